@@ -1,0 +1,296 @@
+package com.bralevo.live.logic;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import androidx.databinding.BaseObservable;
+import androidx.databinding.Bindable;
+
+import com.bralevo.live.R;
+import com.bralevo.live.config.enums.WalletConfiguration;
+import com.bralevo.live.core.api.ItalianTableInfo;
+import com.bralevo.live.core.api.UMSLoginResponseInfo;
+import com.bralevo.live.core.api.UMSPlayerInfo;
+import com.bralevo.live.ezpush.EzPushApi;
+import com.bralevo.live.lobby.LobbyContext;
+import com.bralevo.live.utils.IUpdatable;
+import com.bralevo.live.utils.U;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.TimeZone;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Holds per-session player and game state. reset() swaps the singleton for a fresh instance.
+ */
+public final class GameContext extends BaseObservable {
+	private boolean chooseNickName;
+
+	public void setRoundId(long roundId) {
+	}
+
+	private UMSLoginResponseInfo umsLoginResponseInfo;
+	private UMSPlayerInfo umsPlayerInfo;
+	private String nickname;
+
+	/**
+	 * Receives this during field initialization, before the constructor body has set handler and
+	 * currencySigns.
+	 */
+	private BalanceManager balanceManager = new BalanceManager(this);
+
+
+	private String currencySign = "";
+	private String currencyCode;
+
+	@Bindable
+	private volatile String gameCode = "";
+
+	private volatile String serverTime = "";
+
+	private volatile String hashedPassword = "";
+
+	/**
+	 * Captured once per instance; an instance created by reset takes the queue current at that
+	 * time.
+	 */
+	final EventQueue eventQueue = U.eventQueue();
+
+	private static GameContext instance = null;
+
+	boolean inGame = false;
+	boolean inFloatingLobby = false;
+	ItalianTableInfo tableInfo = new ItalianTableInfo();
+
+	private long ligsPing = 0L;
+
+	private HashMap<String, String> currencySigns;
+	private long lastJoinTableTime;
+
+	private GameContext() {
+		// Bound to the main looper, so posted work runs on the UI thread.
+		Handler handler = new Handler(Looper.getMainLooper());
+		this.handler = handler;
+
+		currencySigns = new HashMap<String, String>();
+		String[] currencyCodes = U.context().getResources().getStringArray(R.array.currency_codes);
+		String[] currencySigns = U.context().getResources().getStringArray(R.array.currency_signs);
+		// Codes and signs are paired by index, and extra entries of the longer array are ignored.
+		// Lookups lowercase the code, so only lowercase codes in the resource can match.
+		for (int i = 0; i < currencyCodes.length && i < currencySigns.length; i++) {
+			this.currencySigns.put(currencyCodes[i], currencySigns[i]);
+		}
+	}
+
+	/**
+	 * Created lazily on the first call.
+	 */
+	public static GameContext getInstance() {
+		if (instance == null) {
+			instance = new GameContext();
+		}
+		return instance;
+	}
+
+	public void setCurrencySign(String currencySign) {
+		this.currencySign = currencySign;
+	}
+
+	public void setCurrency(String currencyCode) {
+		setCurrencyCode(currencyCode);
+		setCurrencySign(getCurrencySign(currencyCode));
+	}
+
+	/**
+	 * Falls back to the code itself in its original case. An unmapped "XYZ" returns "XYZ", and
+	 * null returns null.
+	 */
+	public String getCurrencySign(String currencyCode) {
+		if (currencyCode != null) {
+			String sign = currencySigns.get(currencyCode.toLowerCase());
+			if (sign != null) {
+				return sign;
+			}
+		}
+		return currencyCode;
+	}
+
+	public String getCurrencySign() {
+		return currencySign;
+	}
+
+	public void setCurrencyCode(String currencyCode) {
+		// Stored lowercased, matching the keys used for sign lookup.
+		this.currencyCode = currencyCode == null ? null : currencyCode.toLowerCase();
+	}
+
+	public String getCurrencyCode() {
+		return currencyCode;
+	}
+
+	public String getGameCode() {
+		return gameCode;
+	}
+
+	public void setGameCode(final @NotNull String gameCode) {
+		this.gameCode = gameCode;
+		// The binding notification fires first, then the event reaches UI listeners.
+		notifyPropertyChanged(44);
+
+		eventQueue.postUiUpdate(IUpdatable.State.GAME_CODE_UPDATED, gameCode);
+	}
+
+	public String getServerTime() {
+		return serverTime;
+	}
+
+	public void setServerTime(String serverTime) {
+		this.serverTime = serverTime;
+
+		eventQueue.postEvent(Event.EVENT_SERVER_TIME_UPDATED, serverTime);
+	}
+
+	public String getHashedPassword() {
+		return hashedPassword;
+	}
+
+	public void setHashedPassword(String hashedPassword) {
+		this.hashedPassword = hashedPassword;
+	}
+
+	public WalletConfiguration getWalletConfig() {
+		return U.app().getConfig().internal.walletConfiguration;
+	}
+
+	/**********************************************************************************
+	 * Application lifecycle
+	 **********************************************************************************/
+
+	private void internalDestroy() {
+		LobbyContext.getInstance().reset();
+	}
+
+	/**
+	 * The old instance's lobby context is reset before replacement. A new instance is created even
+	 * if none existed.
+	 */
+	public static void reset() {
+		GameContext ctx = instance;
+		if (ctx != null) {
+			ctx.internalDestroy();
+		}
+		instance = new GameContext();
+	}
+
+	/**********************************************************************************
+	 * Navigation
+	 **********************************************************************************/
+
+	public void goToLobby() {
+		U.app().getNavigationManager().goToLobby();
+		// Navigation is requested before the lobby event is posted.
+		eventQueue.postEvent(Event.EVENT_OPEN_GAME_LOBBY);
+
+		if (U.config().integration.ezPushEnabled) {
+			EzPushApi.updateUserId(U.app().getUsername());
+		}
+	}
+
+	public void setUmsLoginResponseInfo(UMSLoginResponseInfo aUmsLoginResponseInfo) {
+		umsLoginResponseInfo = aUmsLoginResponseInfo;
+	}
+
+	public UMSLoginResponseInfo getUmsLoginResponseInfo() {
+		return umsLoginResponseInfo;
+	}
+
+	public void setUmsPlayerInfo(UMSPlayerInfo umsPlayerInfo) {
+		this.umsPlayerInfo = umsPlayerInfo;
+	}
+
+	public UMSPlayerInfo getUmsPlayerInfo() {
+		return umsPlayerInfo;
+	}
+
+	public long getLastJoinTableTime() {
+		return lastJoinTableTime;
+	}
+
+	@NotNull
+	public String getPreviousLoginTime() {
+		String previousLoginTime = "";
+		if (umsLoginResponseInfo != null) {
+			previousLoginTime = umsLoginResponseInfo.previousLoginTime;
+			if (U.config().features.customTimeFormatEnabled) {
+				// Input must be GMT and end in a literal ".000". On a parse failure the raw server
+				// string is returned.
+				SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.000");
+				df.setTimeZone(TimeZone.getTimeZone("GMT"));
+
+				Date when = null;
+				try {
+					when = df.parse(umsLoginResponseInfo.previousLoginTime);
+				} catch (ParseException e) {
+					return previousLoginTime;
+				}
+
+				// The label shows the raw offset in whole hours, truncated and space-padded to two
+				// characters. A raw offset of 19800000 ms gives 5, shown as "GMT + 5". Daylight
+				// saving is not included.
+				SimpleDateFormat sdf = new SimpleDateFormat(String.format("dd/MM/yyyy HH:mm:ss ('GMT +%2d')", TimeZone.getTimeZone(U.config().features.customTimeFormat).getRawOffset() / (1000 * 60 * 60)));
+				sdf.setTimeZone(TimeZone.getTimeZone(U.config().features.customTimeFormat));
+				previousLoginTime = sdf.format(when);
+			}
+		}
+		return previousLoginTime;
+	}
+
+	public void pushNickname() {
+		// Posts the nickname stored by setNickname, not the one getNickname returns.
+		if (chooseNickName) {
+			eventQueue.postEvent(Event.EVENT_CHOOSE_NICKNAME, nickname);
+		}
+	}
+
+	public void setNickname(String nickname) {
+		this.nickname = nickname;
+	}
+
+	public void setChooseNickName(boolean chooseNickName) {
+		this.chooseNickName = chooseNickName;
+	}
+
+	/**********************************************************************************
+	 * Handler
+	 **********************************************************************************/
+
+	private Handler handler;
+
+	public Handler getHandler() {
+		return handler;
+	}
+
+	public String getNickname() {
+		// Reads from the application rather than from the nickname field.
+		return U.app().getNickname();
+	}
+
+
+
+
+	private int tooltipText;
+
+	@Bindable
+	public int getTooltipText() {
+		return tooltipText;
+	}
+
+
+	public BalanceManager getBalanceManager() {
+		return balanceManager;
+	}
+}

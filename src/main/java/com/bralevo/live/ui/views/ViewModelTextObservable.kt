@@ -1,0 +1,16 @@
+package com.bralevo.live.ui.views
+
+import kotlin.properties.ObservableProperty
+import kotlin.reflect.KProperty
+
+/**
+ * Delegate for nullable text; notifies data binding after every assignment, including null or
+ * unchanged values.
+ */
+class ViewModelTextObservable(initialValue: CharSequence?, private val viewModel: TipsDialogFragment.ViewModel) : ObservableProperty<CharSequence?>(initialValue) {
+
+    override fun afterChange(property: KProperty<*>, oldValue: CharSequence?, newValue: CharSequence?) {
+        // data binding field id of the observed property
+        viewModel.notifyPropertyChanged(173)
+    }
+}
