@@ -2,7 +2,7 @@ package com.bralevo.live.lobby
 
 import android.content.Context
 import android.graphics.drawable.Drawable
-import android.support.annotation.DrawableRes
+import androidx.annotation.DrawableRes
 
 interface ButtonPresenter {
     fun onClick()
