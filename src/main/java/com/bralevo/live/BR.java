@@ -68,6 +68,8 @@ public class BR {
 
   public static final int lobbyBalance = 46;
 
+  public static final int activity = 47;
+
   public static final int lobbySettingsInitialized = 36;
 
   public static final int model = 20;

@@ -1,0 +1,114 @@
+package com.bralevo.live.logic;
+
+import com.bralevo.live.api.impl.INetworkAPI;
+import com.bralevo.live.rg.model.ResponsibleGamingNotification;
+import com.bralevo.live.rg.model.ShowMessageNotification;
+import com.bralevo.live.utils.IUpdatable;
+import com.bralevo.live.utils.Pair;
+import com.bralevo.live.utils.model.TermsAndCondition;
+
+/**
+ * An event posted through EventQueue: a type and, through the type parameter, the kind of data
+ * that goes with it. Listeners switch on getType() and read the data with getValue(data).
+ */
+public final class Event<T> {
+
+    public enum EventType {
+        UPDATE,
+        SHOW_GENERIC_DIALOG,
+        DIALOG_ERROR_SHOW,
+        DIALOG_ERROR_SHOW_STRING,
+        REMOVE_ALL_DIALOGS,
+        CHECK_DIALOGS,
+        SHOW_MESSAGE_NOTIFICATION,
+        RESPONSIBLE_GAMING_NOTIFICATION,
+        CLOSE_DIALOG_NOTIFICATION,
+        COMMON_SET_LOADING_ANIMATION,
+        DIALOG_PROGRESS_SHOW,
+        DIALOG_PROGRESS_HIDE,
+        INITIALIZATION,
+        LIVE1_DISCONNECTED,
+        LIVE2_DISCONNECTED,
+        LOGIN_DISABLED_BY_LOCATION,
+        BROWSE_TO_TERMS_AND_CONDITIONS,
+        CHANGE_PASSWORD_REQUIRED,
+        REGISTRATION_SUCCESSFUL,
+        RELOAD_LOGIN_PAGE,
+        OPEN_URL,
+        OPEN_GAME_LOBBY,
+        ON_TABLE_JOIN_FAILED,
+        CHOOSE_NICKNAME,
+        SERVER_TIME_UPDATED,
+        WEB_GAME_CLOSED,
+        GAME_ACTIVITY_STOPPED,
+        CLOSE_GAME_IF_POSSIBLE,
+        ON_VIDEO_SIZE
+    }
+
+    /** Data: Pair(state, payload), see EventQueue.postUiUpdate. */
+    public static final Event<Pair<IUpdatable.State, Object>> EVENT_UPDATE = new Event<>(EventType.UPDATE);
+
+    // dialogs
+    /** Data: string resource id of the error text. */
+    public static final Event<Integer> EVENT_DIALOG_ERROR_SHOW = new Event<>(EventType.DIALOG_ERROR_SHOW);
+    public static final Event<String> EVENT_DIALOG_ERROR_SHOW_STRING = new Event<>(EventType.DIALOG_ERROR_SHOW_STRING);
+    /** Data: the type whose queued dialog events are dropped. */
+    public static final Event<EventType> EVENT_REMOVE_ALL_DIALOGS = new Event<>(EventType.REMOVE_ALL_DIALOGS);
+    public static final Event<Void> EVENT_CHECK_DIALOGS = new Event<>(EventType.CHECK_DIALOGS);
+    public static final Event<ShowMessageNotification> EVENT_SHOW_MESSAGE_NOTIFICATION = new Event<>(EventType.SHOW_MESSAGE_NOTIFICATION);
+    public static final Event<ResponsibleGamingNotification> EVENT_RESPONSIBLE_GAMING_NOTIFICATION = new Event<>(EventType.RESPONSIBLE_GAMING_NOTIFICATION);
+    /** Data: the server dialog id. */
+    public static final Event<String> EVENT_CLOSE_DIALOG_NOTIFICATION = new Event<>(EventType.CLOSE_DIALOG_NOTIFICATION);
+    /** Data: true shows, false hides the loading animation. */
+    public static final Event<Boolean> EVENT_COMMON_SET_LOADING_ANIMATION = new Event<>(EventType.COMMON_SET_LOADING_ANIMATION);
+    /** Data: the progress message. */
+    public static final Event<String> EVENT_DIALOG_PROGRESS_SHOW = new Event<>(EventType.DIALOG_PROGRESS_SHOW);
+    public static final Event<Void> EVENT_DIALOG_PROGRESS_HIDE = new Event<>(EventType.DIALOG_PROGRESS_HIDE);
+
+    // start, connection and login
+    /** Data: true when initialization succeeded. */
+    public static final Event<Boolean> EVENT_INITIALIZATION = new Event<>(EventType.INITIALIZATION);
+    public static final Event<INetworkAPI.Reason> EVENT_LIVE1_DISCONNECTED = new Event<>(EventType.LIVE1_DISCONNECTED);
+    public static final Event<INetworkAPI.Reason> EVENT_LIVE2_DISCONNECTED = new Event<>(EventType.LIVE2_DISCONNECTED);
+    public static final Event<Void> EVENT_LOGIN_DISABLED_BY_LOCATION = new Event<>(EventType.LOGIN_DISABLED_BY_LOCATION);
+    public static final Event<TermsAndCondition> EVENT_BROWSE_TO_TERMS_AND_CONDITIONS = new Event<>(EventType.BROWSE_TO_TERMS_AND_CONDITIONS);
+    public static final Event<Void> EVENT_CHANGE_PASSWORD_REQUESTED = new Event<>(EventType.CHANGE_PASSWORD_REQUIRED);
+    /** Data: the registered user name. */
+    public static final Event<String> EVENT_REGISTRATION_SUCCESSFUL = new Event<>(EventType.REGISTRATION_SUCCESSFUL);
+    public static final Event<Void> EVENT_RELOAD_LOGIN = new Event<>(EventType.RELOAD_LOGIN_PAGE);
+
+    // navigation and games
+    /** Data: the url to show in the web viewer. */
+    public static final Event<String> EVENT_OPEN_URL = new Event<>(EventType.OPEN_URL);
+    public static final Event<Void> EVENT_OPEN_GAME_LOBBY = new Event<>(EventType.OPEN_GAME_LOBBY);
+    public static final Event<Void> EVENT_ON_TABLE_JOIN_FAILED = new Event<>(EventType.ON_TABLE_JOIN_FAILED);
+    /** Data: the suggested nickname. */
+    public static final Event<String> EVENT_CHOOSE_NICKNAME = new Event<>(EventType.CHOOSE_NICKNAME);
+    /** Data: the formatted server time. */
+    public static final Event<String> EVENT_SERVER_TIME_UPDATED = new Event<>(EventType.SERVER_TIME_UPDATED);
+    /** Data: true when the page asks to close the game too. */
+    public static final Event<Boolean> EVENT_WEB_GAME_CLOSED = new Event<>(EventType.WEB_GAME_CLOSED);
+    public static final Event<Void> EVENT_GAME_ACTIVITY_STOPPED = new Event<>(EventType.GAME_ACTIVITY_STOPPED);
+    public static final Event<Void> EVENT_CLOSE_GAME_IF_POSSIBLE = new Event<>(EventType.CLOSE_GAME_IF_POSSIBLE);
+
+    private final EventType type;
+
+    private Event(EventType type) {
+        this.type = type;
+    }
+
+    public EventType getType() {
+        return type;
+    }
+
+    /** The event's data as its type; listeners receive it untyped. */
+    @SuppressWarnings("unchecked")
+    public T getValue(Object data) {
+        return (T) data;
+    }
+
+    @Override
+    public String toString() {
+        return type.name();
+    }
+}

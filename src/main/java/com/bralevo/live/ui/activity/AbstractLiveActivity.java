@@ -1,0 +1,344 @@
+package com.bralevo.live.ui.activity;
+
+import android.app.Dialog;
+import android.content.res.Configuration;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.bralevo.live.CommonApplication;
+import com.bralevo.live.R;
+import com.bralevo.live.dialogs.DialogHelper;
+import com.bralevo.live.logic.Event;
+import com.bralevo.live.logic.EventQueue;
+import com.bralevo.live.logic.Urls;
+import com.bralevo.live.rg.model.ResponsibleGamingNotification;
+import com.bralevo.live.rg.model.ShowMessageNotification;
+import com.bralevo.live.ui.dialogs.CustomDialog;
+import com.bralevo.live.ui.dialogs.CustomDialogBuilder;
+import com.bralevo.live.ui.dialogs.HlgrErrorDialogBuilder;
+import com.bralevo.live.ui.notification.Notification;
+import com.bralevo.live.ui.views.RegulationIconsView;
+import com.bralevo.live.utils.BalanceBreakdownDialog;
+import com.bralevo.live.utils.BindableLayout;
+import com.bralevo.live.utils.IVisibilityController;
+import com.bralevo.live.utils.U;
+import com.bralevo.live.utils.UpdateHelper;
+import com.bralevo.live.utils.Utils;
+import com.bralevo.live.utils.web.WebViewerHelper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Base of the app's screens. It reports its lifecycle to CommonApplication, receives the event
+ * queue while it lives, shows the common dialogs (errors, progress, server messages, URLs) and
+ * builds its content: the content layout inside the menu wrapper layout, with the menu layout in
+ * the wrapper's menu container.
+ */
+public abstract class AbstractLiveActivity extends AppCompatActivity implements WebViewerHelper.ITemplateUrlContext {
+
+    protected final EventQueue eventQueue = U.eventQueue();
+
+    private final Handler uiHandler = new Handler(Looper.getMainLooper());
+    private final EventQueue.EventListener eventListener = new EventQueue.EventListener() {
+        @Override
+        public <T> void onEvent(Event<T> event, T data) {
+            AbstractLiveActivity.this.onEvent(event, data);
+        }
+    };
+    private IVisibilityController menuVisibilityController = new MenuVisibilityController();
+    private ViewGroup menuContainer;
+    private Dialog progressDialog;
+
+    /**
+     * Drops the saved fragments from the state, so no dialog fragment is restored without its
+     * builder; DialogHelper shows dialogs again itself.
+     */
+    public static Bundle createBundleNoFragmentRestore(Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            savedInstanceState.remove("android:support:fragments");
+            Bundle registry = savedInstanceState.getBundle("androidx.lifecycle.BundlableSavedStateRegistry.key");
+            if (registry != null) {
+                registry.remove("android:support:fragments");
+            }
+        }
+        return savedInstanceState;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The first screen of the process starts initialization and the dialog event routing.
+        if (U.app().getInitializationState() == CommonApplication.InitializationState.DEFAULT) {
+            U.app().onAppStarted();
+        }
+        handleOrientation();
+        eventQueue.addListener(eventListener);
+        // Dialog events that came while no screen listened are shown again here.
+        eventQueue.postEvent(Event.EVENT_CHECK_DIALOGS);
+        recreateContent();
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        U.app().onActivityStarted(this);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        U.app().onActivityResumed();
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        U.app().onActivityStopped(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        eventQueue.removeListener(eventListener);
+        hideProgressDialog();
+        super.onDestroy();
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        recreateContent();
+    }
+
+    /**
+     * Rebuilds the screen's views; by default through setContent().
+     */
+    protected void recreateContent() {
+        setContent();
+    }
+
+    protected void setContent() {
+        ViewGroup contentHolder;
+        int wrapperLayout = getMenuWrapperLayout();
+        if (wrapperLayout != 0) {
+            setContentView(wrapperLayout);
+            contentHolder = findViewById(R.id.content_container);
+            menuContainer = findViewById(R.id.menu_container);
+            BindableLayout<?> menuLayout = getMenuLayout();
+            if (menuContainer != null) {
+                menuContainer.removeAllViews();
+                menuContainer.setVisibility(View.GONE);
+                if (menuLayout != null) {
+                    menuLayout.inflate(menuContainer);
+                }
+            }
+        } else {
+            contentHolder = new FrameLayout(this);
+            setContentView(contentHolder);
+            menuContainer = null;
+        }
+        BindableLayout<?> contentLayout = getContentLayout();
+        if (contentLayout != null) {
+            contentLayout.inflate(contentHolder);
+        }
+    }
+
+    public BindableLayout<?> getContentLayout() {
+        return null;
+    }
+
+    public BindableLayout<?> getMenuLayout() {
+        return null;
+    }
+
+    /** Layout with the containers R.id.content_container and R.id.menu_container; 0 for none. */
+    public int getMenuWrapperLayout() {
+        return 0;
+    }
+
+    public RegulationIconsView.DisplayLocation menuRegulationIconsDisplayLocation() {
+        return null;
+    }
+
+    public IVisibilityController getMenuVisibilityController() {
+        return menuVisibilityController;
+    }
+
+    public void setMenuVisibilityController(IVisibilityController menuVisibilityController) {
+        this.menuVisibilityController = menuVisibilityController;
+    }
+
+    protected void handleOrientation() {
+        Utils.lockScreenOrientation(this);
+    }
+
+    public void handleRestrictedVersion() {
+        new UpdateHelper(this).handleRestrictedVersion();
+    }
+
+    public void onEvent(Event<?> event, Object eventData) {
+        if (event == Event.EVENT_DIALOG_ERROR_SHOW) {
+            U.app().getDialogHelper().showGenericDialog(
+                    new HlgrErrorDialogBuilder().setMessage(Event.EVENT_DIALOG_ERROR_SHOW.getValue(eventData)));
+        } else if (event == Event.EVENT_DIALOG_ERROR_SHOW_STRING) {
+            U.app().getDialogHelper().showGenericDialog(
+                    new HlgrErrorDialogBuilder().setMessage(Event.EVENT_DIALOG_ERROR_SHOW_STRING.getValue(eventData)));
+        } else if (event == Event.EVENT_DIALOG_PROGRESS_SHOW) {
+            showProgress();
+        } else if (event == Event.EVENT_DIALOG_PROGRESS_HIDE) {
+            hideProgressDialog();
+        } else if (event == Event.EVENT_COMMON_SET_LOADING_ANIMATION) {
+            if (Boolean.TRUE.equals(Event.EVENT_COMMON_SET_LOADING_ANIMATION.getValue(eventData))) {
+                showProgress();
+            } else {
+                hideProgressDialog();
+            }
+        } else if (event == Event.EVENT_OPEN_URL) {
+            String url = Event.EVENT_OPEN_URL.getValue(eventData);
+            if (!TextUtils.isEmpty(url)) {
+                WebViewerHelper.INSTANCE.show(new WebViewerHelper.Builder(this, url).setUrlContext(this));
+            }
+        } else if (event == Event.EVENT_SHOW_MESSAGE_NOTIFICATION) {
+            showMessageNotification(Event.EVENT_SHOW_MESSAGE_NOTIFICATION.getValue(eventData));
+        } else if (event == Event.EVENT_RESPONSIBLE_GAMING_NOTIFICATION) {
+            showRGFragmentDialog(Event.EVENT_RESPONSIBLE_GAMING_NOTIFICATION.getValue(eventData));
+        }
+    }
+
+    /** Leaves the application. */
+    public void exit() {
+        finishAffinity();
+    }
+
+    public void requestExitFromScreen() {
+        exit();
+    }
+
+    public void showProgress() {
+        if (progressDialog != null && progressDialog.isShowing() || isFinishing()) {
+            return;
+        }
+        progressDialog = new Dialog(this);
+        progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        progressDialog.setContentView(new ProgressBar(this));
+        if (progressDialog.getWindow() != null) {
+            progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        }
+        progressDialog.setCancelable(false);
+        progressDialog.show();
+    }
+
+    public void hideProgressDialog() {
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+            progressDialog = null;
+        }
+    }
+
+    /** Full screen: hides the status and navigation bars until the user swipes them in. */
+    public void initImmersiveMode() {
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
+                | View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+                | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+                | View.SYSTEM_UI_FLAG_FULLSCREEN);
+    }
+
+    public void runOnUiThreadDelayed(Runnable runnable, long delayMillis) {
+        uiHandler.postDelayed(runnable, delayMillis);
+    }
+
+    public void openDeposit() {
+        String url = Urls.AKATEK_CASHIER.getUrl();
+        if (!TextUtils.isEmpty(url)) {
+            WebViewerHelper.INSTANCE.show(new WebViewerHelper.Builder(this, url).setUrlContext(this));
+        }
+    }
+
+    public void openBalanceDetails() {
+        BalanceBreakdownDialog.showDialog(getSupportFragmentManager());
+    }
+
+    public void showNotification(Notification notification) {
+        Toast.makeText(this, notification.getText(), Toast.LENGTH_SHORT).show();
+    }
+
+    public void showMessageNotification(ShowMessageNotification notification) {
+        U.app().getDialogHelper().showGenericDialog(new CustomDialogBuilder(CustomDialog.Source.CLIENT)
+                .setMessage(notification.message)
+                .setTag(DialogHelper.MESSAGE_NOTIFICATION_DIALOG)
+                .addButton(R.string.button_ok, CustomDialog.ButtonType.POSITIVE, dialogInterface -> {
+                    DialogHelper.removeEnqueuedDialogs(Event.EventType.SHOW_MESSAGE_NOTIFICATION);
+                    dialogInterface.dismiss();
+                }));
+    }
+
+    public void showRGFragmentDialog(ResponsibleGamingNotification data) {
+        final boolean logout = data.forceLogout;
+        U.app().getDialogHelper().showGenericDialog(new CustomDialogBuilder(CustomDialog.Source.CLIENT)
+                .setMessage(data.message != null ? data.message : "")
+                .setStyle(CustomDialog.DialogStyle.RESPONSIBLE_GAMING)
+                .setCancelable(false)
+                .setTag(DialogHelper.RESPONSIBLE_GAMING_DIALOG)
+                .addButton(logout ? R.string.button_logout : R.string.button_close, CustomDialog.ButtonType.POSITIVE, dialogInterface -> {
+                    if (logout && U.app().getLiveAPI() != null) {
+                        U.app().getLiveAPI().forceLogout();
+                    }
+                    dialogInterface.dismiss();
+                }));
+    }
+
+    @Override
+    public String getSuccessUrl() {
+        return "";
+    }
+
+    @Override
+    public String getBackUrl() {
+        return "";
+    }
+
+    /** Shows and hides the menu container of the wrapper layout. */
+    private class MenuVisibilityController implements IVisibilityController {
+        private final List<Function1<? super Boolean, Unit>> listeners = new ArrayList<>();
+
+        @Override
+        public void changeVisibility(boolean visible, boolean animated, boolean invokeListener) {
+            if (menuContainer == null) {
+                return;
+            }
+            menuContainer.setVisibility(visible ? View.VISIBLE : View.GONE);
+            if (invokeListener) {
+                for (Function1<? super Boolean, Unit> listener : listeners) {
+                    listener.invoke(visible);
+                }
+            }
+        }
+
+        @Override
+        public void subscribe(Function1<? super Boolean, Unit> listener) {
+            listeners.add(listener);
+        }
+
+        @Override
+        public boolean isShown() {
+            return menuContainer != null && menuContainer.getVisibility() == View.VISIBLE;
+        }
+    }
+}
