@@ -170,6 +170,11 @@ class LoginActivity : AbstractLiveActivity(), View.OnClickListener {
             }
         }
 
+        // This screen is the launcher, so there is no intro to wait for; the gate reloads the web
+        // login once the URL templates and the AppsFlyer data it may carry have arrived.
+        U.app().navigationManager.introFinished(Runnable { if (webLoginEnabled()) tryShowLogin() })
+        U.app().navigationManager.introConditionSuccess()
+
         if (webLoginEnabled()) {
             setWebView()
             keyboardHandler = KeyboardHandler(window.decorView, webView!!.rootView, window, webView)
