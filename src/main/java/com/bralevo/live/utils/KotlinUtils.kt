@@ -227,3 +227,9 @@ fun Int.darker(fraction: Float): Int {
     val b = part(this and 0xff)
     return Color.argb(a, r, g, b)
 }
+
+val Float.dp: Int get() = Utils.getPixelsFromDip(this)
+
+val Int.dp: Int get() = toFloat().dp
+
+inline val Int.f: Float get() = toFloat()

@@ -30,6 +30,8 @@ public class UMSPlayerInfo {
     public String city;
     public String countryCode;
     public String zip;
+    /** The player's personal (tax) code, shown in the menu when the config asks for it. */
+    public String personalId;
 
     /**
      * Age in whole years from birthDate, or "" when birthDate is missing or unreadable.

@@ -16,7 +16,10 @@ import android.widget.ProgressBar;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
+import com.bralevo.live.BR;
 import com.bralevo.live.CommonApplication;
 import com.bralevo.live.R;
 import com.bralevo.live.dialogs.DialogHelper;
@@ -28,21 +31,18 @@ import com.bralevo.live.rg.model.ShowMessageNotification;
 import com.bralevo.live.ui.dialogs.CustomDialog;
 import com.bralevo.live.ui.dialogs.CustomDialogBuilder;
 import com.bralevo.live.ui.dialogs.HlgrErrorDialogBuilder;
+import com.bralevo.live.ui.model.MenuWrapperData;
 import com.bralevo.live.ui.notification.Notification;
 import com.bralevo.live.ui.views.RegulationIconsView;
 import com.bralevo.live.utils.BalanceBreakdownDialog;
 import com.bralevo.live.utils.BindableLayout;
 import com.bralevo.live.utils.IVisibilityController;
+import com.bralevo.live.utils.Inflatable;
 import com.bralevo.live.utils.U;
 import com.bralevo.live.utils.UpdateHelper;
 import com.bralevo.live.utils.Utils;
+import com.bralevo.live.utils.VisibilityController;
 import com.bralevo.live.utils.web.WebViewerHelper;
-
-import java.util.ArrayList;
-import java.util.List;
-
-import kotlin.Unit;
-import kotlin.jvm.functions.Function1;
 
 /**
  * Base of the app's screens. It reports its lifecycle to CommonApplication, receives the event
@@ -61,8 +61,7 @@ public abstract class AbstractLiveActivity extends AppCompatActivity implements 
             AbstractLiveActivity.this.onEvent(event, data);
         }
     };
-    private IVisibilityController menuVisibilityController = new MenuVisibilityController();
-    private ViewGroup menuContainer;
+    private IVisibilityController menuVisibilityController = VisibilityController.obtain();
     private Dialog progressDialog;
 
     /**
@@ -133,29 +132,26 @@ public abstract class AbstractLiveActivity extends AppCompatActivity implements 
     }
 
     protected void setContent() {
-        ViewGroup contentHolder;
         int wrapperLayout = getMenuWrapperLayout();
         if (wrapperLayout != 0) {
+            // The wrapper may be a layout alias (menu_wrapper_lobby_ref): its binding is found from
+            // the root view's tag. It inflates the content and the menu layouts and hands its
+            // visibility controller to this screen.
             setContentView(wrapperLayout);
-            contentHolder = findViewById(R.id.content_container);
-            menuContainer = findViewById(R.id.menu_container);
-            BindableLayout<?> menuLayout = getMenuLayout();
-            if (menuContainer != null) {
-                menuContainer.removeAllViews();
-                menuContainer.setVisibility(View.GONE);
-                if (menuLayout != null) {
-                    menuLayout.inflate(menuContainer);
-                }
-            }
+            ViewGroup decorContent = findViewById(android.R.id.content);
+            ViewDataBinding binding = DataBindingUtil.bind(decorContent.getChildAt(0));
+            binding.setVariable(BR.data, new MenuWrapperData(orEmpty(getContentLayout()), orEmpty(getMenuLayout()),
+                    this, menuRegulationIconsDisplayLocation()));
+            binding.executePendingBindings();
         } else {
-            contentHolder = new FrameLayout(this);
+            FrameLayout contentHolder = new FrameLayout(this);
             setContentView(contentHolder);
-            menuContainer = null;
+            orEmpty(getContentLayout()).inflate(contentHolder);
         }
-        BindableLayout<?> contentLayout = getContentLayout();
-        if (contentLayout != null) {
-            contentLayout.inflate(contentHolder);
-        }
+    }
+
+    private static Inflatable orEmpty(Inflatable layout) {
+        return layout != null ? layout : parent -> { };
     }
 
     public BindableLayout<?> getContentLayout() {
@@ -166,7 +162,7 @@ public abstract class AbstractLiveActivity extends AppCompatActivity implements 
         return null;
     }
 
-    /** Layout with the containers R.id.content_container and R.id.menu_container; 0 for none. */
+    /** Data-binding layout with a MenuWrapperData variable "data" (menu_wrapper_left); 0 for none. */
     public int getMenuWrapperLayout() {
         return 0;
     }
@@ -312,33 +308,5 @@ public abstract class AbstractLiveActivity extends AppCompatActivity implements 
     @Override
     public String getBackUrl() {
         return "";
-    }
-
-    /** Shows and hides the menu container of the wrapper layout. */
-    private class MenuVisibilityController implements IVisibilityController {
-        private final List<Function1<? super Boolean, Unit>> listeners = new ArrayList<>();
-
-        @Override
-        public void changeVisibility(boolean visible, boolean animated, boolean invokeListener) {
-            if (menuContainer == null) {
-                return;
-            }
-            menuContainer.setVisibility(visible ? View.VISIBLE : View.GONE);
-            if (invokeListener) {
-                for (Function1<? super Boolean, Unit> listener : listeners) {
-                    listener.invoke(visible);
-                }
-            }
-        }
-
-        @Override
-        public void subscribe(Function1<? super Boolean, Unit> listener) {
-            listeners.add(listener);
-        }
-
-        @Override
-        public boolean isShown() {
-            return menuContainer != null && menuContainer.getVisibility() == View.VISIBLE;
-        }
     }
 }

@@ -1,0 +1,315 @@
+// Working copy of the app's mapper: it holds only the layouts whose bindings are in the build. The
+// full mapper waits in pending/src/main/java/com/bralevo/live/DataBinderMapperImpl.java and
+// replaces this copy when the remaining bindings come in.
+package com.bralevo.live;
+
+import android.util.SparseArray;
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.bralevo.live.databinding.BalanceBreakdownHolderBindingImpl;
+import com.bralevo.live.databinding.BalanceBreakdownItemBindingImpl;
+import com.bralevo.live.databinding.CmnLoginBindingImpl;
+import com.bralevo.live.databinding.CmnLoginWebviewBindingImpl;
+import com.bralevo.live.databinding.CmnLoginWrapperBindingImpl;
+import com.bralevo.live.databinding.MenuItemBindingImpl;
+import com.bralevo.live.databinding.MenuLobbyBindingImpl;
+import com.bralevo.live.databinding.MenuRegulationsBindingImpl;
+import com.bralevo.live.databinding.MenuWrapperLeftBindingImpl;
+import com.bralevo.live.databinding.RegulationBottomPanelLoginLobbyBindingImpl;
+import com.bralevo.live.databinding.WebGameBindingImpl;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Maps this module's layout resource ids and root-view tags to their binding classes. Each layout
+ * appears in several tables that must stay in step: the LAYOUT_ constants,
+ * INTERNAL_LAYOUT_ID_LOOKUP, the tag strings in both getDataBinder switches, and
+ * InnerLayoutIdLookup. A layout added to one but not the others resolves to null or throws.
+ */
+public class DataBinderMapperImpl extends DataBinderMapper {
+
+  /**
+   * Local ids start at 1 and are never 0, because SparseIntArray.get returns 0 for a missing key.
+   * A zero constant would look the same as "layout not handled here". Values must also be unique,
+   * since each one selects a single switch case.
+   */
+  private static final int LAYOUT_BALANCEBREAKDOWNHOLDER = 2;
+
+  private static final int LAYOUT_BALANCEBREAKDOWNITEM = 3;
+
+  private static final int LAYOUT_CMNLOGIN = 5;
+
+  private static final int LAYOUT_CMNLOGINWEBVIEW = 6;
+
+  private static final int LAYOUT_CMNLOGINWRAPPER = 7;
+
+  private static final int LAYOUT_MENUITEM = 17;
+
+  private static final int LAYOUT_MENULOBBY = 18;
+
+  private static final int LAYOUT_MENUREGULATIONS = 19;
+
+  private static final int LAYOUT_MENUWRAPPERLEFT = 20;
+
+  private static final int LAYOUT_REGULATIONBOTTOMPANELLOGINLOBBY = 23;
+
+  private static final int LAYOUT_WEBGAME = 27;
+
+  /**
+   * Initial capacity matches the 27 layouts below. It is only a sizing hint, so more entries can
+   * still be added.
+   */
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(27);
+
+  static {
+    // Keys are R.layout ids and values are the local constants. Both switch statements dispatch on
+    // the values, not on the resource ids.
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.balance_breakdown_holder, LAYOUT_BALANCEBREAKDOWNHOLDER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.balance_breakdown_item, LAYOUT_BALANCEBREAKDOWNITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.cmn_login, LAYOUT_CMNLOGIN);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.cmn_login_webview, LAYOUT_CMNLOGINWEBVIEW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.cmn_login_wrapper, LAYOUT_CMNLOGINWRAPPER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.menu_item, LAYOUT_MENUITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.menu_lobby, LAYOUT_MENULOBBY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.menu_regulations, LAYOUT_MENUREGULATIONS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.menu_wrapper_left, LAYOUT_MENUWRAPPERLEFT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.regulation_bottom_panel_login_lobby, LAYOUT_REGULATIONBOTTOMPANELLOGINLOBBY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.web_game, LAYOUT_WEBGAME);
+  }
+
+  @Override
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+    // A layout id this mapper does not hold yields 0. The tag check is then skipped and the method
+    // returns null rather than throwing.
+    int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
+    if(localizedLayoutId > 0) {
+      // The root view's tag names the layout file the view came from. A null tag fails hard with
+      // RuntimeException instead of returning null.
+      final Object tag = view.getTag();
+      if(tag == null) {
+        throw new RuntimeException("view must have a tag");
+      }
+      switch(localizedLayoutId) {
+        case  LAYOUT_BALANCEBREAKDOWNHOLDER: {
+          if("layout/balance_breakdown_holder_0".equals(tag)) {
+            return new BalanceBreakdownHolderBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for balance_breakdown_holder is invalid. Received: " + tag);
+        }
+        case  LAYOUT_BALANCEBREAKDOWNITEM: {
+          if("layout/balance_breakdown_item_0".equals(tag)) {
+            return new BalanceBreakdownItemBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for balance_breakdown_item is invalid. Received: " + tag);
+        }
+        case  LAYOUT_CMNLOGIN: {
+          if("layout/cmn_login_0".equals(tag)) {
+            return new CmnLoginBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for cmn_login is invalid. Received: " + tag);
+        }
+        case  LAYOUT_CMNLOGINWEBVIEW: {
+          if("layout/cmn_login_webview_0".equals(tag)) {
+            return new CmnLoginWebviewBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for cmn_login_webview is invalid. Received: " + tag);
+        }
+        case  LAYOUT_CMNLOGINWRAPPER: {
+          if("layout/cmn_login_wrapper_0".equals(tag)) {
+            return new CmnLoginWrapperBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for cmn_login_wrapper is invalid. Received: " + tag);
+        }
+        case  LAYOUT_MENUITEM: {
+          if("layout/menu_item_0".equals(tag)) {
+            // This binding class takes an array of root views, so the single view is wrapped in a
+            // one-element array. The same applies to menu_lobby below.
+            return new MenuItemBindingImpl(component, new View[]{view});
+          }
+          throw new IllegalArgumentException("The tag for menu_item is invalid. Received: " + tag);
+        }
+        case  LAYOUT_MENULOBBY: {
+          if("layout/menu_lobby_0".equals(tag)) {
+            return new MenuLobbyBindingImpl(component, new View[]{view});
+          }
+          throw new IllegalArgumentException("The tag for menu_lobby is invalid. Received: " + tag);
+        }
+        case  LAYOUT_MENUREGULATIONS: {
+          if("layout/menu_regulations_0".equals(tag)) {
+            return new MenuRegulationsBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for menu_regulations is invalid. Received: " + tag);
+        }
+        case  LAYOUT_MENUWRAPPERLEFT: {
+          if("layout/menu_wrapper_left_0".equals(tag)) {
+            return new MenuWrapperLeftBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for menu_wrapper_left is invalid. Received: " + tag);
+        }
+        case  LAYOUT_REGULATIONBOTTOMPANELLOGINLOBBY: {
+          if("layout/regulation_bottom_panel_login_lobby_0".equals(tag)) {
+            return new RegulationBottomPanelLoginLobbyBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for regulation_bottom_panel_login_lobby is invalid. Received: " + tag);
+        }
+        case  LAYOUT_WEBGAME: {
+          if("layout/web_game_0".equals(tag)) {
+            return new WebGameBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for web_game is invalid. Received: " + tag);
+        }
+      }
+    }
+    // Reached only when the layout id is not in INTERNAL_LAYOUT_ID_LOOKUP. Every known id either
+    // returns a binding or throws.
+    return null;
+  }
+
+  @Override
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
+    // Null or empty input returns null instead of throwing, which guarantees that views[0] below
+    // exists.
+    if(views == null || views.length == 0) {
+      return null;
+    }
+    int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
+    if(localizedLayoutId > 0) {
+      // Only the first view's tag is checked. The tags of the remaining views are never inspected.
+      final Object tag = views[0].getTag();
+      if(tag == null) {
+        throw new RuntimeException("view must have a tag");
+      }
+      switch(localizedLayoutId) {
+        // Here the whole array is passed to the binding unchanged.
+        case  LAYOUT_MENUITEM: {
+          if("layout/menu_item_0".equals(tag)) {
+            return new MenuItemBindingImpl(component, views);
+          }
+          throw new IllegalArgumentException("The tag for menu_item is invalid. Received: " + tag);
+        }
+        case  LAYOUT_MENULOBBY: {
+          if("layout/menu_lobby_0".equals(tag)) {
+            return new MenuLobbyBindingImpl(component, views);
+          }
+          throw new IllegalArgumentException("The tag for menu_lobby is invalid. Received: " + tag);
+        }
+      }
+    }
+    return null;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    if(tag == null) {
+      return 0;
+    }
+    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    String tmpVal = InnerBrLookup.sKeys.get(localId);
+    return tmpVal;
+  }
+
+  @Override
+  public List<DataBinderMapper> collectDependencies() {
+    // Holds the mappers to use alongside this one, for layout ids that this mapper answers with
+    // null or 0.
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
+    result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+    return result;
+  }
+
+  /**
+   * Numeric property ids paired with their names. Ids run from 0 to 46 with no gaps, and id 0 is
+   * "_all". Changing a number here breaks any lookup that still uses the old number.
+   */
+  private static class InnerBrLookup {
+    /**
+     * Initial capacity is a sizing hint only. It does not limit how many entries the table holds.
+     */
+    static final SparseArray<String> sKeys = new SparseArray<String>(48);
+
+    static {
+      sKeys.put(0, "_all");
+      sKeys.put(1, "handler");
+      sKeys.put(2, "btnPresenter");
+      sKeys.put(3, "data");
+      sKeys.put(4, "clientBalance");
+      sKeys.put(5, "goldenChips");
+      sKeys.put(6, "branding");
+      sKeys.put(7, "icon");
+      sKeys.put(8, "caption");
+      sKeys.put(9, "selectedPath");
+      sKeys.put(10, "content");
+      sKeys.put(11, "expanded");
+      sKeys.put(12, "shown");
+      sKeys.put(13, "brandingContext");
+      sKeys.put(14, "cancelButtonClickListener");
+      sKeys.put(15, "closeListener");
+      sKeys.put(16, "fingerprintStatus");
+      sKeys.put(17, "nickname");
+      sKeys.put(18, "checked");
+      sKeys.put(19, "allChips");
+      sKeys.put(20, "model");
+      sKeys.put(21, "state");
+      sKeys.put(22, "text");
+      sKeys.put(23, "value");
+      sKeys.put(24, "cancelButtonText");
+      sKeys.put(25, "goldenPanelExpanded");
+      sKeys.put(26, "selectedChip");
+      sKeys.put(27, "controller");
+      sKeys.put(28, "adapter");
+      sKeys.put(29, "presenter");
+      sKeys.put(30, "regularChips");
+      sKeys.put(31, "tooltipText");
+      sKeys.put(32, "isVisible");
+      sKeys.put(33, "icons");
+      sKeys.put(34, "version");
+      sKeys.put(35, "uri");
+      sKeys.put(36, "lobbySettingsInitialized");
+      sKeys.put(37, "currentLevel");
+      sKeys.put(38, "visibilityController");
+      sKeys.put(39, "background");
+      sKeys.put(40, "hint");
+      sKeys.put(41, "name");
+      sKeys.put(42, "viewModel");
+      sKeys.put(43, "selectedRoom");
+      sKeys.put(44, "gameCode");
+      sKeys.put(45, "showDot");
+      sKeys.put(46, "lobbyBalance");
+    }
+  }
+
+  /**
+   * Maps each tag string to its layout resource id; getLayoutId reads from it. Keys must equal the
+   * tag strings tested in getDataBinder. Otherwise a view that binds successfully could not be
+   * resolved back to its layout.
+   */
+  private static class InnerLayoutIdLookup {
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(27);
+
+    static {
+      sKeys.put("layout/balance_breakdown_holder_0", R.layout.balance_breakdown_holder);
+      sKeys.put("layout/balance_breakdown_item_0", R.layout.balance_breakdown_item);
+      sKeys.put("layout/cmn_login_0", R.layout.cmn_login);
+      sKeys.put("layout/cmn_login_webview_0", R.layout.cmn_login_webview);
+      sKeys.put("layout/cmn_login_wrapper_0", R.layout.cmn_login_wrapper);
+      sKeys.put("layout/menu_item_0", R.layout.menu_item);
+      sKeys.put("layout/menu_lobby_0", R.layout.menu_lobby);
+      sKeys.put("layout/menu_regulations_0", R.layout.menu_regulations);
+      sKeys.put("layout/menu_wrapper_left_0", R.layout.menu_wrapper_left);
+      sKeys.put("layout/regulation_bottom_panel_login_lobby_0", R.layout.regulation_bottom_panel_login_lobby);
+      sKeys.put("layout/web_game_0", R.layout.web_game);
+    }
+  }
+}
