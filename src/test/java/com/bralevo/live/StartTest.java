@@ -17,6 +17,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.bralevo.live.stubs.StandInServers;
 import com.bralevo.live.utils.U;
 
 import org.junit.Test;
@@ -117,12 +118,20 @@ public class StartTest {
     }
 
     @Test
-    public void startsToTheLoginFormAndReportsTheMissingServer() throws Exception {
+    public void startsToTheLoginForm() throws Exception {
+        StandInServers.start();
         Activity activity = launch();
         assertEquals("com.bralevo.live.ui.activity.LoginActivity", activity.getClass().getName());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.login_btn).getVisibility());
+        waitUntil(() -> U.app().getInitializationState() == CommonApplication.InitializationState.INITIALIZED);
         assertTrue(screenshot(activity, "login").length() > 0);
+    }
 
+    @Test
+    public void withNoServerTheStartEndsInTheConnectionError() throws Exception {
+        StandInServers.stop();
+        Activity activity = launch();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.login_btn).getVisibility());
         waitUntil(() -> U.app().getInitializationState() == CommonApplication.InitializationState.ERROR);
         assertTrue(dialogTexts(activity).contains(activity.getString(R.string.message_error_initialzing_session)));
     }

@@ -1,15 +1,17 @@
 package com.bralevo.live.utils;
 
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public final class StringUtils {
     private StringUtils() {
     }
 
     /**
-     * A key found in the url (a placeholder such as "[gameCode]") is replaced by its value; every
-     * other entry is appended as key=value. Values go in as given (callers encode where needed);
-     * null values are skipped.
+     * A placeholder key such as "[gameCode]" is replaced where the url holds it. A parameter name
+     * the url already carries gets the new value; any other name is appended as key=value. Values
+     * go in as given (callers encode where needed); null values are skipped.
      */
     public static String fillUrlParams(String url, Map<String, String> params) {
         StringBuilder sb = new StringBuilder(url);
@@ -19,9 +21,16 @@ public final class StringUtils {
             if (value == null) {
                 continue;
             }
-            int index = sb.indexOf(key);
-            if (index >= 0) {
-                sb.replace(index, index + key.length(), value);
+            if (key.startsWith("[")) {
+                int index = sb.indexOf(key);
+                if (index >= 0) {
+                    sb.replace(index, index + key.length(), value);
+                }
+                continue;
+            }
+            Matcher parameter = Pattern.compile("([?&])" + Pattern.quote(key) + "=[^&#]*").matcher(sb);
+            if (parameter.find()) {
+                sb.replace(parameter.start(), parameter.end(), parameter.group(1) + key + "=" + value);
             } else {
                 sb.append(sb.indexOf("?") >= 0 ? '&' : '?').append(key).append('=').append(value);
             }

@@ -6,6 +6,7 @@ import com.bralevo.live.api.impl.APIFactory
 import com.bralevo.live.logic.EventQueue
 import com.bralevo.live.proto.user.TimeRequest
 import com.bralevo.live.proto.user.TimeResponse
+import com.bralevo.live.utils.U
 
 /**
  * Keeps the client-server clock offset: sends a TimeRequest every SYNC_PERIOD_MS while syncing and
@@ -55,6 +56,7 @@ class TimeSynchronizer(private val apiFactory: APIFactory, @Suppress("unused") p
         val now = System.currentTimeMillis()
         latency = (now - request.clientTime) / 2
         delta = response.serverTime + latency - now
+        U.app().getServerTime(true).delta = delta
     }
 
     /** client time of a server timestamp */

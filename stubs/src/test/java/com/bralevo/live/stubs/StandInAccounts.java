@@ -22,6 +22,8 @@ public final class StandInAccounts {
         public volatile boolean termsPending;
         /** The server asks for a new password at the next login. */
         public volatile boolean passwordChangeRequired;
+        /** Casino bonus amounts (cents) by bonus name; they are part of the balance. */
+        public final Map<String, Long> bonuses = new ConcurrentHashMap<>();
 
         Player(String username, String password, String nickname, String currency, long balance) {
             this.username = username;
@@ -47,6 +49,7 @@ public final class StandInAccounts {
     public static synchronized void reset() {
         players.clear();
         players.put("alice", new Player("alice", "alice123", "Alice", "EUR", 125_000));
+        players.get("alice").bonuses.put("Welcome bonus", 20_000L);
         players.put("bob", new Player("bob", "bob456", "Bobby", "GBP", 4_250));
         tokens.clear();
     }

@@ -32,4 +32,14 @@ public final class StandInServers {
             live2.reset();
         }
     }
+
+    /** Stops both servers, so that the app finds no server until the next start. */
+    public static synchronized void stop() {
+        if (live1 != null) {
+            live1.close();
+            live2.close();
+            live1 = null;
+            live2 = null;
+        }
+    }
 }

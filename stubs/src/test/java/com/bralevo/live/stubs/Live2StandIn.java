@@ -1,0 +1,337 @@
+package com.bralevo.live.stubs;
+
+import com.bralevo.live.newlive2.ProtocolDispatcher;
+import com.bralevo.live.proto.common.KeyValue;
+import com.bralevo.live.proto.common.MessageHeader;
+import com.bralevo.live.proto.config.ClientConfigRequest;
+import com.bralevo.live.proto.config.ClientConfigResponse;
+import com.bralevo.live.proto.user.BalanceBreakDownRequest;
+import com.bralevo.live.proto.user.BalanceBreakDownResponse;
+import com.bralevo.live.proto.user.GetTemporaryTokenRequest;
+import com.bralevo.live.proto.user.GetTemporaryTokenResponse;
+import com.bralevo.live.proto.user.GetUrlsRequest;
+import com.bralevo.live.proto.user.GetUrlsResponse;
+import com.bralevo.live.proto.user.LoginRequest;
+import com.bralevo.live.proto.user.LoginResponse;
+import com.bralevo.live.proto.user.LogoutRequest;
+import com.bralevo.live.proto.user.NotifyBalanceChange;
+import com.bralevo.live.proto.user.NotifyBalanceChange.BalanceUpdate.BalanceType;
+import com.bralevo.live.proto.user.TermsAndConditionsDecisionRequest;
+import com.bralevo.live.proto.user.TimeRequest;
+import com.bralevo.live.proto.user.TimeResponse;
+import com.bralevo.openapi.core.messages.data.context.MessageWrapper;
+import com.google.gson.JsonObject;
+import com.squareup.wire.Message;
+import com.squareup.wire.Wire;
+
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.EOFException;
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import okio.ByteString;
+
+/**
+ * Stand-in for the operator's Live2 server: the Wire protobuf server that the app's
+ * newlive2.ProtocolDispatcher talks to. Plain TCP on 127.0.0.1. Frames both ways: a 4-byte
+ * big-endian length, then a MessageWrapper {qualifier, correlationId, data}; a response carries
+ * its request's correlation id and header, a notification no correlation id. Players, balances and
+ * tokens come from StandInAccounts. Only what the app's start and login use is answered; every
+ * message received is kept for the tests.
+ */
+public final class Live2StandIn {
+
+    private final ServerSocket server;
+    private final Wire wire = new Wire();
+    private final List<Session> sessions = new CopyOnWriteArrayList<>();
+    private final List<Message> received = new CopyOnWriteArrayList<>();
+    /** How far this server's clock runs ahead of the machine's, in ms. */
+    private volatile long clockOffset;
+
+    private Live2StandIn(ServerSocket server) {
+        this.server = server;
+    }
+
+    /** Binds 127.0.0.1:port and accepts clients, each on its own daemon thread. */
+    public static Live2StandIn start(int port) throws IOException {
+        ServerSocket socket = new ServerSocket(port, 50, InetAddress.getByName("127.0.0.1"));
+        final Live2StandIn standIn = new Live2StandIn(socket);
+        Thread acceptor = new Thread(standIn::acceptLoop, "Live2StandIn-accept");
+        acceptor.setDaemon(true);
+        acceptor.start();
+        return standIn;
+    }
+
+    /** Drops the connected clients, the received messages and the clock offset. */
+    public void reset() {
+        for (Session session : sessions) {
+            session.close();
+        }
+        sessions.clear();
+        received.clear();
+        clockOffset = 0;
+    }
+
+    /** The messages received from the clients, oldest first. */
+    public List<Message> received() {
+        return new ArrayList<>(received);
+    }
+
+    /**
+     * Sends a notification to every connected client. A message without a header gets the
+     * client's current window id.
+     */
+    public void push(Message message) {
+        for (Session session : sessions) {
+            session.send(withHeader(message, session.windowId), null);
+        }
+    }
+
+    /** Sets this server's clock ahead of (or behind) the machine's clock. */
+    public void setClockOffset(long millis) {
+        clockOffset = millis;
+    }
+
+    public void close() {
+        reset();
+        try {
+            server.close();
+        } catch (IOException ignored) {
+        }
+    }
+
+    private long now() {
+        return System.currentTimeMillis() + clockOffset;
+    }
+
+    private void acceptLoop() {
+        while (!server.isClosed()) {
+            try {
+                Session session = new Session(server.accept());
+                sessions.add(session);
+                Thread reader = new Thread(session::readLoop, "Live2StandIn-client");
+                reader.setDaemon(true);
+                reader.start();
+            } catch (IOException e) {
+                if (!server.isClosed()) {
+                    System.err.println("Live2StandIn: accept failed: " + e);
+                }
+            }
+        }
+    }
+
+    private static MessageHeader header(String windowId) {
+        return new MessageHeader.Builder().setWindowId(windowId).build();
+    }
+
+    /** The message itself, or a copy with the header of windowId when its header is unset. */
+    private static Message withHeader(Message message, String windowId) {
+        try {
+            Field field = message.getClass().getField("header");
+            if (field.get(message) != null || windowId == null) {
+                return message;
+            }
+            Class<?> builderClass = Class.forName(message.getClass().getName() + "$Builder");
+            Object builder = builderClass.getConstructor(message.getClass()).newInstance(message);
+            builderClass.getField("header").set(builder, header(windowId));
+            return (Message) builderClass.getMethod("build").invoke(builder);
+        } catch (NoSuchFieldException e) {
+            return message;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The web lobby entry of native_app_config, for every client version from 1.0.0.0 on. */
+    private String nativeAppConfig() {
+        JsonObject version = new JsonObject();
+        version.addProperty("url", "http://127.0.0.1:" + server.getLocalPort() + "/weblobby/[gameCode]/index.html");
+        JsonObject versions = new JsonObject();
+        versions.add("1.0.0.0", version);
+        JsonObject config = new JsonObject();
+        config.add("wrappedGames", versions);
+        return config.toString();
+    }
+
+    /** One connected client. */
+    private final class Session {
+        private final Socket socket;
+        private final DataOutputStream out;
+        /** The window id of the client's last request. */
+        private volatile String windowId;
+        private volatile StandInAccounts.Player player;
+
+        Session(Socket socket) throws IOException {
+            this.socket = socket;
+            this.out = new DataOutputStream(socket.getOutputStream());
+        }
+
+        void readLoop() {
+            try {
+                DataInputStream in = new DataInputStream(socket.getInputStream());
+                while (true) {
+                    byte[] frame = new byte[in.readInt()];
+                    in.readFully(frame);
+                    MessageWrapper wrapper = wire.parseFrom(frame, MessageWrapper.class);
+                    Class<? extends Message> type = ProtocolDispatcher.classOf(wrapper.qualifier);
+                    if (type == null) {
+                        System.err.println("Live2StandIn: unknown qualifier " + wrapper.qualifier);
+                        continue;
+                    }
+                    Message message = wire.parseFrom(wrapper.data == null ? new byte[0] : wrapper.data.toByteArray(), type);
+                    received.add(message);
+                    handle(message, wrapper.correlationId);
+                }
+            } catch (EOFException e) {
+                // the client closed the connection
+            } catch (IOException e) {
+                if (!socket.isClosed()) {
+                    System.err.println("Live2StandIn: connection lost: " + e);
+                }
+            }
+            close();
+        }
+
+        private void handle(Message message, String correlationId) {
+            MessageHeader header = headerOf(message);
+            if (header != null && header.windowId != null) {
+                windowId = header.windowId;
+            }
+            if (message instanceof ClientConfigRequest) {
+                List<KeyValue> options = Collections.singletonList(new KeyValue.Builder()
+                        .key("native_app_config").value(nativeAppConfig()).build());
+                ClientConfigResponse.VideoConfig video = new ClientConfigResponse.VideoConfig.Builder()
+                        .analyzerConfig(new ClientConfigResponse.AnalyzerConfig.Builder()
+                                .url("http://127.0.0.1:" + server.getLocalPort() + "/video-statistics")
+                                .updatePeriod(60_000L)
+                                .build())
+                        .build();
+                send(new ClientConfigResponse.Builder().header(header)
+                        .config(new ClientConfigResponse.Config.Builder().additionalOptionsList(options).videoConfig(video).build())
+                        .build(), correlationId);
+            } else if (message instanceof LoginRequest) {
+                login((LoginRequest) message, header, correlationId);
+            } else if (message instanceof TimeRequest) {
+                send(new TimeResponse.Builder().header(header)
+                        .clientTime(((TimeRequest) message).clientTime)
+                        .serverTime(now())
+                        .build(), correlationId);
+            } else if (message instanceof GetUrlsRequest) {
+                List<GetUrlsResponse.Url> urls = new ArrayList<>();
+                for (String type : ((GetUrlsRequest) message).urlTypeList) {
+                    urls.add(new GetUrlsResponse.Url.Builder().urlType(type)
+                            .url("http://127.0.0.1:" + server.getLocalPort() + "/ums/" + type).build());
+                }
+                send(new GetUrlsResponse.Builder().header(header).urlsList(urls).build(), correlationId);
+            } else if (message instanceof GetTemporaryTokenRequest) {
+                if (player != null) {
+                    send(new GetTemporaryTokenResponse.Builder().header(header)
+                            .token(StandInAccounts.issueToken(player)).build(), correlationId);
+                }
+            } else if (message instanceof BalanceBreakDownRequest) {
+                if (player != null) {
+                    send(balanceBreakdown(player, header), correlationId);
+                }
+            } else if (message instanceof TermsAndConditionsDecisionRequest) {
+                if (player != null && Boolean.TRUE.equals(((TermsAndConditionsDecisionRequest) message).accepted)) {
+                    player.termsPending = false;
+                }
+            } else if (message instanceof LogoutRequest) {
+                close();
+            }
+        }
+
+        private void login(LoginRequest request, MessageHeader header, String correlationId) {
+            StandInAccounts.Player found = null;
+            if (request.tokenPayload != null) {
+                found = StandInAccounts.playerOf(request.tokenPayload.sessionToken);
+                if (found != null && !found.username.equalsIgnoreCase(request.username)) {
+                    found = null;
+                }
+            } else if (request.pwdPayload != null) {
+                found = StandInAccounts.authenticate(request.username, request.pwdPayload.password);
+            }
+            if (found == null) {
+                send(new LoginResponse.Builder().header(header)
+                        .errorType(LoginResponse.ErrorType.AUTH)
+                        .username(request.username)
+                        .build(), correlationId);
+                return;
+            }
+            player = found;
+            send(new LoginResponse.Builder().header(header)
+                    .username(found.username)
+                    .nickname(found.nickname)
+                    .currencyCode(found.currency)
+                    .chooseNickName(false)
+                    .sessionStartTimestamp(now())
+                    .build(), correlationId);
+            List<NotifyBalanceChange.BalanceUpdate> updates = new ArrayList<>();
+            updates.add(new NotifyBalanceChange.BalanceUpdate.Builder()
+                    .balanceType(BalanceType.GAMING_TOTAL_BALANCE).balance(found.balance).build());
+            updates.add(new NotifyBalanceChange.BalanceUpdate.Builder()
+                    .balanceType(BalanceType.GAMING_PLAYABLE_BALANCE).balance(found.balance).build());
+            send(new NotifyBalanceChange.Builder().header(header).balanceUpdates(updates).build(), null);
+        }
+
+        /** The player's balance split into the casino bonuses and the rest. */
+        private BalanceBreakDownResponse balanceBreakdown(StandInAccounts.Player of, MessageHeader header) {
+            List<BalanceBreakDownResponse.Bonus> bonuses = new ArrayList<>();
+            long general = of.balance;
+            for (Map.Entry<String, Long> bonus : of.bonuses.entrySet()) {
+                bonuses.add(new BalanceBreakDownResponse.Bonus.Builder()
+                        .name(bonus.getKey()).casinoBonusAmount(bonus.getValue()).build());
+                general -= bonus.getValue();
+            }
+            return new BalanceBreakDownResponse.Builder().header(header)
+                    .generalBalanceName("Cash")
+                    .generalBalance(Math.max(general, 0))
+                    .bonuses(bonuses)
+                    .build();
+        }
+
+        synchronized void send(Message message, String correlationId) {
+            byte[] frame = new MessageWrapper.Builder()
+                    .setQualifier(ProtocolDispatcher.qualifierOf(message.getClass()))
+                    .setCorrelationId(correlationId)
+                    .setData(ByteString.of(message.toByteArray()))
+                    .build()
+                    .toByteArray();
+            try {
+                out.writeInt(frame.length);
+                out.write(frame);
+                out.flush();
+            } catch (IOException e) {
+                System.err.println("Live2StandIn: write failed: " + e);
+                close();
+            }
+        }
+
+        void close() {
+            player = null;
+            sessions.remove(this);
+            try {
+                socket.close();
+            } catch (IOException ignored) {
+            }
+        }
+    }
+
+    private static MessageHeader headerOf(Message message) {
+        try {
+            Object header = message.getClass().getField("header").get(message);
+            return header instanceof MessageHeader ? (MessageHeader) header : null;
+        } catch (ReflectiveOperationException e) {
+            return null;
+        }
+    }
+}
