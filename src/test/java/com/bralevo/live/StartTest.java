@@ -5,12 +5,16 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -29,9 +33,11 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -95,35 +101,102 @@ public class StartTest {
         }
     }
 
-    /** The texts of the dialogs the activity shows, one after another. */
-    static String dialogTexts(Activity activity) {
+    /** The views of the dialogs the activity shows. */
+    static List<View> dialogViews(Activity activity) {
         ShadowLooper.idleMainLooper();
-        StringBuilder texts = new StringBuilder();
+        List<View> views = new ArrayList<>();
         for (Fragment fragment : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
             if (fragment instanceof DialogFragment && ((DialogFragment) fragment).getDialog() != null) {
-                collectTexts(((DialogFragment) fragment).getDialog().getWindow().getDecorView(), texts);
+                collect(((DialogFragment) fragment).getDialog().getWindow().getDecorView(), views);
+            }
+        }
+        return views;
+    }
+
+    private static void collect(View view, List<View> views) {
+        views.add(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), views);
+            }
+        }
+    }
+
+    /** The texts of the dialogs the activity shows, one after another. */
+    static String dialogTexts(Activity activity) {
+        StringBuilder texts = new StringBuilder();
+        for (View view : dialogViews(activity)) {
+            if (view instanceof TextView) {
+                texts.append(((TextView) view).getText()).append('\n');
             }
         }
         return texts.toString();
     }
 
-    private static void collectTexts(View view, StringBuilder texts) {
-        if (view instanceof TextView) {
-            texts.append(((TextView) view).getText()).append('\n');
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collectTexts(((ViewGroup) view).getChildAt(i), texts);
+    /** Clicks the dialog button with the text, as the user would. */
+    static void clickDialogButton(Activity activity, int text) {
+        String label = activity.getString(text);
+        for (View view : dialogViews(activity)) {
+            if (view instanceof TextView && label.contentEquals(((TextView) view).getText()) && view.isClickable()) {
+                view.performClick();
+                ShadowLooper.idleMainLooper();
+                return;
             }
         }
+        throw new AssertionError("no button " + label);
+    }
+
+    static void typeInDialog(Activity activity, int id, String text) {
+        for (View view : dialogViews(activity)) {
+            if (view.getId() == id) {
+                ((EditText) view).setText(text);
+                return;
+            }
+        }
+        throw new AssertionError("no field " + id);
+    }
+
+    /** Fills the login form and presses login, on Wi-Fi (else the form first warns about mobile data). */
+    static void logIn(Activity activity, String user, String password) {
+        ConnectivityManager connectivity = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        Shadows.shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        ((EditText) activity.findViewById(R.id.usr_name_text)).setText(user);
+        ((EditText) activity.findViewById(R.id.pass_text)).setText(password);
+        activity.findViewById(R.id.login_btn).performClick();
+    }
+
+    /** Starts the next activity the app asked for, which must be of the given class, as Android would. */
+    static Activity follow(Class<? extends Activity> type) throws Exception {
+        ShadowApplication application = Shadows.shadowOf(RuntimeEnvironment.getApplication());
+        Intent[] next = new Intent[1];
+        waitUntil(() -> {
+            for (Intent intent = application.getNextStartedActivity(); intent != null; intent = application.getNextStartedActivity()) {
+                if (intent.getComponent().getClassName().equals(type.getName())) {
+                    next[0] = intent;
+                    return true;
+                }
+            }
+            return false;
+        });
+        Activity activity = Robolectric.buildActivity(type, next[0]).setup().get();
+        runStartedServices();
+        return activity;
+    }
+
+    /** The app after its start against the stand-in servers, initialized. */
+    static Activity started() throws Exception {
+        StandInServers.start();
+        Activity activity = launch();
+        waitUntil(() -> U.app().getInitializationState() == CommonApplication.InitializationState.INITIALIZED);
+        return activity;
     }
 
     @Test
     public void startsToTheLoginForm() throws Exception {
-        StandInServers.start();
-        Activity activity = launch();
+        Activity activity = started();
         assertEquals("com.bralevo.live.ui.activity.LoginActivity", activity.getClass().getName());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.login_btn).getVisibility());
-        waitUntil(() -> U.app().getInitializationState() == CommonApplication.InitializationState.INITIALIZED);
         assertTrue(screenshot(activity, "login").length() > 0);
     }
 

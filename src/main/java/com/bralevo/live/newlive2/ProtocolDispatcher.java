@@ -98,7 +98,7 @@ public class ProtocolDispatcher {
 
     /**
      * Connects to the Live2 server on a background thread; messages sent before the connect are
-     * queued. A failed connect or a lost connection posts EVENT_LIVE2_DISCONNECTED.
+     * queued. A failed connect, a lost connection and stop() post EVENT_LIVE2_DISCONNECTED.
      */
     public synchronized void start(final InitCallback callback) {
         if (running) {
@@ -110,20 +110,24 @@ public class ProtocolDispatcher {
         reader.start();
     }
 
-    public synchronized void stop() {
-        if (!running) {
-            return;
+    public void stop() {
+        synchronized (this) {
+            if (!running) {
+                return;
+            }
+            running = false;
+            final Socket s = socket;
+            final ExecutorService w = writer;
+            socket = null;
+            out = null;
+            queued.clear();
+            sent.clear();
+            // Close after the writes already handed over, so a final LogoutRequest still goes out.
+            w.execute(() -> close(s));
+            w.shutdown();
         }
-        running = false;
-        final Socket s = socket;
-        final ExecutorService w = writer;
-        socket = null;
-        out = null;
-        queued.clear();
-        sent.clear();
-        // Close after the writes already handed over, so a final LogoutRequest still goes out.
-        w.execute(() -> close(s));
-        w.shutdown();
+        // The session ends here too (a logout): SessionManager goes back to the login screen.
+        U.eventQueue().postEvent(Event.EVENT_LIVE2_DISCONNECTED, INetworkAPI.Reason.USER);
     }
 
     public synchronized boolean isConnected() {
@@ -292,7 +296,7 @@ public class ProtocolDispatcher {
     }
 
     /**
-     * Posts EVENT_LIVE2_DISCONNECTED unless stop() ended the connection.
+     * Posts EVENT_LIVE2_DISCONNECTED for a connection that ended by itself (stop() posts its own).
      */
     private void onDisconnected() {
         synchronized (this) {

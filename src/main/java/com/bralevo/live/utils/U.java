@@ -26,8 +26,12 @@ public final class U {
         return CommonApplication.getInstance();
     }
 
+    /**
+     * The screen on top while there is one (callers start activities from it), else the app.
+     */
     public static Context context() {
-        return app().getApplicationContext();
+        Context activity = app().getActivityContext();
+        return activity != null ? activity : app().getApplicationContext();
     }
 
     public static Resources resources() {

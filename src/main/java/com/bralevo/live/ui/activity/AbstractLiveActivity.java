@@ -276,9 +276,12 @@ public abstract class AbstractLiveActivity extends AppCompatActivity implements 
     }
 
     public void showMessageNotification(ShowMessageNotification notification) {
-        U.app().getDialogHelper().showGenericDialog(new CustomDialogBuilder(CustomDialog.Source.CLIENT)
+        // The server's notice: closing it is reported back to the server (CloseDialogRequest).
+        U.app().getDialogHelper().showGenericDialog(new CustomDialogBuilder(CustomDialog.Source.LIVE2)
                 .setMessage(notification.message)
                 .setTag(DialogHelper.MESSAGE_NOTIFICATION_DIALOG)
+                .setActionId(DialogHelper.MESSAGE_NOTIFICATION_DIALOG)
+                .setRequiresCloseNotification(true)
                 .addButton(R.string.button_ok, CustomDialog.ButtonType.POSITIVE, dialogInterface -> {
                     DialogHelper.removeEnqueuedDialogs(Event.EventType.SHOW_MESSAGE_NOTIFICATION);
                     dialogInterface.dismiss();

@@ -145,6 +145,12 @@ public class CustomDialog extends LiveDialogFragment {
             return this;
         }
 
+        /** The server's id of the dialog, which closing it reports back. */
+        public Builder setActionId(String actionId) {
+            this.actionId = actionId;
+            return this;
+        }
+
         public Builder setCancelable(boolean cancelable) {
             this.cancelable = cancelable;
             return this;

@@ -81,6 +81,12 @@ public class CustomDialogBuilder extends CustomDialog.Builder {
     }
 
     @Override
+    public CustomDialogBuilder setActionId(String actionId) {
+        super.setActionId(actionId);
+        return this;
+    }
+
+    @Override
     public CustomDialogBuilder setCancelable(boolean cancelable) {
         super.setCancelable(cancelable);
         return this;

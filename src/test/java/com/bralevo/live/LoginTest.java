@@ -1,0 +1,154 @@
+package com.bralevo.live;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.net.Uri;
+import android.widget.EditText;
+
+import com.bralevo.live.logic.GameContext;
+import com.bralevo.live.proto.user.LoginRequest;
+import com.bralevo.live.stubs.StandInAccounts;
+import com.bralevo.live.stubs.StandInServers;
+import com.bralevo.live.ui.activity.LoginActivity;
+import com.bralevo.live.utils.U;
+import com.bralevo.live.webgame.WebgameActivity;
+import com.google.gson.JsonObject;
+import com.squareup.wire.Message;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Logging in from the login form against the Live1 and Live2 stand-ins.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LoginTest {
+
+    static JsonObject live1Sent(String type) {
+        for (JsonObject o : StandInServers.live1.received()) {
+            if (type.equals(o.get("type").getAsString())) {
+                return o;
+            }
+        }
+        return null;
+    }
+
+    @SuppressWarnings("unchecked")
+    static <T extends Message> T live2Sent(Class<T> type) {
+        for (Message message : StandInServers.live2.received()) {
+            if (type.isInstance(message)) {
+                return (T) message;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void anEmptyUserNameShowsTheMessageAndSendsNothing() throws Exception {
+        Activity activity = StartTest.started();
+        int sent = StandInServers.live1.received().size();
+        StartTest.logIn(activity, "", "alice123");
+
+        assertTrue(StartTest.dialogTexts(activity).contains(activity.getString(R.string.message_error_login_error)));
+        Thread.sleep(300);
+        StartTest.runStartedServices();
+        assertEquals(sent, StandInServers.live1.received().size());
+        assertEquals(CommonApplication.LoginState.LOGGED_OUT, U.app().getLoginState());
+    }
+
+    @Test
+    public void logInOpensTheWebLobby() throws Exception {
+        Activity activity = StartTest.started();
+        StartTest.logIn(activity, "alice", "alice123");
+
+        Activity lobby = StartTest.follow(WebgameActivity.class);
+        Uri url = Uri.parse(lobby.getIntent().getStringExtra(WebgameActivity.Companion.getEXTRA_URL()));
+        assertEquals("alice", url.getQueryParameter("username"));
+        assertNotNull(StandInAccounts.playerOf(url.getQueryParameter("temptoken")));
+        assertNotNull(StandInAccounts.playerOf(url.getQueryParameter("live2ttoken")));
+        assertEquals("CREDENTIALS", live1Sent("Login").get("loginType").getAsString());
+        assertNotNull(live2Sent(LoginRequest.class).tokenPayload);
+        assertEquals(125_000, GameContext.getInstance().getBalanceManager().getTotalBalance());
+        assertEquals("Alice", GameContext.getInstance().getNickname());
+    }
+
+    @Test
+    public void aWrongPasswordShowsTheLoginErrorAndTheFormStays() throws Exception {
+        Activity activity = StartTest.started();
+        StartTest.logIn(activity, "alice", "wrong");
+        String text = activity.getString(R.string.message_error_login_error);
+        StartTest.waitUntil(() -> StartTest.dialogTexts(activity).contains(text));
+        assertFalse(activity.isFinishing());
+        assertEquals(null, live1Sent("Live2Token"));
+    }
+
+    @Test
+    public void rememberMeFillsTheFormAtTheNextStart() throws Exception {
+        Activity activity = StartTest.started();
+        activity.findViewById(R.id.remember_me_switch).performClick();
+        StartTest.logIn(activity, "alice", "alice123");
+        StartTest.follow(WebgameActivity.class);
+
+        Activity next = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        assertEquals("alice", ((EditText) next.findViewById(R.id.usr_name_text)).getText().toString());
+        assertEquals("alice123", ((EditText) next.findViewById(R.id.pass_text)).getText().toString());
+    }
+
+    @Test
+    public void withoutRememberMeTheFormStartsEmpty() throws Exception {
+        Activity activity = StartTest.started();
+        StartTest.logIn(activity, "alice", "alice123");
+        StartTest.follow(WebgameActivity.class);
+
+        Activity next = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        assertEquals("", ((EditText) next.findViewById(R.id.usr_name_text)).getText().toString());
+    }
+
+    @Test
+    public void acceptedTermsLetTheLoginGoOn() throws Exception {
+        Activity activity = StartTest.started();
+        StandInAccounts.find("bob").termsPending = true;
+        StartTest.logIn(activity, "bob", "bob456");
+        String title = activity.getString(R.string.terms_and_conditions_dialog_title);
+        StartTest.waitUntil(() -> StartTest.dialogTexts(activity).contains(title));
+        StartTest.clickDialogButton(activity, R.string.button_accept);
+        StartTest.follow(WebgameActivity.class);
+        assertTrue(live1Sent("TermsAndConditions").get("accepted").getAsBoolean());
+        assertFalse(StandInAccounts.find("bob").termsPending);
+    }
+
+    @Test
+    public void declinedTermsLogOut() throws Exception {
+        Activity activity = StartTest.started();
+        StandInAccounts.find("bob").termsPending = true;
+        StartTest.logIn(activity, "bob", "bob456");
+        String title = activity.getString(R.string.terms_and_conditions_dialog_title);
+        StartTest.waitUntil(() -> StartTest.dialogTexts(activity).contains(title));
+        StartTest.clickDialogButton(activity, R.string.button_decline);
+        StartTest.waitUntil(() -> live1Sent("Logout") != null);
+        assertEquals(null, live1Sent("Live2Token"));
+        assertTrue(StandInAccounts.find("bob").termsPending);
+    }
+
+    @Test
+    public void aForcedPasswordChangeSendsTheNewPasswordAndTheLoginGoesOn() throws Exception {
+        Activity activity = StartTest.started();
+        StandInAccounts.find("alice").passwordChangeRequired = true;
+        StartTest.logIn(activity, "alice", "alice123");
+        String title = activity.getString(R.string.change_password_title);
+        StartTest.waitUntil(() -> StartTest.dialogTexts(activity).contains(title));
+        StartTest.typeInDialog(activity, R.id.old_password, "alice123");
+        StartTest.typeInDialog(activity, R.id.new_password, "alice789");
+        StartTest.typeInDialog(activity, R.id.verify_password, "alice789");
+        StartTest.clickDialogButton(activity, R.string.button_change);
+        StartTest.follow(WebgameActivity.class);
+        assertEquals("alice789", live1Sent("ChangePassword").get("newPassword").getAsString());
+        assertEquals("alice789", StandInAccounts.find("alice").password);
+    }
+}

@@ -1,0 +1,125 @@
+package com.bralevo.live;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import com.bralevo.live.logic.GameContext;
+import com.bralevo.live.proto.user.CloseDialogRequest;
+import com.bralevo.live.proto.user.LogoutRequest;
+import com.bralevo.live.proto.user.NotifyBalanceChange;
+import com.bralevo.live.proto.user.ShowMessageNotification;
+import com.bralevo.live.proto.user.TimeRequest;
+import com.bralevo.live.proto.user.UserDisconnectNotification;
+import com.bralevo.live.stubs.StandInAccounts;
+import com.bralevo.live.stubs.StandInServers;
+import com.bralevo.live.ui.activity.AbstractLiveActivity;
+import com.bralevo.live.ui.activity.LoginActivity;
+import com.bralevo.live.utils.U;
+import com.bralevo.live.webgame.NativeWebViewJsReceiver;
+import com.bralevo.live.webgame.WebgameActivity;
+
+import java.util.Collections;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+/**
+ * A session after login, in the web lobby: logout and disconnect, server notices, balance and time.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SessionTest {
+
+    private static Activity inTheWebLobby() throws Exception {
+        Activity activity = StartTest.started();
+        StartTest.logIn(activity, "alice", "alice123");
+        return StartTest.follow(WebgameActivity.class);
+    }
+
+    private static WebView webView(View view) {
+        if (view instanceof WebView) {
+            return (WebView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                WebView found = webView(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theLobbyPagesLogoutGoesBackToLogin() throws Exception {
+        Activity lobby = inTheWebLobby();
+        NativeWebViewJsReceiver page = (NativeWebViewJsReceiver) Shadows.shadowOf(webView(lobby.getWindow().getDecorView()))
+                .getJavascriptInterface("jsToNativeEvent");
+        page.jsToNativeEvent("{\"name\":\"logout\"}");
+
+        Activity login = StartTest.follow(LoginActivity.class);
+        assertNotNull(LoginTest.live1Sent("Logout"));
+        assertEquals(View.VISIBLE, login.findViewById(R.id.login_btn).getVisibility());
+    }
+
+    @Test
+    public void anInactivityDisconnectLogsOutToTheLoginScreen() throws Exception {
+        inTheWebLobby();
+        StandInServers.live2.push(new UserDisconnectNotification.Builder()
+                .type(UserDisconnectNotification.Type.INACTIVITY_TIMEOUT).build());
+
+        Activity login = StartTest.follow(LoginActivity.class);
+        assertTrue(LoginTest.live1Sent("Logout").get("ummStop").getAsBoolean());
+        assertNotNull(LoginTest.live2Sent(LogoutRequest.class));
+        assertEquals(View.VISIBLE, login.findViewById(R.id.login_btn).getVisibility());
+    }
+
+    @Test
+    public void aServerNoticeShowsAndClosingItTellsTheServer() throws Exception {
+        Activity lobby = inTheWebLobby();
+        StandInServers.live2.push(new ShowMessageNotification.Builder().message("Maintenance at 03:00")
+                .closeClient(false).type(ShowMessageNotification.Type.INFO).build());
+        StartTest.waitUntil(() -> StartTest.dialogTexts(lobby).contains("Maintenance at 03:00"));
+
+        StartTest.clickDialogButton(lobby, R.string.button_ok);
+        StartTest.waitUntil(() -> LoginTest.live2Sent(CloseDialogRequest.class) != null);
+    }
+
+    @Test
+    public void balanceChangesAndTheBreakdownShowIt() throws Exception {
+        Activity lobby = inTheWebLobby();
+        StandInAccounts.find("alice").balance = 99_000;
+        StandInServers.live2.push(new NotifyBalanceChange.Builder().balanceUpdates(Collections.singletonList(
+                new NotifyBalanceChange.BalanceUpdate.Builder()
+                        .balanceType(NotifyBalanceChange.BalanceUpdate.BalanceType.GAMING_TOTAL_BALANCE)
+                        .balance(99_000L).build())).build());
+        StartTest.waitUntil(() -> GameContext.getInstance().getBalanceManager().getTotalBalance() == 99_000);
+
+        ((AbstractLiveActivity) lobby).openBalanceDetails();
+        StartTest.waitUntil(() -> StartTest.dialogTexts(lobby).contains("Welcome bonus"));
+        assertTrue(StartTest.dialogTexts(lobby).contains("Total Balance\n€990.00\nCash\n€790.00\nWelcome bonus\n€200.00"));
+    }
+
+    @Test
+    public void timeSyncSetsTheServerClock() throws Exception {
+        StandInServers.start();
+        StandInServers.live2.setClockOffset(90_000);
+        Activity activity = StartTest.launch();
+        StartTest.waitUntil(() -> U.app().getInitializationState() == CommonApplication.InitializationState.INITIALIZED);
+        StartTest.logIn(activity, "alice", "alice123");
+        StartTest.waitUntil(() -> U.app().getServerTime(true).getDelta() != 0);
+
+        assertNotNull(LoginTest.live2Sent(TimeRequest.class).clientTime);
+        long delta = U.app().getServerTime(true).getDelta();
+        assertTrue("delta " + delta, Math.abs(delta - 90_000) < 2_000);
+        assertTrue(Math.abs(U.app().getServerTime(true).getTime() - (System.currentTimeMillis() + 90_000)) < 2_000);
+    }
+}
