@@ -3,8 +3,8 @@ package com.bralevo.live.newlive2.responsehandlers
 import android.content.res.Resources
 
 /**
- * Texts of Live2 error types. An error enum constant LoginResponse.ErrorType.INVALID_CREDENTIALS
- * reads the string resource "live2_error_loginresponse_invalid_credentials"; an unknown one gives
+ * Texts of Live2 error types. An error enum constant LoginResponse.ErrorType.AUTH
+ * reads the string resource "live2_error_loginresponse_auth"; an unknown one gives
  * null.
  */
 class Live2ErrorHelper(private val resources: Resources) {
