@@ -71,7 +71,7 @@ public class SessionTest {
     }
 
     @Test
-    public void anInactivityDisconnectLogsOutToTheLoginScreen() throws Exception {
+    public void anInactivityDisconnectGoesBackToLoginWithTheMessage() throws Exception {
         inTheWebLobby();
         StandInServers.live2.push(new UserDisconnectNotification.Builder()
                 .type(UserDisconnectNotification.Type.INACTIVITY_TIMEOUT).build());
@@ -80,6 +80,8 @@ public class SessionTest {
         assertTrue(LoginTest.live1Sent("Logout").get("ummStop").getAsBoolean());
         assertNotNull(LoginTest.live2Sent(LogoutRequest.class));
         assertEquals(View.VISIBLE, login.findViewById(R.id.login_btn).getVisibility());
+        String ended = U.app().getCasinoErrorText(12);
+        StartTest.waitUntil(() -> StartTest.dialogTexts(login).contains(ended));
     }
 
     @Test

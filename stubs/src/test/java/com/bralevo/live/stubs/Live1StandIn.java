@@ -240,6 +240,14 @@ public final class Live1StandIn {
                     return true;
                 }
                 case "Logout":
+                    // A forced logout (the client's session rules ended it, e.g. inactivity) is
+                    // answered with the session-ended error before the connection closes.
+                    if (player != null && o.has("ummStop") && o.get("ummStop").getAsBoolean()) {
+                        send(error("Logout", ERR_SESSION_ENDED));
+                    }
+                    player = null;
+                    pending = null;
+                    return false;
                 case "UMSLogout":
                     player = null;
                     pending = null;
