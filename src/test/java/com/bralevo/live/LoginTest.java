@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.widget.EditText;
 
 import com.bralevo.live.logic.GameContext;
+import com.bralevo.live.proto.user.GetUrlsRequest;
 import com.bralevo.live.proto.user.LoginRequest;
 import com.bralevo.live.stubs.StandInAccounts;
 import com.bralevo.live.stubs.StandInServers;
@@ -74,6 +75,7 @@ public class LoginTest {
         assertNotNull(StandInAccounts.playerOf(url.getQueryParameter("live2ttoken")));
         assertEquals("CREDENTIALS", live1Sent("Login").get("loginType").getAsString());
         assertNotNull(live2Sent(LoginRequest.class).tokenPayload);
+        assertNotNull(live2Sent(GetUrlsRequest.class));
         assertEquals(125_000, GameContext.getInstance().getBalanceManager().getTotalBalance());
         assertEquals("Alice", GameContext.getInstance().getNickname());
     }
