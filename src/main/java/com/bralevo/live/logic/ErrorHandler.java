@@ -22,6 +22,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Set;
+import java.util.regex.Matcher;
 
 /**
  * Maps numeric error codes to display texts and routes incoming errors to an error dialog, a
@@ -202,7 +203,7 @@ public class ErrorHandler {
 
         // Replace text fragments from the table
         for (int i = 0; i < msgReplacements.length; i++) {
-            msg = msg.replaceAll(msgReplacements[i][0], msgReplacements[i][1]);
+            msg = msg.replaceAll(msgReplacements[i][0], Matcher.quoteReplacement(msgReplacements[i][1]));
         }
 
         errorMessages.put(errorCode, msg);
