@@ -112,13 +112,19 @@ public class LoginTest {
         assertEquals("", ((EditText) next.findViewById(R.id.usr_name_text)).getText().toString());
     }
 
-    @Test
-    public void acceptedTermsLetTheLoginGoOn() throws Exception {
+    /** Bob logs in while the server holds terms for him to accept; the terms dialog is up. */
+    private static Activity askedForTerms() throws Exception {
         Activity activity = StartTest.started();
         StandInAccounts.find("bob").termsPending = true;
         StartTest.logIn(activity, "bob", "bob456");
         String title = activity.getString(R.string.terms_and_conditions_dialog_title);
         StartTest.waitUntil(() -> StartTest.dialogTexts(activity).contains(title));
+        return activity;
+    }
+
+    @Test
+    public void acceptedTermsLetTheLoginGoOn() throws Exception {
+        Activity activity = askedForTerms();
         StartTest.clickDialogButton(activity, R.string.button_accept);
         StartTest.follow(WebgameActivity.class);
         assertTrue(live1Sent("TermsAndConditions").get("accepted").getAsBoolean());
@@ -127,11 +133,7 @@ public class LoginTest {
 
     @Test
     public void declinedTermsLogOut() throws Exception {
-        Activity activity = StartTest.started();
-        StandInAccounts.find("bob").termsPending = true;
-        StartTest.logIn(activity, "bob", "bob456");
-        String title = activity.getString(R.string.terms_and_conditions_dialog_title);
-        StartTest.waitUntil(() -> StartTest.dialogTexts(activity).contains(title));
+        Activity activity = askedForTerms();
         StartTest.clickDialogButton(activity, R.string.button_decline);
         StartTest.waitUntil(() -> live1Sent("Logout") != null);
         assertEquals(null, live1Sent("Live2Token"));
