@@ -24,13 +24,13 @@ public class InitializationTest {
     public void theStartGetsTheUrlTemplatesAndTheClientConfig() throws Exception {
         StandInServers.start();
         NativeApplicationConfig before = ConfigurationManager.getWrappedGameConfig();
-        StartTest.started();
+        Screens.started();
 
         assertEquals(Urls.ALL_URL_TYPES.length, LoginTest.live1Sent("GetUrls").getAsJsonArray("types").size());
         for (Urls url : Urls.values()) {
             assertNotNull(url.umsKey, url.getUrl());
         }
-        StartTest.waitUntil(() -> ConfigurationManager.getWrappedGameConfig() != before);
+        Screens.waitUntil(() -> ConfigurationManager.getWrappedGameConfig() != before);
         assertEquals(U.serverConfig().casinoName, LoginTest.live2Sent(ClientConfigRequest.class).casinoName);
         assertEquals("http://127.0.0.1:" + U.serverConfig().newLivePort + "/weblobby/[gameCode]/index.html", U.WGconfig().getUrl());
         assertTrue(ConfigurationManager.getRegulationsConfig().isInitialized());

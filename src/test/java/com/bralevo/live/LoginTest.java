@@ -22,7 +22,6 @@ import com.squareup.wire.Message;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
@@ -31,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 
-    static JsonObject live1Sent(String type) {
+    public static JsonObject live1Sent(String type) {
         for (JsonObject o : StandInServers.live1.received()) {
             if (type.equals(o.get("type").getAsString())) {
                 return o;
@@ -41,7 +40,7 @@ public class LoginTest {
     }
 
     @SuppressWarnings("unchecked")
-    static <T extends Message> T live2Sent(Class<T> type) {
+    public static <T extends Message> T live2Sent(Class<T> type) {
         for (Message message : StandInServers.live2.received()) {
             if (type.isInstance(message)) {
                 return (T) message;
@@ -52,23 +51,23 @@ public class LoginTest {
 
     @Test
     public void anEmptyUserNameShowsTheMessageAndSendsNothing() throws Exception {
-        Activity activity = StartTest.started();
+        Activity activity = Screens.started();
         int sent = StandInServers.live1.received().size();
-        StartTest.logIn(activity, "", "alice123");
+        Screens.logIn(activity, "", "alice123");
 
-        assertTrue(StartTest.dialogTexts(activity).contains(activity.getString(R.string.message_error_login_error)));
+        assertTrue(Screens.dialogTexts(activity).contains(activity.getString(R.string.message_error_login_error)));
         Thread.sleep(300);
-        StartTest.runStartedServices();
+        Screens.runStartedServices();
         assertEquals(sent, StandInServers.live1.received().size());
         assertEquals(CommonApplication.LoginState.LOGGED_OUT, U.app().getLoginState());
     }
 
     @Test
     public void logInOpensTheWebLobby() throws Exception {
-        Activity activity = StartTest.started();
-        StartTest.logIn(activity, "alice", "alice123");
+        Activity activity = Screens.started();
+        Screens.logIn(activity, "alice", "alice123");
 
-        Activity lobby = StartTest.follow(WebgameActivity.class);
+        Activity lobby = Screens.follow(WebgameActivity.class);
         Uri url = Uri.parse(lobby.getIntent().getStringExtra(WebgameActivity.Companion.getEXTRA_URL()));
         assertEquals("alice", url.getQueryParameter("username"));
         assertNotNull(StandInAccounts.playerOf(url.getQueryParameter("temptoken")));
@@ -82,51 +81,51 @@ public class LoginTest {
 
     @Test
     public void aWrongPasswordShowsTheLoginErrorAndTheFormStays() throws Exception {
-        Activity activity = StartTest.started();
-        StartTest.logIn(activity, "alice", "wrong");
+        Activity activity = Screens.started();
+        Screens.logIn(activity, "alice", "wrong");
         String text = activity.getString(R.string.message_error_login_error);
-        StartTest.waitUntil(() -> StartTest.dialogTexts(activity).contains(text));
+        Screens.waitUntil(() -> Screens.dialogTexts(activity).contains(text));
         assertFalse(activity.isFinishing());
         assertEquals(null, live1Sent("Live2Token"));
     }
 
     @Test
     public void rememberMeFillsTheFormAtTheNextStart() throws Exception {
-        Activity activity = StartTest.started();
+        Activity activity = Screens.started();
         activity.findViewById(R.id.remember_me_switch).performClick();
-        StartTest.logIn(activity, "alice", "alice123");
-        StartTest.follow(WebgameActivity.class);
+        Screens.logIn(activity, "alice", "alice123");
+        Screens.follow(WebgameActivity.class);
 
-        Activity next = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        Activity next = Screens.launch();
         assertEquals("alice", ((EditText) next.findViewById(R.id.usr_name_text)).getText().toString());
         assertEquals("alice123", ((EditText) next.findViewById(R.id.pass_text)).getText().toString());
     }
 
     @Test
     public void withoutRememberMeTheFormStartsEmpty() throws Exception {
-        Activity activity = StartTest.started();
-        StartTest.logIn(activity, "alice", "alice123");
-        StartTest.follow(WebgameActivity.class);
+        Activity activity = Screens.started();
+        Screens.logIn(activity, "alice", "alice123");
+        Screens.follow(WebgameActivity.class);
 
-        Activity next = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        Activity next = Screens.launch();
         assertEquals("", ((EditText) next.findViewById(R.id.usr_name_text)).getText().toString());
     }
 
     /** Bob logs in while the server holds terms for him to accept; the terms dialog is up. */
     private static Activity askedForTerms() throws Exception {
-        Activity activity = StartTest.started();
+        Activity activity = Screens.started();
         StandInAccounts.find("bob").termsPending = true;
-        StartTest.logIn(activity, "bob", "bob456");
+        Screens.logIn(activity, "bob", "bob456");
         String title = activity.getString(R.string.terms_and_conditions_dialog_title);
-        StartTest.waitUntil(() -> StartTest.dialogTexts(activity).contains(title));
+        Screens.waitUntil(() -> Screens.dialogTexts(activity).contains(title));
         return activity;
     }
 
     @Test
     public void acceptedTermsLetTheLoginGoOn() throws Exception {
         Activity activity = askedForTerms();
-        StartTest.clickDialogButton(activity, R.string.button_accept);
-        StartTest.follow(WebgameActivity.class);
+        Screens.clickDialogButton(activity, R.string.button_accept);
+        Screens.follow(WebgameActivity.class);
         assertTrue(live1Sent("TermsAndConditions").get("accepted").getAsBoolean());
         assertFalse(StandInAccounts.find("bob").termsPending);
     }
@@ -134,24 +133,24 @@ public class LoginTest {
     @Test
     public void declinedTermsLogOut() throws Exception {
         Activity activity = askedForTerms();
-        StartTest.clickDialogButton(activity, R.string.button_decline);
-        StartTest.waitUntil(() -> live1Sent("Logout") != null);
+        Screens.clickDialogButton(activity, R.string.button_decline);
+        Screens.waitUntil(() -> live1Sent("Logout") != null);
         assertEquals(null, live1Sent("Live2Token"));
         assertTrue(StandInAccounts.find("bob").termsPending);
     }
 
     @Test
     public void aForcedPasswordChangeSendsTheNewPasswordAndTheLoginGoesOn() throws Exception {
-        Activity activity = StartTest.started();
+        Activity activity = Screens.started();
         StandInAccounts.find("alice").passwordChangeRequired = true;
-        StartTest.logIn(activity, "alice", "alice123");
+        Screens.logIn(activity, "alice", "alice123");
         String title = activity.getString(R.string.change_password_title);
-        StartTest.waitUntil(() -> StartTest.dialogTexts(activity).contains(title));
-        StartTest.typeInDialog(activity, R.id.old_password, "alice123");
-        StartTest.typeInDialog(activity, R.id.new_password, "alice789");
-        StartTest.typeInDialog(activity, R.id.verify_password, "alice789");
-        StartTest.clickDialogButton(activity, R.string.button_change);
-        StartTest.follow(WebgameActivity.class);
+        Screens.waitUntil(() -> Screens.dialogTexts(activity).contains(title));
+        Screens.typeInDialog(activity, R.id.old_password, "alice123");
+        Screens.typeInDialog(activity, R.id.new_password, "alice789");
+        Screens.typeInDialog(activity, R.id.verify_password, "alice789");
+        Screens.clickDialogButton(activity, R.string.button_change);
+        Screens.follow(WebgameActivity.class);
         assertEquals("alice789", live1Sent("ChangePassword").get("newPassword").getAsString());
         assertEquals("alice789", StandInAccounts.find("alice").password);
     }

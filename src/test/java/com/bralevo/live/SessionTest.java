@@ -1,6 +1,7 @@
 package com.bralevo.live;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -13,7 +14,6 @@ import com.bralevo.live.logic.GameContext;
 import com.bralevo.live.proto.user.CloseDialogRequest;
 import com.bralevo.live.proto.user.LogoutRequest;
 import com.bralevo.live.proto.user.NotifyBalanceChange;
-import com.bralevo.live.proto.user.ShowMessageNotification;
 import com.bralevo.live.proto.user.TimeRequest;
 import com.bralevo.live.proto.user.UserDisconnectNotification;
 import com.bralevo.live.stubs.StandInAccounts;
@@ -38,9 +38,9 @@ import org.robolectric.Shadows;
 public class SessionTest {
 
     private static Activity inTheWebLobby() throws Exception {
-        Activity activity = StartTest.started();
-        StartTest.logIn(activity, "alice", "alice123");
-        return StartTest.follow(WebgameActivity.class);
+        Activity activity = Screens.started();
+        Screens.logIn(activity, "alice", "alice123");
+        return Screens.follow(WebgameActivity.class);
     }
 
     private static WebView webView(View view) {
@@ -65,7 +65,7 @@ public class SessionTest {
                 .getJavascriptInterface("jsToNativeEvent");
         page.jsToNativeEvent("{\"name\":\"logout\"}");
 
-        Activity login = StartTest.follow(LoginActivity.class);
+        Activity login = Screens.follow(LoginActivity.class);
         assertNotNull(LoginTest.live1Sent("Logout"));
         assertEquals(View.VISIBLE, login.findViewById(R.id.login_btn).getVisibility());
     }
@@ -76,23 +76,26 @@ public class SessionTest {
         StandInServers.live2.push(new UserDisconnectNotification.Builder()
                 .type(UserDisconnectNotification.Type.INACTIVITY_TIMEOUT).build());
 
-        Activity login = StartTest.follow(LoginActivity.class);
+        Activity login = Screens.follow(LoginActivity.class);
         assertTrue(LoginTest.live1Sent("Logout").get("ummStop").getAsBoolean());
         assertNotNull(LoginTest.live2Sent(LogoutRequest.class));
         assertEquals(View.VISIBLE, login.findViewById(R.id.login_btn).getVisibility());
         String ended = U.app().getCasinoErrorText(12);
-        StartTest.waitUntil(() -> StartTest.dialogTexts(login).contains(ended));
+        Screens.waitUntil(() -> Screens.dialogTexts(login).contains(ended));
     }
 
     @Test
-    public void aServerNoticeShowsAndClosingItTellsTheServer() throws Exception {
-        Activity lobby = inTheWebLobby();
-        StandInServers.live2.push(new ShowMessageNotification.Builder().message("Maintenance at 03:00")
-                .closeClient(false).type(ShowMessageNotification.Type.INFO).build());
-        StartTest.waitUntil(() -> StartTest.dialogTexts(lobby).contains("Maintenance at 03:00"));
+    /** The Live2 server explains a refused login with a notice; the login screen shows it. */
+    public void aServerNoticeShowsOnTheLoginScreenAndClosingItTellsTheServer() throws Exception {
+        Activity login = Screens.started();
+        StandInAccounts.find("bob").live2Refusal = "Your account is under review";
+        Screens.logIn(login, "bob", "bob456");
+        Screens.waitUntil(() -> Screens.dialogTexts(login).contains("Your account is under review"));
 
-        StartTest.clickDialogButton(lobby, R.string.button_ok);
-        StartTest.waitUntil(() -> LoginTest.live2Sent(CloseDialogRequest.class) != null);
+        Screens.clickDialogButton(login, R.string.button_ok);
+        Screens.waitUntil(() -> LoginTest.live2Sent(CloseDialogRequest.class) != null);
+        assertFalse(Screens.dialogTexts(login).contains("Your account is under review"));
+        assertFalse(login.isFinishing());
     }
 
     @Test
@@ -103,21 +106,21 @@ public class SessionTest {
                 new NotifyBalanceChange.BalanceUpdate.Builder()
                         .balanceType(NotifyBalanceChange.BalanceUpdate.BalanceType.GAMING_TOTAL_BALANCE)
                         .balance(99_000L).build())).build());
-        StartTest.waitUntil(() -> GameContext.getInstance().getBalanceManager().getTotalBalance() == 99_000);
+        Screens.waitUntil(() -> GameContext.getInstance().getBalanceManager().getTotalBalance() == 99_000);
 
         ((AbstractLiveActivity) lobby).openBalanceDetails();
-        StartTest.waitUntil(() -> StartTest.dialogTexts(lobby).contains("Welcome bonus"));
-        assertTrue(StartTest.dialogTexts(lobby).contains("Total Balance\n€990.00\nCash\n€790.00\nWelcome bonus\n€200.00"));
+        Screens.waitUntil(() -> Screens.dialogTexts(lobby).contains("Welcome bonus"));
+        assertTrue(Screens.dialogTexts(lobby).contains("Total Balance\n€990.00\nCash\n€790.00\nWelcome bonus\n€200.00"));
     }
 
     @Test
     public void timeSyncSetsTheServerClock() throws Exception {
         StandInServers.start();
         StandInServers.live2.setClockOffset(90_000);
-        Activity activity = StartTest.launch();
-        StartTest.waitUntil(() -> U.app().getInitializationState() == CommonApplication.InitializationState.INITIALIZED);
-        StartTest.logIn(activity, "alice", "alice123");
-        StartTest.waitUntil(() -> U.app().getServerTime(true).getDelta() != 0);
+        Activity activity = Screens.launch();
+        Screens.waitUntil(() -> U.app().getInitializationState() == CommonApplication.InitializationState.INITIALIZED);
+        Screens.logIn(activity, "alice", "alice123");
+        Screens.waitUntil(() -> U.app().getServerTime(true).getDelta() != 0);
 
         assertNotNull(LoginTest.live2Sent(TimeRequest.class).clientTime);
         long delta = U.app().getServerTime(true).getDelta();

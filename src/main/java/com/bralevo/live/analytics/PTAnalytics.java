@@ -7,6 +7,8 @@ import com.bralevo.live.utils.Pair;
 import com.bralevo.live.utils.U;
 import com.bralevo.live.utils.Utils;
 
+import org.apache.commons.lang3.StringUtils;
+
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
@@ -241,7 +243,7 @@ public class PTAnalytics {
     static private void doTrack(ApplicationTracking.Event event, List<Pair<String, String>> params) throws IOException {
         Category category = getEventCategory(event);
         String encodedParams = buildParamsEncoded(category, event, params);
-        String urlString = BASE_ICE + "?" + encodedParams;
+        String urlString = StringUtils.defaultIfEmpty(U.config().integration.ptAnalyticsUrl, BASE_ICE) + "?" + encodedParams;
 
         // The format prints a literal backslash between category and event, e.g. Lobby\tapTable. A
         // missing category prints null.

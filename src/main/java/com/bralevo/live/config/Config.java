@@ -133,6 +133,10 @@ public class Config {
         public String hasoffersAdvertiserId;
         public String hasoffersKey;
         public String urlRegulationConfiguration;
+        /** Where RemoteLogger, EzPushApi and PTAnalytics send; unset, their written address. */
+        public String remoteLoggerUrl;
+        public String ezPushHost;
+        public String ptAnalyticsUrl;
     }
 
     public static class Regulations {

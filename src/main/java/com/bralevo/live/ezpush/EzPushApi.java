@@ -19,6 +19,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import org.apache.commons.lang3.StringUtils;
+
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
@@ -40,7 +42,7 @@ public class EzPushApi {
 	 * Built without a converter factory. Bodies go in as okhttp RequestBody and responses are read
 	 * as Void, and Retrofit's built-in converters handle both.
 	 */
-	private static Retrofit EZPUSH = new Retrofit.Builder().baseUrl(EZPUSH_HOST).build();
+	private static Retrofit EZPUSH = new Retrofit.Builder().baseUrl(StringUtils.defaultIfEmpty(U.config().integration.ezPushHost, EZPUSH_HOST)).build();
 
 	/**
 	 * Registers this device under the device UID plus the configured app code, with the adjusted

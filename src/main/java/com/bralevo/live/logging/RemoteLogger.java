@@ -1,7 +1,10 @@
 package com.bralevo.live.logging;
 
 import com.google.gson.Gson;
+import com.bralevo.live.utils.U;
 import com.bralevo.live.utils.Utils;
+
+import org.apache.commons.lang3.StringUtils;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -22,7 +25,7 @@ public class RemoteLogger {
      * No converter factory is needed, since the body is a prebuilt RequestBody and the response is
      * read as Void.
      */
-    private static Retrofit RETROFIT_EXTERNAL_LOGGER = new Retrofit.Builder().baseUrl(ELASTIC_URL).build();
+    private static Retrofit RETROFIT_EXTERNAL_LOGGER = new Retrofit.Builder().baseUrl(StringUtils.defaultIfEmpty(U.config().integration.remoteLoggerUrl, ELASTIC_URL)).build();
 
     public static void logConnectivityIssue(LogRequestFactory.System system, String errorDescription) {
         LogRequest logRequest = LogRequestFactory.getDisconnectLogRequest(system, errorDescription);

@@ -12,6 +12,7 @@ import com.bralevo.live.network.callbacks.ConnectionCallbacks
 import com.bralevo.live.utils.ApplicationTracking
 import com.bralevo.live.utils.U
 import com.bralevo.live.utils.Utils
+import com.bralevo.live.utils.model.TermsAndCondition
 import java.util.Date
 
 class SessionManager {
@@ -99,6 +100,10 @@ class SessionManager {
         apiFactory?.getCommonAPI()?.stopLoadingAnimation()
         eventQueue.postEvent(Event.EVENT_DIALOG_ERROR_SHOW_STRING, U.app().getCasinoErrorText(11))
         shutdown(INetworkAPI.Reason.NETWORK)
+    }
+
+    fun acceptTermsAndConditions(termsAndCondition: TermsAndCondition, accepted: Boolean) {
+        U.app().liveAPI!!.termsAndConditionAccepted(accepted, termsAndCondition)
     }
 
     private fun shutdown(reason: INetworkAPI.Reason?) {

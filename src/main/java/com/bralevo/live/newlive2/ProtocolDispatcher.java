@@ -406,8 +406,8 @@ public class ProtocolDispatcher {
         }
     }
 
-    // Qualifiers. QualifierData holds the registry; while it is not in the build the same names
-    // are made by its rule "pt.live.<area>/<lowerCamelName>/1.0" (area = package after proto) plus
+    // Qualifiers. Until QualifierData comes into the build this table is the one registry: its
+    // names follow the rule "pt.live.<area>/<lowerCamelName>/1.0" (area = package after proto) plus
     // the entries that differ from the rule.
 
     private static final String PROTO = "com.bralevo.live.proto.";
@@ -449,27 +449,7 @@ public class ProtocolDispatcher {
         }
     }
 
-    private static Method registry(String name, Class<?> param) {
-        try {
-            return Class.forName("com.bralevo.live.newlive2.QualifierData").getMethod(name, param);
-        } catch (ReflectiveOperationException e) {
-            return null;
-        }
-    }
-
-    private static final Method REGISTRY_QUALIFIER = registry("getQualifier", Class.class);
-    private static final Method REGISTRY_CLASS = registry("getClass", String.class);
-
     public static String qualifierOf(Class<?> cls) {
-        if (REGISTRY_QUALIFIER != null) {
-            try {
-                String q = (String) REGISTRY_QUALIFIER.invoke(null, cls);
-                if (q != null) {
-                    return q;
-                }
-            } catch (ReflectiveOperationException ignored) {
-            }
-        }
         for (Map.Entry<String, String> e : IRREGULAR.entrySet()) {
             if (e.getValue().equals(cls.getName())) {
                 return e.getKey();
@@ -483,15 +463,6 @@ public class ProtocolDispatcher {
 
     @SuppressWarnings("unchecked")
     public static Class<? extends Message> classOf(String qualifier) {
-        if (REGISTRY_CLASS != null) {
-            try {
-                Class<? extends Message> c = (Class<? extends Message>) REGISTRY_CLASS.invoke(null, qualifier);
-                if (c != null) {
-                    return c;
-                }
-            } catch (ReflectiveOperationException ignored) {
-            }
-        }
         String className = IRREGULAR.get(qualifier);
         if (className == null) {
             int slash = qualifier.indexOf('/');

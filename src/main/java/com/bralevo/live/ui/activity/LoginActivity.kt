@@ -911,7 +911,7 @@ class LoginActivity : AbstractLiveActivity(), View.OnClickListener {
         // Shared handler for both buttons; the flag tells whether the terms were accepted
         val acceptHandler = { dialog: CustomDialog.DialogInterface, accepted: Boolean ->
             dialog.dismiss()
-            U.app().liveAPI!!.termsAndConditionAccepted(accepted, termsAndCondition)
+            U.sessionManager().acceptTermsAndConditions(termsAndCondition, accepted)
         }
 
         val builder = CustomDialogBuilder(CustomDialog.Source.CLIENT)

@@ -15,6 +15,8 @@ import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.security.MessageDigest;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -449,23 +451,28 @@ public final class Live1StandIn {
     }
 
     /**
-     * The password as typed, or the hex MD5/SHA-256 of user name + password or of the password
-     * alone (the client hashes it that way for fund-transfer wallets and UMS logins).
+     * The password in the one form the app's config gives: as typed, or for fund-transfer wallets
+     * the hex digest (MD5 for hashingType 1, else SHA-256) of user name + password, or of the
+     * password alone with ignoreLoginOnHashingPwd.
      */
     static boolean passwordMatches(StandInAccounts.Player p, String given) {
-        if (given == null) {
-            return false;
+        JsonObject internal = appConfig().getAsJsonObject("internal");
+        String expected = p.password;
+        if ("fundTransfer".equalsIgnoreCase(str(internal, "walletConfiguration"))) {
+            String login = internal.get("ignoreLoginOnHashingPwd").getAsBoolean() ? "" : p.username;
+            expected = hex(internal.get("hashingType").getAsInt() == 1 ? "MD5" : "SHA-256", login + p.password);
         }
-        if (given.equals(p.password)) {
-            return true;
+        return expected.equals(given);
+    }
+
+    /** The app's config asset, as the app reads it at its start. */
+    private static JsonObject appConfig() {
+        try {
+            return JsonParser.parseString(new String(Files.readAllBytes(Paths.get("src/main/assets/winforfun88.json")),
+                    StandardCharsets.UTF_8)).getAsJsonObject();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
         }
-        for (String algorithm : new String[]{"MD5", "SHA-256"}) {
-            if (given.equalsIgnoreCase(hex(algorithm, p.username + p.password))
-                    || given.equalsIgnoreCase(hex(algorithm, p.password))) {
-                return true;
-            }
-        }
-        return false;
     }
 
     private static String hex(String algorithm, String text) {

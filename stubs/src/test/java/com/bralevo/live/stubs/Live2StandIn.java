@@ -16,6 +16,7 @@ import com.bralevo.live.proto.user.LoginResponse;
 import com.bralevo.live.proto.user.LogoutRequest;
 import com.bralevo.live.proto.user.NotifyBalanceChange;
 import com.bralevo.live.proto.user.NotifyBalanceChange.BalanceUpdate.BalanceType;
+import com.bralevo.live.proto.user.ShowMessageNotification;
 import com.bralevo.live.proto.user.TermsAndConditionsDecisionRequest;
 import com.bralevo.live.proto.user.TimeRequest;
 import com.bralevo.live.proto.user.TimeResponse;
@@ -259,6 +260,11 @@ public final class Live2StandIn {
                 }
             } else if (request.pwdPayload != null) {
                 found = StandInAccounts.authenticate(request.username, request.pwdPayload.password);
+            }
+            if (found != null && found.live2Refusal != null) {
+                send(new ShowMessageNotification.Builder().header(header).message(found.live2Refusal)
+                        .closeClient(false).type(ShowMessageNotification.Type.INFO).build(), null);
+                found = null;
             }
             if (found == null) {
                 send(new LoginResponse.Builder().header(header)

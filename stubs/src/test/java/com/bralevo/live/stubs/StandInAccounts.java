@@ -22,6 +22,8 @@ public final class StandInAccounts {
         public volatile boolean termsPending;
         /** The server asks for a new password at the next login. */
         public volatile boolean passwordChangeRequired;
+        /** The Live2 server refuses the player's login, with this notice first. */
+        public volatile String live2Refusal;
         /** Casino bonus amounts (cents) by bonus name; they are part of the balance. */
         public final Map<String, Long> bonuses = new ConcurrentHashMap<>();
 

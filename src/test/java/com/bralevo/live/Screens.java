@@ -1,0 +1,282 @@
+package com.bralevo.live;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.bralevo.live.stubs.StandInServers;
+import com.bralevo.live.utils.U;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
+
+/**
+ * The shared test helpers. They run the app's screens as Android does: an activity the app starts
+ * is opened (the old screen paused, the new one created, started and resumed, the old one stopped,
+ * and destroyed once it has finished); a finished screen with nothing started over it gives way to
+ * the one below. Intents for other apps are kept for the tests to read.
+ */
+public final class Screens {
+
+    private static final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private static final List<Activity> opened = new ArrayList<>();
+    private static final List<Intent> external = new ArrayList<>();
+    private static Application application;
+    private static int followed;
+
+    private Screens() {
+    }
+
+    /** Starts the manifest's launcher activity, as Android does at the app's start. */
+    public static Activity launch() throws Exception {
+        if (application != RuntimeEnvironment.getApplication()) {
+            // A new test is a new process: what the last one left is gone.
+            application = RuntimeEnvironment.getApplication();
+            stack.clear();
+            opened.clear();
+            external.clear();
+            followed = 0;
+        }
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(application.getPackageName());
+        List<ResolveInfo> launchers = application.getPackageManager().queryIntentActivities(main, 0);
+        assertEquals(1, launchers.size());
+        main.setClassName(application, launchers.get(0).activityInfo.name);
+        open(main);
+        pump();
+        followed = opened.size();
+        return top();
+    }
+
+    /** The app after its start against the stand-in servers, initialized. */
+    public static Activity started() throws Exception {
+        StandInServers.start();
+        Activity activity = launch();
+        waitUntil(() -> U.app().getInitializationState() == CommonApplication.InitializationState.INITIALIZED);
+        return activity;
+    }
+
+    /** The screen in front, or null once the app has closed its last one. */
+    public static Activity top() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+    }
+
+    /** Waits for the next screen the app opens, which must be of the given class. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T follow(Class<T> type) throws Exception {
+        waitUntil(() -> {
+            for (int i = followed; i < opened.size(); i++) {
+                if (type.isInstance(opened.get(i))) {
+                    followed = i + 1;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return (T) opened.get(followed - 1);
+    }
+
+    /** Presses back on the screen in front. */
+    public static void back() throws Exception {
+        top().onBackPressed();
+        pump();
+    }
+
+    /** The next intent for another app (a browser, the store, an installer) that matches. */
+    public static Intent nextExternal(Predicate<Intent> matches) throws Exception {
+        Intent[] found = new Intent[1];
+        waitUntil(() -> {
+            for (Intent intent : external) {
+                if (matches.test(intent)) {
+                    external.remove(intent);
+                    found[0] = intent;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0];
+    }
+
+    /**
+     * Runs what is due on the main thread, starts the services and screens the app asked for, and
+     * lets a finished screen give way.
+     */
+    public static void pump() throws Exception {
+        ShadowLooper.idleMainLooper();
+        runStartedServices();
+        ShadowApplication shadow = Shadows.shadowOf(application);
+        boolean openedOne = false;
+        for (Intent intent = shadow.getNextStartedActivity(); intent != null; intent = shadow.getNextStartedActivity()) {
+            if (intent.getComponent() != null && intent.getComponent().getPackageName().equals(application.getPackageName())) {
+                open(intent);
+                openedOne = true;
+            } else {
+                external.add(intent);
+            }
+        }
+        while (!openedOne && !stack.isEmpty() && top().isFinishing()) {
+            ActivityController<? extends Activity> finished = stack.remove(stack.size() - 1);
+            finished.pause();
+            if (!stack.isEmpty()) {
+                stack.get(stack.size() - 1).restart().resume();
+            }
+            finished.stop().destroy();
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static void open(Intent intent) throws Exception {
+        ActivityController<? extends Activity> below = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+        if (below != null) {
+            below.pause();
+        }
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        ActivityController<? extends Activity> next = Robolectric.buildActivity(type, intent);
+        stack.add(next);
+        opened.add(next.get());
+        next.setup();
+        if (below != null) {
+            below.stop();
+            if (below.get().isFinishing()) {
+                below.destroy();
+                stack.remove(below);
+            }
+        }
+        runStartedServices();
+    }
+
+    /** Creates and starts the services the app asked for, as Android would. */
+    @SuppressWarnings("unchecked")
+    public static void runStartedServices() throws Exception {
+        ShadowLooper.idleMainLooper();
+        ShadowApplication shadow = Shadows.shadowOf(RuntimeEnvironment.getApplication());
+        for (Intent intent = shadow.getNextStartedService(); intent != null; intent = shadow.getNextStartedService()) {
+            Class<? extends Service> type = (Class<? extends Service>) Class.forName(intent.getComponent().getClassName());
+            Robolectric.buildService(type, intent).create().startCommand(0, 1);
+        }
+    }
+
+    /** Runs the app until the condition holds, for at most ten seconds. */
+    public static void waitUntil(BooleanSupplier condition) throws Exception {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            Thread.sleep(20);
+            pump();
+        }
+    }
+
+    public static File screenshot(Activity activity, String name) throws Exception {
+        View root = activity.getWindow().getDecorView();
+        int width = 1080;
+        int height = 1920;
+        root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, width, height);
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File file = new File("target/screens/" + name + ".png");
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    /** The views of the dialogs the activity shows. */
+    public static List<View> dialogViews(Activity activity) {
+        ShadowLooper.idleMainLooper();
+        List<View> views = new ArrayList<>();
+        for (Fragment fragment : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof DialogFragment && ((DialogFragment) fragment).getDialog() != null) {
+                collect(((DialogFragment) fragment).getDialog().getWindow().getDecorView(), views);
+            }
+        }
+        return views;
+    }
+
+    private static void collect(View view, List<View> views) {
+        views.add(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), views);
+            }
+        }
+    }
+
+    /** The texts of the dialogs the activity shows, one after another. */
+    public static String dialogTexts(Activity activity) {
+        StringBuilder texts = new StringBuilder();
+        for (View view : dialogViews(activity)) {
+            if (view instanceof TextView) {
+                texts.append(((TextView) view).getText()).append('\n');
+            }
+        }
+        return texts.toString();
+    }
+
+    /** Clicks the dialog button with the text, as the user would. */
+    public static void clickDialogButton(Activity activity, int text) throws Exception {
+        String label = activity.getString(text);
+        for (View view : dialogViews(activity)) {
+            if (view instanceof TextView && label.contentEquals(((TextView) view).getText()) && view.isClickable()) {
+                view.performClick();
+                pump();
+                return;
+            }
+        }
+        throw new AssertionError("no button " + label);
+    }
+
+    public static void typeInDialog(Activity activity, int id, String text) {
+        for (View view : dialogViews(activity)) {
+            if (view.getId() == id) {
+                ((EditText) view).setText(text);
+                return;
+            }
+        }
+        throw new AssertionError("no field " + id);
+    }
+
+    /** Fills the login form and presses login, on Wi-Fi (else the form first warns about mobile data). */
+    public static void logIn(Activity activity, String user, String password) {
+        ConnectivityManager connectivity = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        Shadows.shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        ((EditText) activity.findViewById(R.id.usr_name_text)).setText(user);
+        ((EditText) activity.findViewById(R.id.pass_text)).setText(password);
+        activity.findViewById(R.id.login_btn).performClick();
+    }
+}
