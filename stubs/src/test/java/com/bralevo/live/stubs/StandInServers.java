@@ -8,11 +8,12 @@ import java.io.Reader;
 
 /**
  * Starts the Live1 and Live2 stand-in servers on 127.0.0.1, on the ports the app's config asset
- * names (server.serverPort and server.newLivePort).
+ * names (server.serverPort and server.newLivePort), and the HTTP stand-in.
  */
 public final class StandInServers {
     public static Live1StandIn live1;
     public static Live2StandIn live2;
+    public static HttpStandIn http;
 
     private StandInServers() {
     }
@@ -27,9 +28,11 @@ public final class StandInServers {
             }
             live1 = Live1StandIn.start(server.get("serverPort").getAsInt());
             live2 = Live2StandIn.start(server.get("newLivePort").getAsInt());
+            http = HttpStandIn.start();
         } else {
             live1.reset();
             live2.reset();
+            http.reset();
         }
     }
 
@@ -38,8 +41,10 @@ public final class StandInServers {
         if (live1 != null) {
             live1.close();
             live2.close();
+            http.close();
             live1 = null;
             live2 = null;
+            http = null;
         }
     }
 }
