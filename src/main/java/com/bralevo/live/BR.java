@@ -107,4 +107,57 @@ public class BR {
   public static final int viewModel = 42;
 
   public static final int visibilityController = 38;
+
+  // The native lobby's names (issue 10), from 48 on.
+  public static final int amount = 48;
+
+  public static final int category = 49;
+
+  public static final int converter = 50;
+
+  public static final int filterSettings = 51;
+
+  public static final int formattedLimits = 52;
+
+  public static final int free = 53;
+
+  public static final int gameContext = 54;
+
+  public static final int gameLimit = 55;
+
+  public static final int highlighted = 56;
+
+  public static final int imagesLoaded = 57;
+
+  public static final int inFloatingLobby = 58;
+
+  public static final int info = 59;
+
+  public static final int jackpotAlwaysOn = 60;
+
+  public static final int jackpotEnabled = 61;
+
+  public static final int jackpotImageUrl = 62;
+
+  public static final int leftButton = 63;
+
+  public static final int levels = 64;
+
+  public static final int live2Nickname = 65;
+
+  public static final int loading = 66;
+
+  public static final int lobbyContext = 67;
+
+  public static final int number = 68;
+
+  public static final int odd = 69;
+
+  public static final int opened = 70;
+
+  public static final int selected = 71;
+
+  public static final int userData = 72;
+
+  public static final int viewController = 73;
 }

@@ -22,6 +22,24 @@ import com.bralevo.live.databinding.MenuRegulationsBindingImpl;
 import com.bralevo.live.databinding.MenuWrapperLeftBindingImpl;
 import com.bralevo.live.databinding.RegulationBottomPanelLoginLobbyBindingImpl;
 import com.bralevo.live.databinding.WebGameBindingImpl;
+import com.bralevo.live.databinding.InputWithValidationBindingImpl;
+import com.bralevo.live.databinding.LayoutLobbyCategoriesBindingImpl;
+import com.bralevo.live.databinding.LayoutLobbyCategoriesBindingPortImpl;
+import com.bralevo.live.databinding.LayoutLobbyContentBinding;
+import com.bralevo.live.databinding.LbyHlgrFiltersBinding;
+import com.bralevo.live.databinding.LbyHlgrLimitedSeatItemBinding;
+import com.bralevo.live.databinding.LbyHlgrLimitsDialogBinding;
+import com.bralevo.live.databinding.LbyHlgrLimitsItemBinding;
+import com.bralevo.live.databinding.LbyHlgrNumberHistoryItemBinding;
+import com.bralevo.live.databinding.LbyHlgrSubcategoriesTablesBinding;
+import com.bralevo.live.databinding.LbyHlgrSubcategoryItemBinding;
+import com.bralevo.live.databinding.LbyTableItemBinding;
+import com.bralevo.live.databinding.LobbyCategoryBindingImpl;
+import com.bralevo.live.databinding.LobbyCategoryBindingPortImpl;
+import com.bralevo.live.databinding.LobbyHeaderBinding;
+import com.bralevo.live.databinding.LobbyTechInfoBinding;
+import com.bralevo.live.databinding.SubcategoriesBackgroundBindingImpl;
+import com.bralevo.live.databinding.SubcategoriesBackgroundBindingPortImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -62,6 +80,37 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_WEBGAME = 27;
 
+  // The native lobby's layouts (and input_with_validation), with the folder variants' tags.
+  private static final int LAYOUT_INPUTWITHVALIDATION = 15;
+
+  private static final int LAYOUT_LAYOUTLOBBYCATEGORIES = 28;
+
+  private static final int LAYOUT_LAYOUTLOBBYCONTENT = 29;
+
+  private static final int LAYOUT_LBYHLGRFILTERS = 30;
+
+  private static final int LAYOUT_LBYHLGRLIMITEDSEATITEM = 31;
+
+  private static final int LAYOUT_LBYHLGRLIMITSDIALOG = 32;
+
+  private static final int LAYOUT_LBYHLGRLIMITSITEM = 33;
+
+  private static final int LAYOUT_LBYHLGRNUMBERHISTORYITEM = 34;
+
+  private static final int LAYOUT_LBYHLGRSUBCATEGORIESTABLES = 35;
+
+  private static final int LAYOUT_LBYHLGRSUBCATEGORYITEM = 36;
+
+  private static final int LAYOUT_LBYTABLEITEM = 37;
+
+  private static final int LAYOUT_LOBBYCATEGORY = 38;
+
+  private static final int LAYOUT_LOBBYHEADER = 39;
+
+  private static final int LAYOUT_LOBBYTECHINFO = 40;
+
+  private static final int LAYOUT_SUBCATEGORIESBACKGROUND = 41;
+
   /**
    * Initial capacity matches the 27 layouts below. It is only a sizing hint, so more entries can
    * still be added.
@@ -82,6 +131,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.menu_wrapper_left, LAYOUT_MENUWRAPPERLEFT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.regulation_bottom_panel_login_lobby, LAYOUT_REGULATIONBOTTOMPANELLOGINLOBBY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.web_game, LAYOUT_WEBGAME);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.input_with_validation, LAYOUT_INPUTWITHVALIDATION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_lobby_categories, LAYOUT_LAYOUTLOBBYCATEGORIES);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_lobby_content, LAYOUT_LAYOUTLOBBYCONTENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.lby_hlgr_filters, LAYOUT_LBYHLGRFILTERS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.lby_hlgr_limited_seat_item, LAYOUT_LBYHLGRLIMITEDSEATITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.lby_hlgr_limits_dialog, LAYOUT_LBYHLGRLIMITSDIALOG);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.lby_hlgr_limits_item, LAYOUT_LBYHLGRLIMITSITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.lby_hlgr_number_history_item, LAYOUT_LBYHLGRNUMBERHISTORYITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.lby_hlgr_subcategories_tables, LAYOUT_LBYHLGRSUBCATEGORIESTABLES);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.lby_hlgr_subcategory_item, LAYOUT_LBYHLGRSUBCATEGORYITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.lby_table_item, LAYOUT_LBYTABLEITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.lobby_category, LAYOUT_LOBBYCATEGORY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.lobby_header, LAYOUT_LOBBYHEADER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.lobby_tech_info, LAYOUT_LOBBYTECHINFO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.subcategories_background, LAYOUT_SUBCATEGORIESBACKGROUND);
   }
 
   @Override
@@ -164,6 +228,105 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new WebGameBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for web_game is invalid. Received: " + tag);
+        }
+        case  LAYOUT_INPUTWITHVALIDATION: {
+          if("layout/input_with_validation_0".equals(tag)) {
+            return new InputWithValidationBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for input_with_validation is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LAYOUTLOBBYCATEGORIES: {
+          if("layout/layout_lobby_categories_0".equals(tag)) {
+            return new LayoutLobbyCategoriesBindingImpl(component, view);
+          }
+          if("layout-port/layout_lobby_categories_0".equals(tag)) {
+            return new LayoutLobbyCategoriesBindingPortImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for layout_lobby_categories is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LAYOUTLOBBYCONTENT: {
+          if("layout/layout_lobby_content_0".equals(tag)) {
+            return new LayoutLobbyContentBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for layout_lobby_content is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LBYHLGRFILTERS: {
+          if("layout/lby_hlgr_filters_0".equals(tag)) {
+            return new LbyHlgrFiltersBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for lby_hlgr_filters is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LBYHLGRLIMITEDSEATITEM: {
+          if("layout/lby_hlgr_limited_seat_item_0".equals(tag)) {
+            return new LbyHlgrLimitedSeatItemBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for lby_hlgr_limited_seat_item is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LBYHLGRLIMITSDIALOG: {
+          if("layout/lby_hlgr_limits_dialog_0".equals(tag)) {
+            return new LbyHlgrLimitsDialogBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for lby_hlgr_limits_dialog is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LBYHLGRLIMITSITEM: {
+          if("layout/lby_hlgr_limits_item_0".equals(tag)) {
+            return new LbyHlgrLimitsItemBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for lby_hlgr_limits_item is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LBYHLGRNUMBERHISTORYITEM: {
+          if("layout/lby_hlgr_number_history_item_0".equals(tag)) {
+            return new LbyHlgrNumberHistoryItemBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for lby_hlgr_number_history_item is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LBYHLGRSUBCATEGORIESTABLES: {
+          if("layout/lby_hlgr_subcategories_tables_0".equals(tag)) {
+            return new LbyHlgrSubcategoriesTablesBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for lby_hlgr_subcategories_tables is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LBYHLGRSUBCATEGORYITEM: {
+          if("layout/lby_hlgr_subcategory_item_0".equals(tag)) {
+            return new LbyHlgrSubcategoryItemBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for lby_hlgr_subcategory_item is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LBYTABLEITEM: {
+          if("layout/lby_table_item_0".equals(tag)) {
+            return new LbyTableItemBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for lby_table_item is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LOBBYCATEGORY: {
+          if("layout/lobby_category_0".equals(tag)) {
+            return new LobbyCategoryBindingImpl(component, view);
+          }
+          if("layout-port/lobby_category_0".equals(tag)) {
+            return new LobbyCategoryBindingPortImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for lobby_category is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LOBBYHEADER: {
+          if("layout/lobby_header_0".equals(tag)) {
+            return new LobbyHeaderBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for lobby_header is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LOBBYTECHINFO: {
+          if("layout/lobby_tech_info_0".equals(tag)) {
+            return new LobbyTechInfoBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for lobby_tech_info is invalid. Received: " + tag);
+        }
+        case  LAYOUT_SUBCATEGORIESBACKGROUND: {
+          if("layout/subcategories_background_0".equals(tag)) {
+            return new SubcategoriesBackgroundBindingImpl(component, view);
+          }
+          if("layout-port/subcategories_background_0".equals(tag)) {
+            return new SubcategoriesBackgroundBindingPortImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for subcategories_background is invalid. Received: " + tag);
         }
       }
     }
@@ -287,6 +450,32 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put(44, "gameCode");
       sKeys.put(45, "showDot");
       sKeys.put(46, "lobbyBalance");
+      sKeys.put(48, "amount");
+      sKeys.put(49, "category");
+      sKeys.put(50, "converter");
+      sKeys.put(51, "filterSettings");
+      sKeys.put(52, "formattedLimits");
+      sKeys.put(53, "free");
+      sKeys.put(54, "gameContext");
+      sKeys.put(55, "gameLimit");
+      sKeys.put(56, "highlighted");
+      sKeys.put(57, "imagesLoaded");
+      sKeys.put(58, "inFloatingLobby");
+      sKeys.put(59, "info");
+      sKeys.put(60, "jackpotAlwaysOn");
+      sKeys.put(61, "jackpotEnabled");
+      sKeys.put(62, "jackpotImageUrl");
+      sKeys.put(63, "leftButton");
+      sKeys.put(64, "levels");
+      sKeys.put(65, "live2Nickname");
+      sKeys.put(66, "loading");
+      sKeys.put(67, "lobbyContext");
+      sKeys.put(68, "number");
+      sKeys.put(69, "odd");
+      sKeys.put(70, "opened");
+      sKeys.put(71, "selected");
+      sKeys.put(72, "userData");
+      sKeys.put(73, "viewController");
     }
   }
 
@@ -310,6 +499,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/menu_wrapper_left_0", R.layout.menu_wrapper_left);
       sKeys.put("layout/regulation_bottom_panel_login_lobby_0", R.layout.regulation_bottom_panel_login_lobby);
       sKeys.put("layout/web_game_0", R.layout.web_game);
+      sKeys.put("layout/input_with_validation_0", R.layout.input_with_validation);
+      sKeys.put("layout/layout_lobby_categories_0", R.layout.layout_lobby_categories);
+      sKeys.put("layout-port/layout_lobby_categories_0", R.layout.layout_lobby_categories);
+      sKeys.put("layout/layout_lobby_content_0", R.layout.layout_lobby_content);
+      sKeys.put("layout/lby_hlgr_filters_0", R.layout.lby_hlgr_filters);
+      sKeys.put("layout/lby_hlgr_limited_seat_item_0", R.layout.lby_hlgr_limited_seat_item);
+      sKeys.put("layout/lby_hlgr_limits_dialog_0", R.layout.lby_hlgr_limits_dialog);
+      sKeys.put("layout/lby_hlgr_limits_item_0", R.layout.lby_hlgr_limits_item);
+      sKeys.put("layout/lby_hlgr_number_history_item_0", R.layout.lby_hlgr_number_history_item);
+      sKeys.put("layout/lby_hlgr_subcategories_tables_0", R.layout.lby_hlgr_subcategories_tables);
+      sKeys.put("layout/lby_hlgr_subcategory_item_0", R.layout.lby_hlgr_subcategory_item);
+      sKeys.put("layout/lby_table_item_0", R.layout.lby_table_item);
+      sKeys.put("layout/lobby_category_0", R.layout.lobby_category);
+      sKeys.put("layout-port/lobby_category_0", R.layout.lobby_category);
+      sKeys.put("layout/lobby_header_0", R.layout.lobby_header);
+      sKeys.put("layout/lobby_tech_info_0", R.layout.lobby_tech_info);
+      sKeys.put("layout/subcategories_background_0", R.layout.subcategories_background);
+      sKeys.put("layout-port/subcategories_background_0", R.layout.subcategories_background);
     }
   }
 }

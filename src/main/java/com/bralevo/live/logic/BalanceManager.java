@@ -1,5 +1,9 @@
 package com.bralevo.live.logic;
 
+import androidx.databinding.BaseObservable;
+import androidx.databinding.Bindable;
+
+import com.bralevo.live.BR;
 import com.bralevo.live.logic.bets.BalanceUnit;
 import com.bralevo.live.logic.bets.GoldenChipBonusInfo;
 
@@ -11,7 +15,7 @@ import java.util.Map;
 /**
  * The player's balances: total and playable (game) balance, and golden chip bonuses.
  */
-public class BalanceManager {
+public class BalanceManager extends BaseObservable {
     public enum BalanceType {
         TOTAL, PLAYABLE
     }
@@ -34,6 +38,13 @@ public class BalanceManager {
             this.balance = balance;
         }
         live2Balance = isLive2;
+        notifyPropertyChanged(BR.lobbyBalance);
+    }
+
+    /** The balance the lobby's header shows: the total balance. */
+    @Bindable
+    public BalanceUnit getLobbyBalance() {
+        return balance;
     }
 
     /** The total balance. */
@@ -62,6 +73,7 @@ public class BalanceManager {
             golden.put(info.nominal, (count == null ? 0 : count) + info.amount);
         }
         balance = new BalanceUnit(balance.amount, golden);
+        notifyPropertyChanged(BR.lobbyBalance);
     }
 
     public List<GoldenChipBonusInfo> getGoldenBonuses() {

@@ -1,6 +1,7 @@
 package com.bralevo.live.logic;
 
 import com.bralevo.live.api.impl.INetworkAPI;
+import com.bralevo.live.proto.user.ChooseNicknameResponse;
 import com.bralevo.live.rg.model.ResponsibleGamingNotification;
 import com.bralevo.live.rg.model.ShowMessageNotification;
 import com.bralevo.live.utils.IUpdatable;
@@ -42,7 +43,13 @@ public final class Event<T> {
         WEB_GAME_CLOSED,
         GAME_ACTIVITY_STOPPED,
         CLOSE_GAME_IF_POSSIBLE,
-        ON_VIDEO_SIZE
+        ON_VIDEO_SIZE,
+        // the native lobby
+        REQUEST_TABLE_JOIN,
+        CLOSE_FLOATING_LOBBY,
+        ON_OPEN_FLOATING_LOBBY,
+        ON_CLOSE_FLOATING_LOBBY,
+        NICKNAME_ERROR
     }
 
     /** Data: Pair(state, payload), see EventQueue.postUiUpdate. */
@@ -90,6 +97,15 @@ public final class Event<T> {
     public static final Event<Boolean> EVENT_WEB_GAME_CLOSED = new Event<>(EventType.WEB_GAME_CLOSED);
     public static final Event<Void> EVENT_GAME_ACTIVITY_STOPPED = new Event<>(EventType.GAME_ACTIVITY_STOPPED);
     public static final Event<Void> EVENT_CLOSE_GAME_IF_POSSIBLE = new Event<>(EventType.CLOSE_GAME_IF_POSSIBLE);
+
+    // the native lobby
+    /** The lobby's pending join request (LobbyContext.getPendingJoinRequest) is to be run. */
+    public static final Event<Void> EVENT_REQUEST_TABLE_JOIN = new Event<>(EventType.REQUEST_TABLE_JOIN);
+    public static final Event<Void> EVENT_CLOSE_FLOATING_LOBBY = new Event<>(EventType.CLOSE_FLOATING_LOBBY);
+    public static final Event<Void> EVENT_ON_OPEN_FLOATING_LOBBY = new Event<>(EventType.ON_OPEN_FLOATING_LOBBY);
+    public static final Event<Void> EVENT_ON_CLOSE_FLOATING_LOBBY = new Event<>(EventType.ON_CLOSE_FLOATING_LOBBY);
+    /** Data: the error and the rejected nickname. */
+    public static final Event<Pair<ChooseNicknameResponse.ErrorType, String>> EVENT_NICKNAME_ERROR = new Event<>(EventType.NICKNAME_ERROR);
 
     private final EventType type;
 

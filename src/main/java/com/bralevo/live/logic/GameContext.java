@@ -6,13 +6,16 @@ import android.os.Looper;
 import androidx.databinding.BaseObservable;
 import androidx.databinding.Bindable;
 
+import com.bralevo.live.BR;
 import com.bralevo.live.R;
 import com.bralevo.live.config.enums.WalletConfiguration;
+import com.bralevo.live.core.api.GameType;
 import com.bralevo.live.core.api.ItalianTableInfo;
 import com.bralevo.live.core.api.UMSLoginResponseInfo;
 import com.bralevo.live.core.api.UMSPlayerInfo;
 import com.bralevo.live.ezpush.EzPushApi;
 import com.bralevo.live.lobby.LobbyContext;
+import com.bralevo.live.logic.bets.JackpotInfo;
 import com.bralevo.live.utils.IUpdatable;
 import com.bralevo.live.utils.U;
 
@@ -292,5 +295,79 @@ public final class GameContext extends BaseObservable {
 
 	public BalanceManager getBalanceManager() {
 		return balanceManager;
+	}
+
+	/**********************************************************************************
+	 * Joining a table (the native lobby)
+	 **********************************************************************************/
+
+	private GameState gameState = GameState.LOBBY_SCREEN;
+	private GameType selectedGame;
+	private JoinTableData currentTableInfo;
+	private final HashMap<String, JackpotInfo> jackpotInfos = new HashMap<String, JackpotInfo>();
+
+	/** True while a game table's screen is open (set by the game screens). */
+	public boolean isInGame() {
+		return inGame;
+	}
+
+	/** True while the lobby is shown over a game (FloatingLobbyController). */
+	@Bindable
+	public boolean isInFloatingLobby() {
+		return inFloatingLobby;
+	}
+
+	public void setInFloatingLobby(boolean inFloatingLobby) {
+		this.inFloatingLobby = inFloatingLobby;
+		notifyPropertyChanged(BR.inFloatingLobby);
+	}
+
+	public GameState getGameState() {
+		return gameState;
+	}
+
+	public void setGameState(GameState gameState) {
+		this.gameState = gameState;
+	}
+
+	public GameType getSelectedGame() {
+		return selectedGame;
+	}
+
+	public void setSelectedGame(GameType selectedGame) {
+		this.selectedGame = selectedGame;
+	}
+
+	/** The table being joined or played, with the limits chosen for it; null before any join. */
+	public JoinTableData getCurrentTableInfo() {
+		return currentTableInfo;
+	}
+
+	/** The table and its game type become the ones being joined. */
+	public void selectNewGame(JoinTableData tableInfo, GameType gameType) {
+		currentTableInfo = tableInfo;
+		setSelectedGame(gameType);
+	}
+
+	/**
+	 * Opens the selected game's screen through the game context registered for its type
+	 * (AbstractContext.register and openGameScreen, which come with the game tables). Returns false
+	 * when the type has none: no game context is registered in this build.
+	 */
+	public boolean openGameScreen() {
+		return false;
+	}
+
+	/**
+	 * The jackpot of the instance (a table's jackpot instance), empty until its jackpot info
+	 * arrives; one object per instance, so bound views follow its changes.
+	 */
+	public JackpotInfo getJackpotInfo(String jackpotInstance) {
+		JackpotInfo info = jackpotInfos.get(jackpotInstance);
+		if (info == null) {
+			info = new JackpotInfo();
+			jackpotInfos.put(jackpotInstance, info);
+		}
+		return info;
 	}
 }

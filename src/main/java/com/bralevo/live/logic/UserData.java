@@ -1,12 +1,16 @@
 package com.bralevo.live.logic;
 
+import androidx.databinding.BaseObservable;
+import androidx.databinding.Bindable;
+
+import com.bralevo.live.BR;
 import com.bralevo.live.utils.U;
 
 /**
  * The player's login, password and nicknames. save/load/clear keep login and password in the
  * shared preferences ("remember me").
  */
-public class UserData {
+public class UserData extends BaseObservable {
     private static final String KEY_USER_NAME = "com.bralevo.prefs.userName";
     private static final String KEY_PASSWORD = "com.bralevo.prefs.password";
 
@@ -39,6 +43,13 @@ public class UserData {
 
     public void setNickname(String nickname) {
         this.nickname = nickname;
+        notifyPropertyChanged(BR.live2Nickname);
+    }
+
+    /** The nickname the Live2 server gave at login or took on (LiveAPI.setNickname). */
+    @Bindable
+    public String getLive2Nickname() {
+        return nickname;
     }
 
     public String getLobbyNickname() {

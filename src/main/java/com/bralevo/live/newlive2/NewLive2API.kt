@@ -9,15 +9,20 @@ import com.bralevo.live.logic.Event
 import com.bralevo.live.logic.EventQueue
 import com.bralevo.live.logic.Urls
 import com.bralevo.live.newlive2.responsehandlers.BalanceBreakdownCallback
+import com.bralevo.live.api.impl.Result
 import com.bralevo.live.newlive2.responsehandlers.ConfigResponseHandler
+import com.bralevo.live.newlive2.responsehandlers.LobbyResponseHandler
 import com.bralevo.live.newlive2.responsehandlers.TimeSynchronizer
 import com.bralevo.live.newlive2.responsehandlers.UserResponseHandler
+import com.bralevo.live.proto.LobbySubscribeRequest
+import com.bralevo.live.proto.LobbyUnsubscribeRequest
 import com.bralevo.live.proto.common.BettingMode
 import com.bralevo.live.proto.common.Client
 import com.bralevo.live.proto.common.Container
 import com.bralevo.live.proto.config.ClientConfigRequest
 import com.bralevo.live.proto.game.PlaceBetsRequest
 import com.bralevo.live.proto.user.BalanceBreakDownRequest
+import com.bralevo.live.proto.user.ChooseNicknameRequest
 import com.bralevo.live.proto.user.CloseDialogRequest
 import com.bralevo.live.proto.user.DeliveryPlatform
 import com.bralevo.live.proto.user.GetTemporaryTokenRequest
@@ -48,6 +53,8 @@ class NewLive2API(private val apiFactory: APIFactory, eventQueue: EventQueue) {
     private val timeSynchronizer: TimeSynchronizer = TimeSynchronizer(apiFactory, eventQueue)
 
     private val configResponseHandler: ConfigResponseHandler = ConfigResponseHandler(apiFactory)
+
+    private val lobbyHandler: LobbyResponseHandler = LobbyResponseHandler(apiFactory)
 
     val gameState: GameState = GameState()
 
@@ -91,6 +98,7 @@ class NewLive2API(private val apiFactory: APIFactory, eventQueue: EventQueue) {
         }
 
         dispatcher.subscribe(ProtocolDispatcher.Namespace.USER, userHandler)
+        dispatcher.subscribe(ProtocolDispatcher.Namespace.LOBBY, lobbyHandler)
     }
 
     fun shutdown() {
@@ -187,10 +195,14 @@ class NewLive2API(private val apiFactory: APIFactory, eventQueue: EventQueue) {
         // synchronizer.
         dispatcher.subscribe(TimeResponse::class.java, timeSynchronizer)
         timeSynchronizer.startSyncing()
+        // The native lobby's tables: the server answers with the lobby settings, then the tables,
+        // and keeps sending their updates.
+        dispatcher.send(LobbySubscribeRequest.Builder())
     }
 
     fun logout() {
         // The LogoutRequest must go out before dispatcher.stop() below, or it cannot be sent.
+        dispatcher.send(LobbyUnsubscribeRequest.Builder())
         dispatcher.send(LogoutRequest.Builder())
         loginBundle = null
         timeSynchronizer.stopSyncing()
@@ -247,6 +259,12 @@ class NewLive2API(private val apiFactory: APIFactory, eventQueue: EventQueue) {
         val urlList = Urls.values().map { it.umsKey }.toMutableList()
         return dispatcher.sendObservable(GetUrlsRequest.Builder()
                 .urlTypeList(urlList))
+    }
+
+    fun requestNickname(nickname: String, callback: (Result<String>) -> Unit) {
+        // The callback is set before the request goes out; the answer clears it.
+        userHandler.nicknameCallback = callback
+        dispatcher.send(ChooseNicknameRequest.Builder().nickName(nickname))
     }
 
     fun requestBalanceBreakdown(callback: BalanceBreakdownCallback) {

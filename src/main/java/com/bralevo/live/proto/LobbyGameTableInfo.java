@@ -124,6 +124,26 @@ public final class LobbyGameTableInfo extends Message {
 	@ProtoField(tag = 30, type = INT32)
 	public final Integer color;
 
+	// The lobby's newer fields (the native lobby's rows): images as URLs, the jackpot instance, the
+	// opening time of a scheduled table (ms), and the multiseat and leave-winning-chips flags.
+	@ProtoField(tag = 31, type = STRING)
+	public final String tableTextureUrl;
+
+	@ProtoField(tag = 32, type = STRING)
+	public final String ribbonUrl;
+
+	@ProtoField(tag = 33, type = STRING)
+	public final String jackpotInstance;
+
+	@ProtoField(tag = 34, type = INT64)
+	public final Long openingTime;
+
+	@ProtoField(tag = 35, type = BOOL)
+	public final Boolean multiseat;
+
+	@ProtoField(tag = 36, type = BOOL)
+	public final Boolean leaveWinningChips;
+
 	/**
 	 * getValue, not the ordinal, is the number written to the wire. Reordering constants is
 	 * harmless, but changing a number is not.
@@ -156,7 +176,9 @@ public final class LobbyGameTableInfo extends Message {
 				builder.language, builder.dealerName, builder.dealerImageUrl,
 				builder.playerCount, builder.limits, builder.blackjackDealingStyle,
 				builder.betBehindEnabled, builder.privateTable, builder.rouletteStatistics,
-				builder.physicalTableId, builder.blackjackTableState, builder.color);
+				builder.physicalTableId, builder.blackjackTableState, builder.color,
+				builder.tableTextureUrl, builder.ribbonUrl, builder.jackpotInstance, builder.openingTime,
+				builder.multiseat, builder.leaveWinningChips);
 		setBuilder(builder);
 	}
 
@@ -167,6 +189,27 @@ public final class LobbyGameTableInfo extends Message {
 			Integer playerCount, List<BettingLimit> limits, DealingStyle blackjackDealingStyle,
 			Boolean betBehindEnabled, Boolean privateTable, RouletteStatistics rouletteStatistics,
 			Long physicalTableId, BlackjackTableState blackjackTableState, Integer color) {
+		this(id, tableId, incremental, gameType, name, autoConfirmEnabled, dedicated, watchingEnabled,
+				roundResults, language, dealerName, dealerImageUrl, playerCount, limits,
+				blackjackDealingStyle, betBehindEnabled, privateTable, rouletteStatistics,
+				physicalTableId, blackjackTableState, color, null, null, null, null, null, null);
+	}
+
+	public LobbyGameTableInfo(String id, Long tableId, Boolean incremental,
+			GameType gameType, String name, Boolean autoConfirmEnabled,
+			Boolean dedicated, Boolean watchingEnabled, List<String> roundResults,
+			String language, String dealerName, String dealerImageUrl,
+			Integer playerCount, List<BettingLimit> limits, DealingStyle blackjackDealingStyle,
+			Boolean betBehindEnabled, Boolean privateTable, RouletteStatistics rouletteStatistics,
+			Long physicalTableId, BlackjackTableState blackjackTableState, Integer color,
+			String tableTextureUrl, String ribbonUrl, String jackpotInstance, Long openingTime,
+			Boolean multiseat, Boolean leaveWinningChips) {
+		this.tableTextureUrl = tableTextureUrl;
+		this.ribbonUrl = ribbonUrl;
+		this.jackpotInstance = jackpotInstance;
+		this.openingTime = openingTime;
+		this.multiseat = multiseat;
+		this.leaveWinningChips = leaveWinningChips;
 		this.id = id;
 		this.tableId = tableId;
 		this.incremental = incremental;
@@ -219,7 +262,13 @@ public final class LobbyGameTableInfo extends Message {
 				&& equals(rouletteStatistics, that.rouletteStatistics)
 				&& equals(physicalTableId, that.physicalTableId)
 				&& equals(blackjackTableState, that.blackjackTableState)
-				&& equals(color, that.color);
+				&& equals(color, that.color)
+				&& equals(tableTextureUrl, that.tableTextureUrl)
+				&& equals(ribbonUrl, that.ribbonUrl)
+				&& equals(jackpotInstance, that.jackpotInstance)
+				&& equals(openingTime, that.openingTime)
+				&& equals(multiseat, that.multiseat)
+				&& equals(leaveWinningChips, that.leaveWinningChips);
 	}
 
 	@Override
@@ -257,6 +306,12 @@ public final class LobbyGameTableInfo extends Message {
 			result = result * 37 + (physicalTableId != null ? physicalTableId.hashCode() : 0);
 			result = result * 37 + (blackjackTableState != null ? blackjackTableState.hashCode() : 0);
 			result = result * 37 + (color != null ? color.hashCode() : 0);
+			result = result * 37 + (tableTextureUrl != null ? tableTextureUrl.hashCode() : 0);
+			result = result * 37 + (ribbonUrl != null ? ribbonUrl.hashCode() : 0);
+			result = result * 37 + (jackpotInstance != null ? jackpotInstance.hashCode() : 0);
+			result = result * 37 + (openingTime != null ? openingTime.hashCode() : 0);
+			result = result * 37 + (multiseat != null ? multiseat.hashCode() : 0);
+			result = result * 37 + (leaveWinningChips != null ? leaveWinningChips.hashCode() : 0);
 			hashCode = result;
 		}
 		return result;
@@ -289,6 +344,12 @@ public final class LobbyGameTableInfo extends Message {
 		public Long physicalTableId;
 		public BlackjackTableState blackjackTableState;
 		public Integer color;
+		public String tableTextureUrl;
+		public String ribbonUrl;
+		public String jackpotInstance;
+		public Long openingTime;
+		public Boolean multiseat;
+		public Boolean leaveWinningChips;
 
 		public Builder() {
 		}
@@ -323,6 +384,12 @@ public final class LobbyGameTableInfo extends Message {
 			this.physicalTableId = message.physicalTableId;
 			this.blackjackTableState = message.blackjackTableState;
 			this.color = message.color;
+			this.tableTextureUrl = message.tableTextureUrl;
+			this.ribbonUrl = message.ribbonUrl;
+			this.jackpotInstance = message.jackpotInstance;
+			this.openingTime = message.openingTime;
+			this.multiseat = message.multiseat;
+			this.leaveWinningChips = message.leaveWinningChips;
 		}
 
 		@Deprecated
@@ -429,6 +496,36 @@ public final class LobbyGameTableInfo extends Message {
 
 		public Builder setColor(Integer color) {
 			this.color = color;
+			return this;
+		}
+
+		public Builder setTableTextureUrl(String tableTextureUrl) {
+			this.tableTextureUrl = tableTextureUrl;
+			return this;
+		}
+
+		public Builder setRibbonUrl(String ribbonUrl) {
+			this.ribbonUrl = ribbonUrl;
+			return this;
+		}
+
+		public Builder setJackpotInstance(String jackpotInstance) {
+			this.jackpotInstance = jackpotInstance;
+			return this;
+		}
+
+		public Builder setOpeningTime(Long openingTime) {
+			this.openingTime = openingTime;
+			return this;
+		}
+
+		public Builder setMultiseat(Boolean multiseat) {
+			this.multiseat = multiseat;
+			return this;
+		}
+
+		public Builder setLeaveWinningChips(Boolean leaveWinningChips) {
+			this.leaveWinningChips = leaveWinningChips;
 			return this;
 		}
 

@@ -5,8 +5,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.annotation.ColorInt
+import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.BindingAdapter
+import com.bralevo.live.R
 import com.bralevo.live.lobby.ColorizedDrawable
+import com.bralevo.live.lobby.LobbyViewModel
 
 /**
  * Binding adapters the layouts' bindings call.
@@ -30,5 +33,60 @@ object KotlinBindingUtils {
     @BindingAdapter("image", "imageColor")
     fun setImage(imageView: ImageView, drawable: Drawable, @ColorInt color: Int) {
         imageView.setImageDrawable(ColorizedDrawable(color, drawable))
+    }
+
+    // The native lobby's adapters.
+
+    @JvmStatic
+    fun convertBoolToVisibility(visible: Boolean) = if (visible) View.VISIBLE else View.GONE
+
+    @JvmStatic
+    @BindingAdapter("layout_constraintHorizontal_bias")
+    fun layoutConstraintHorizontalBias(view: View, bias: Float) {
+        val params = view.layoutParams as? ConstraintLayout.LayoutParams ?: return
+        params.horizontalBias = bias
+        view.layoutParams = params
+    }
+
+    /** Shows a drawable resource id, an image URL, a Drawable or an ImageProvider; null shows none. */
+    @JvmStatic
+    @BindingAdapter("imageSource")
+    fun setImageSource(view: ImageView, source: Any?) {
+        when (source) {
+            is Int -> view.setImageResource(source)
+            is String -> Utils.loadImage(view, source)
+            is Drawable -> view.setImageDrawable(source)
+            is ImageProvider -> ImageProvider.setImage(view, source)
+            else -> view.setImageDrawable(null)
+        }
+    }
+
+    /** Leaves room at the list's left edge for the filters button while the list has filter settings. */
+    @JvmStatic
+    @BindingAdapter("marginLeft")
+    fun setMarginLeft(view: View, filterSettings: LobbyViewModel.FilterSettings?) {
+        val params = view.layoutParams as? ViewGroup.MarginLayoutParams ?: return
+        params.leftMargin = if (filterSettings != null) view.resources.getDimensionPixelSize(R.dimen.lby_hlgr_list_margin_left) else 0
+        view.layoutParams = params
+    }
+
+    @JvmStatic
+    @BindingAdapter("android:layout_marginTop")
+    fun setMarginTop(view: View, margin: Float) {
+        val params = view.layoutParams as? ViewGroup.MarginLayoutParams ?: return
+        params.topMargin = margin.toInt()
+        view.layoutParams = params
+    }
+
+    /** Keeps the top padding at the fraction of the view's height, e.g. 0.25 of 800 px gives 200. */
+    @JvmStatic
+    @BindingAdapter("paddingTopPercent")
+    fun setPaddingTopPercent(view: View, fraction: Float) {
+        view.addOnLayoutChangeListener { v, _, top, _, bottom, _, _, _, _ ->
+            val padding = ((bottom - top) * fraction).toInt()
+            if (v.paddingTop != padding) {
+                v.setPadding(v.paddingLeft, padding, v.paddingRight, v.paddingBottom)
+            }
+        }
     }
 }

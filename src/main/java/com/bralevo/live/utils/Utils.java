@@ -12,6 +12,8 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.graphics.Point;
+import android.graphics.drawable.ShapeDrawable;
+import android.graphics.drawable.shapes.RectShape;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Build;
@@ -30,6 +32,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
+import android.widget.ImageView;
 
 import com.bralevo.live.BuildConfig;
 import com.bralevo.live.CommonApplication;
@@ -38,6 +41,7 @@ import com.bralevo.live.logic.Urls;
 import com.bralevo.live.ui.dialogs.CustomDialog;
 import com.bralevo.live.ui.dialogs.CustomDialogBuilder;
 import com.bralevo.live.ui.dialogs.HlgrErrorDialogBuilder;
+import com.bumptech.glide.Glide;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -356,6 +360,31 @@ public final class Utils {
         DecimalFormat format = new DecimalFormat("#,##0.00", DecimalFormatSymbols.getInstance(Locale.US));
         String sign = GameContext.getInstance().getCurrencySign();
         return (sign == null ? "" : sign) + format.format(cents / 100.0);
+    }
+
+    /** As formatMoneyString(cents), without the currency sign when hideCurrencySign is set. */
+    public static String formatMoneyString(long cents, boolean hideCurrencySign) {
+        return formatMoneyString(cents, hideCurrencySign, false);
+    }
+
+    /** trimZeroCents leaves ".00" off a whole amount: "€500" rather than "€500.00". */
+    public static String formatMoneyString(long cents, boolean hideCurrencySign, boolean trimZeroCents) {
+        DecimalFormat format = new DecimalFormat(trimZeroCents && cents % 100 == 0 ? "#,##0" : "#,##0.00",
+                DecimalFormatSymbols.getInstance(Locale.US));
+        String sign = hideCurrencySign ? null : GameContext.getInstance().getCurrencySign();
+        return (sign == null ? "" : sign) + format.format(cents / 100.0);
+    }
+
+    /** Shows the image at the URL (Glide). */
+    public static void loadImage(ImageView view, String url) {
+        Glide.with(view).load(url).into(view);
+    }
+
+    /** A background painted by the shader (e.g. KotlinUtils.gradient). */
+    public static void setShader(View view, ShapeDrawable.ShaderFactory shaderFactory) {
+        ShapeDrawable background = new ShapeDrawable(new RectShape());
+        background.setShaderFactory(shaderFactory);
+        view.setBackground(background);
     }
 
     // -- lists

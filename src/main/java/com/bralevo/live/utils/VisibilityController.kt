@@ -2,15 +2,17 @@ package com.bralevo.live.utils
 
 import android.view.View
 import android.view.ViewGroup
+import androidx.databinding.BaseObservable
+import com.bralevo.live.BR
 import com.bralevo.live.R
 
 /**
  * Shows and hides parts of a layout together: each view given a transition with registerTransition
  * comes in and goes out by it, and each view tagged "visibility_controller_tag" (a backdrop) is
  * shown while they are. The views are looked up under the parent given to initialize when the
- * visibility changes. Starts hidden.
+ * visibility changes. Starts hidden. Observable: a change notifies "shown".
  */
-class VisibilityController : IVisibilityController {
+class VisibilityController : BaseObservable(), IVisibilityController {
 
     /** How a registered view comes in and goes out. */
     interface Transition {
@@ -28,6 +30,7 @@ class VisibilityController : IVisibilityController {
 
     override fun changeVisibility(visible: Boolean, animated: Boolean, invokeListener: Boolean) {
         shown = visible
+        notifyPropertyChanged(BR.shown)
         parent?.let { apply(it, visible, animated) }
         if (invokeListener) {
             listeners.forEach { it(visible) }
@@ -67,12 +70,18 @@ class VisibilityController : IVisibilityController {
 
         /** Slides the view in from the left edge and out to it. */
         @JvmStatic
-        fun slideLeft(): Transition = object : Transition {
+        fun slideLeft(): Transition = slide(-1)
+
+        /** Slides the view in from the right edge and out to it. */
+        @JvmStatic
+        fun slideRight(): Transition = slide(1)
+
+        private fun slide(side: Int): Transition = object : Transition {
             override fun show(view: View, animated: Boolean) {
                 view.animate().cancel()
                 view.visibility = View.VISIBLE
                 if (animated) {
-                    view.translationX = -view.width.toFloat()
+                    view.translationX = side * view.width.toFloat()
                     view.animate().translationX(0f)
                 } else {
                     view.translationX = 0f
@@ -82,7 +91,7 @@ class VisibilityController : IVisibilityController {
             override fun hide(view: View, animated: Boolean) {
                 view.animate().cancel()
                 if (animated && view.visibility == View.VISIBLE) {
-                    view.animate().translationX(-view.width.toFloat()).withEndAction {
+                    view.animate().translationX(side * view.width.toFloat()).withEndAction {
                         view.visibility = View.GONE
                     }
                 } else {

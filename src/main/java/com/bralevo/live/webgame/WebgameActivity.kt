@@ -233,7 +233,7 @@ class WebgameActivity : AbstractLiveActivity() {
         super.onEvent(event, eventData)
     }
 
-    protected fun showExitDialog() {
+    override fun showExitDialog() {
         val builder = CustomDialogBuilder(CustomDialog.Source.CLIENT)
         builder.setMessage(R.string.message_quit_dialog)
                 .addButton(R.string.button_exit, object : CustomDialog.OnClickListener {

@@ -1,12 +1,13 @@
 package com.bralevo.live.api.impl;
 
+import com.bralevo.live.lobby.LobbyContext;
 import com.bralevo.live.logic.Event;
 import com.bralevo.live.logic.EventQueue;
+import com.bralevo.live.navigation.GameJoinRequestHandler;
 
 /**
  * Listens to the app's events for the API layer while a session runs: SessionManager enables it at
- * login and disables it at shutdown. None of the events it serves (the table join requests of the
- * native lobby) is in the build yet.
+ * login and disables it at shutdown. It runs the native lobby's table join requests.
  */
 public class ApiEventsListener implements EventQueue.EventListener {
 	private final APIFactory apiFactory;
@@ -17,5 +18,11 @@ public class ApiEventsListener implements EventQueue.EventListener {
 
 	@Override
 	public <T> void onEvent(Event<T> event, T data) {
+		if (event == Event.EVENT_REQUEST_TABLE_JOIN) {
+			GameJoinRequestHandler<?> request = LobbyContext.getInstance().getPendingJoinRequest();
+			if (request != null && !request.isCompleted()) {
+				request.joinGame(apiFactory.getLiveAPI());
+			}
+		}
 	}
 }

@@ -9,6 +9,7 @@ import android.view.WindowManager;
 import com.bralevo.live.config.Config;
 import com.bralevo.live.config.Parser;
 import com.bralevo.live.config.enums.Regulation;
+import com.bralevo.live.utils.AppConfig;
 import com.bralevo.live.utils.U;
 
 /**
@@ -69,5 +70,10 @@ public class UIConfigUtils {
 
     public static boolean supportsHasoffers() {
         return !TextUtils.isEmpty(U.config().integration.hasoffersAdvertiserId) || !TextUtils.isEmpty(U.config().integration.hasoffersKey);
+    }
+
+    /** The lobby's top-left button opens the menu rather than the exit dialog (enableLobbyMenu). */
+    public static boolean isLobbyMenuEnabled() {
+        return AppConfig.getBoolean(AppConfig.ENABLE_LOBBY_MENU);
     }
 }

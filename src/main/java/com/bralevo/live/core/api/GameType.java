@@ -36,7 +36,9 @@ public enum GameType {
     RouletteQuantum(0, "qrol", GameCategory.Roulette),
     Headsupholdem(0, "huhl", GameCategory.Poker),
 	AllBetsBlackJack(0, "abjl", GameCategory.Blackjack),
-    StudPoker(1006, "studpoker", GameCategory.Poker);
+    StudPoker(1006, "studpoker", GameCategory.Poker),
+	// A jackpot roulette row of the native lobby; no server game type maps to it.
+	Jackpot(0, "", GameCategory.Roulette);
 
 
 	public static final String SERIALIZATION_KEY = "KEY_GAME_TYPE";

@@ -23,6 +23,11 @@ public class BalanceUnit {
                 : Collections.unmodifiableMap(new HashMap<Long, Integer>(goldenMap));
     }
 
+    /** The amount without the golden chips. */
+    public long getRegularBalance() {
+        return amount;
+    }
+
     @Override
     public String toString() {
         return "BalanceUnit{" + amount + ", " + goldenMap + "}";

@@ -185,7 +185,7 @@ class UserResponseHandler(apiFactory: APIFactory) : AbstractResponseHandler(apiF
             val textResolver = TextResolver(textId)
             // The message text is resolved only when the error is asked for it, not when the
             // response arrives.
-            return NicknameError(response.nickName) { textResolver.resolve() }
+            return NicknameError(response.errorType, response.nickName) { textResolver.resolve() }
         }
 
         fun ChooseNicknameResponse.ErrorType.toError(): NicknameError? = when (this) {
@@ -254,7 +254,8 @@ class UserResponseHandler(apiFactory: APIFactory) : AbstractResponseHandler(apiF
     }
 
     /**
-     * suggestedNickname holds the nickname echoed back in the response that failed.
+     * suggestedNickname holds the nickname echoed back in the response that failed; errorType says
+     * why it failed.
      */
-    open class NicknameError(val suggestedNickname: CharSequence, errorMessage: () -> CharSequence) : Error(errorMessage)
+    open class NicknameError(val errorType: ChooseNicknameResponse.ErrorType, val suggestedNickname: CharSequence, errorMessage: () -> CharSequence) : Error(errorMessage)
 }

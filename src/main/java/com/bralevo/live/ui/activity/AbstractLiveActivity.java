@@ -225,6 +225,15 @@ public abstract class AbstractLiveActivity extends AppCompatActivity implements 
         exit();
     }
 
+    /** Asks whether to leave: Exit leaves the application, No stays. */
+    public void showExitDialog() {
+        U.app().getDialogHelper().showGenericDialog(new CustomDialogBuilder(CustomDialog.Source.CLIENT)
+                .setMessage(R.string.message_quit_dialog)
+                .addButton(R.string.button_exit, dialogInterface -> exit())
+                .addButton(R.string.button_no, CustomDialog.ButtonType.POSITIVE)
+                .setTag("dialog_exit"));
+    }
+
     public void showProgress() {
         if (progressDialog != null && progressDialog.isShowing() || isFinishing()) {
             return;

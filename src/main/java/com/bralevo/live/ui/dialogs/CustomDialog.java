@@ -52,6 +52,11 @@ public class CustomDialog extends LiveDialogFragment {
         View getCustomView();
     }
 
+    /** Prepares a dialog's custom view once it is inflated. */
+    public interface CustomViewCallback {
+        void onInitialized(View view, DialogInterface dialog);
+    }
+
     public static class Button {
         private final TextResolver text;
         private final ButtonType type;

@@ -33,7 +33,7 @@ public class GameTypeTest {
     @Test
     public void everyLive2TypeConvertsBack() {
         for (GameType type : GameType.values()) {
-            if (type != GameType.Invalid && type != GameType.Slots) {
+            if (type != GameType.Invalid && type != GameType.Slots && type != GameType.Jackpot) {
                 assertEquals(type, GameType.convert(type.toLive2GameType()));
             }
         }
