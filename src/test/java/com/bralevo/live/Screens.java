@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
@@ -15,6 +16,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -23,13 +25,16 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.bralevo.live.stubs.StandInServers;
+import com.bralevo.live.ui.views.web.WebViewDialog;
 import com.bralevo.live.utils.U;
+import com.example.xwalkmodule.webViewImplementations.JsMsgReceiver;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
@@ -59,6 +64,11 @@ public final class Screens {
 
     /** Starts the manifest's launcher activity, as Android does at the app's start. */
     public static Activity launch() throws Exception {
+        return launch(new Intent());
+    }
+
+    /** Starts the launcher activity with the entry's extras and data, as a link or another app does. */
+    public static Activity launch(Intent entry) throws Exception {
         if (application != RuntimeEnvironment.getApplication()) {
             // A new test is a new process: what the last one left is gone.
             application = RuntimeEnvironment.getApplication();
@@ -72,6 +82,7 @@ public final class Screens {
         List<ResolveInfo> launchers = application.getPackageManager().queryIntentActivities(main, 0);
         assertEquals(1, launchers.size());
         main.setClassName(application, launchers.get(0).activityInfo.name);
+        main.putExtras(entry).setData(entry.getData());
         open(main);
         pump();
         followed = opened.size();
@@ -80,8 +91,13 @@ public final class Screens {
 
     /** The app after its start against the stand-in servers, initialized. */
     public static Activity started() throws Exception {
+        return started(new Intent());
+    }
+
+    /** The app started from the entry (see launch(Intent)) against the stand-in servers, initialized. */
+    public static Activity started(Intent entry) throws Exception {
         StandInServers.start();
-        Activity activity = launch();
+        Activity activity = launch(entry);
         waitUntil(() -> U.app().getInitializationState() == CommonApplication.InitializationState.INITIALIZED);
         return activity;
     }
@@ -272,11 +288,58 @@ public final class Screens {
 
     /** Fills the login form and presses login, on Wi-Fi (else the form first warns about mobile data). */
     public static void logIn(Activity activity, String user, String password) {
-        ConnectivityManager connectivity = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
-        Shadows.shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
-                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        onWifi();
         ((EditText) activity.findViewById(R.id.usr_name_text)).setText(user);
         ((EditText) activity.findViewById(R.id.pass_text)).setText(password);
         activity.findViewById(R.id.login_btn).performClick();
+    }
+
+    /** The device is on Wi-Fi. */
+    public static void onWifi() {
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        Shadows.shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+    }
+
+    /** The first WebView in the view tree, or null. */
+    public static WebView webView(View view) {
+        if (view instanceof WebView) {
+            return (WebView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                WebView found = webView(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The page in the screen's web view sends the J2N message, as it calls jsToNativeEvent.jsToNativeEvent(message). */
+    public static void pageSends(Activity screen, String message) throws Exception {
+        ((JsMsgReceiver) Shadows.shadowOf(webView(screen.getWindow().getDecorView())).getJavascriptInterface("jsToNativeEvent"))
+                .javaScriptToNativeEvent(message);
+        pump();
+    }
+
+    /** Waits for the app's in-app web viewer to show; the last one shown. */
+    public static WebViewDialog viewer() throws Exception {
+        WebViewDialog[] found = new WebViewDialog[1];
+        waitUntil(() -> {
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                if (dialog instanceof WebViewDialog && dialog.isShowing()) {
+                    found[0] = (WebViewDialog) dialog;
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    /** The URL the web view was last told to load. */
+    public static String loaded(WebView webView) {
+        return Shadows.shadowOf(webView).getLastLoadedUrl();
     }
 }

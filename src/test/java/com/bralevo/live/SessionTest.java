@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
-import android.webkit.WebView;
 
 import com.bralevo.live.logic.GameContext;
 import com.bralevo.live.proto.user.CloseDialogRequest;
@@ -43,25 +41,10 @@ public class SessionTest {
         return Screens.follow(WebgameActivity.class);
     }
 
-    private static WebView webView(View view) {
-        if (view instanceof WebView) {
-            return (WebView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                WebView found = webView(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     @Test
     public void theLobbyPagesLogoutGoesBackToLogin() throws Exception {
         Activity lobby = inTheWebLobby();
-        NativeWebViewJsReceiver page = (NativeWebViewJsReceiver) Shadows.shadowOf(webView(lobby.getWindow().getDecorView()))
+        NativeWebViewJsReceiver page = (NativeWebViewJsReceiver) Shadows.shadowOf(Screens.webView(lobby.getWindow().getDecorView()))
                 .getJavascriptInterface("jsToNativeEvent");
         page.jsToNativeEvent("{\"name\":\"logout\"}");
 

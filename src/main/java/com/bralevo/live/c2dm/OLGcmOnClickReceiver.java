@@ -21,11 +21,14 @@ public class OLGcmOnClickReceiver extends BroadcastReceiver {
         }
     }
 
-    /** Puts the kept push data (if any) into the intent with the open-notification action. */
+    /**
+     * Puts the kept push data (if any) into the intent as one Bundle extra named
+     * ACTION_OPEN_NOTIFICATION, where LoginActivity reads it.
+     */
     public static synchronized void preparePushIntentData(Intent intent) {
         if (pendingPushData != null) {
             intent.setAction(ACTION_OPEN_NOTIFICATION);
-            intent.putExtras(pendingPushData);
+            intent.putExtra(ACTION_OPEN_NOTIFICATION, pendingPushData);
             pendingPushData = null;
         }
     }

@@ -226,6 +226,8 @@ class WebgameActivity : AbstractLiveActivity() {
                 Event.EventType.SHOW_MESSAGE_NOTIFICATION ->
                     DialogHelper.removeEnqueuedDialogs(Event.EventType.SHOW_MESSAGE_NOTIFICATION)
                 Event.EventType.DIALOG_ERROR_SHOW, Event.EventType.DIALOG_ERROR_SHOW_STRING -> return
+                // The page has closed after the CLOSE message; closeGame true ends the screen.
+                Event.EventType.WEB_GAME_CLOSED -> if (Event.EVENT_WEB_GAME_CLOSED.getValue(eventData) == true) exit()
                 else -> {}
             }
         }

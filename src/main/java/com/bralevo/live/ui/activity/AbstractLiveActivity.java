@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.res.Configuration;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -11,6 +12,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.webkit.WebView;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 import android.widget.Toast;
@@ -28,6 +30,7 @@ import com.bralevo.live.logic.EventQueue;
 import com.bralevo.live.logic.Urls;
 import com.bralevo.live.rg.model.ResponsibleGamingNotification;
 import com.bralevo.live.rg.model.ShowMessageNotification;
+import com.bralevo.live.ui.LiveWebViewClient;
 import com.bralevo.live.ui.dialogs.CustomDialog;
 import com.bralevo.live.ui.dialogs.CustomDialogBuilder;
 import com.bralevo.live.ui.dialogs.HlgrErrorDialogBuilder;
@@ -207,7 +210,8 @@ public abstract class AbstractLiveActivity extends AppCompatActivity implements 
         } else if (event == Event.EVENT_OPEN_URL) {
             String url = Event.EVENT_OPEN_URL.getValue(eventData);
             if (!TextUtils.isEmpty(url)) {
-                WebViewerHelper.INSTANCE.show(new WebViewerHelper.Builder(this, url).setUrlContext(this));
+                WebViewerHelper.INSTANCE.show(new WebViewerHelper.Builder(this, url).setUrlContext(this)
+                        .setWebViewClient(new RegistrationWebViewClient()).setBackUrls(getSuccessUrl(), getBackUrl()));
             }
         } else if (event == Event.EVENT_SHOW_MESSAGE_NOTIFICATION) {
             showMessageNotification(Event.EVENT_SHOW_MESSAGE_NOTIFICATION.getValue(eventData));
@@ -301,6 +305,26 @@ public abstract class AbstractLiveActivity extends AppCompatActivity implements 
                     }
                     dialogInterface.dismiss();
                 }));
+    }
+
+    /**
+     * The client of the viewer the screen opens for EVENT_OPEN_URL: the viewer closes at the
+     * success or back URL; at the success URL the registered user name (its "username" parameter)
+     * is posted first.
+     */
+    private class RegistrationWebViewClient extends LiveWebViewClient {
+        RegistrationWebViewClient() {
+            super(AbstractLiveActivity.this, false);
+        }
+
+        @Override
+        public boolean shouldOverrideUrlLoading(WebView view, String url) {
+            String successUrl = getSuccessUrl();
+            if (!TextUtils.isEmpty(successUrl) && url != null && url.startsWith(successUrl)) {
+                eventQueue.postEvent(Event.EVENT_REGISTRATION_SUCCESSFUL, Uri.parse(url).getQueryParameter("username"));
+            }
+            return super.shouldOverrideUrlLoading(view, url);
+        }
     }
 
     @Override

@@ -270,29 +270,12 @@ public final class Live1StandIn {
 
         /** URL templates for the requested types (the client's Urls umsKeys). */
         JsonObject urls(JsonArray types) {
-            String base = "http://127.0.0.1:" + PAGES_PORT + "/";
             JsonArray list = new JsonArray();
             if (types != null) {
                 for (JsonElement t : types) {
-                    String type = t.getAsString();
-                    String url;
-                    switch (type) {
-                        case "login":
-                        case "thirdPartyLogin":
-                            url = base + type + "?lang=[language]&uuid=[uuid]&vendorId=[vendorId]";
-                            break;
-                        case "promotion":
-                            url = base + type + "?lang=[language]&username=[username]";
-                            break;
-                        case "akatekCashier":
-                            url = base + "cashier?username=[username]&userIdHash=[userIdHash]";
-                            break;
-                        default:
-                            url = base + type + "?lang=[language]";
-                    }
                     JsonObject u = new JsonObject();
-                    u.addProperty("type", type);
-                    u.addProperty("url", url);
+                    u.addProperty("type", t.getAsString());
+                    u.addProperty("url", urlTemplate(t.getAsString()));
                     list.add(u);
                 }
             }
@@ -447,6 +430,29 @@ public final class Live1StandIn {
                 socket.close();
             } catch (IOException ignored) {
             }
+        }
+    }
+
+    /**
+     * The URL template of a type, the one table both stand-in servers answer GetUrls from. Its
+     * placeholders are those the app fills: the login page's from the launcher, the cashier's and
+     * the registration's from the web viewer (user values, a temp token, the register success and
+     * back URLs).
+     */
+    public static String urlTemplate(String type) {
+        String base = "http://127.0.0.1:" + PAGES_PORT + "/";
+        switch (type) {
+            case "login":
+            case "thirdPartyLogin":
+                return base + type + "?lang=[language]&uuid=[uuid]&vendorId=[vendorId]";
+            case "registration":
+                return base + type + "?successUrl=[successUrl]&backUrl=[backUrl]";
+            case "akatekCashier":
+                return base + "cashier?username=[username]&userIdHash=[userIdHash]&token=[tempToken:CASHIER_SHORT_ONE_TIME]";
+            case "promotion":
+                return base + type + "?username=[username]";
+            default:
+                return base + type;
         }
     }
 

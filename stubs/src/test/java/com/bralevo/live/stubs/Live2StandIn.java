@@ -230,7 +230,7 @@ public final class Live2StandIn {
                 List<GetUrlsResponse.Url> urls = new ArrayList<>();
                 for (String type : ((GetUrlsRequest) message).urlTypeList) {
                     urls.add(new GetUrlsResponse.Url.Builder().urlType(type)
-                            .url("http://127.0.0.1:" + server.getLocalPort() + "/ums/" + type).build());
+                            .url(Live1StandIn.urlTemplate(type)).build());
                 }
                 send(new GetUrlsResponse.Builder().header(header).urlsList(urls).build(), correlationId);
             } else if (message instanceof GetTemporaryTokenRequest) {
