@@ -39,15 +39,18 @@ public class LoginEntriesTest {
 
     private static final String PAGES = "http://127.0.0.1:" + Live1StandIn.PAGES_PORT + "/";
 
-    private static WebView page(WebViewDialog viewer) {
-        return Screens.webView(viewer.getWindow().getDecorView());
+    /** The page in the viewer goes to the URL. */
+    private static void goesTo(WebViewDialog viewer, String url) throws Exception {
+        WebView page = Screens.webView(viewer.getWindow().getDecorView());
+        Shadows.shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, url);
+        Screens.pump();
     }
 
     /** Clicks the login screen's link and returns the URL the viewer opens; then closes it. */
     private static String opened(Activity login, int link) throws Exception {
         login.findViewById(link).performClick();
         WebViewDialog viewer = Screens.viewer();
-        String url = Screens.loaded(page(viewer));
+        String url = Screens.loaded(viewer.getWindow());
         viewer.findViewById(R.id.dialog_close_button).performClick();
         return url;
     }
@@ -72,17 +75,13 @@ public class LoginEntriesTest {
         Activity login = Screens.started();
         login.findViewById(R.id.login_register_btn).performClick();
         WebViewDialog registration = Screens.viewer();
-        WebView view = page(registration);
-        Shadows.shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, U.config().urls.registerBackUrl);
-        Screens.pump();
+        goesTo(registration, U.config().urls.registerBackUrl);
         assertFalse(registration.isShowing());
         assertEquals("", userName(login));
 
         login.findViewById(R.id.login_register_btn).performClick();
         registration = Screens.viewer();
-        view = page(registration);
-        Shadows.shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, U.config().urls.registerSuccessUrl + "?username=carol");
-        Screens.pump();
+        goesTo(registration, U.config().urls.registerSuccessUrl + "?username=carol");
         assertFalse(registration.isShowing());
         assertEquals("carol", userName(login));
     }
@@ -90,7 +89,7 @@ public class LoginEntriesTest {
     @Test
     public void aUrlOpensInTheViewer() throws Exception {
         Screens.started(new Intent().putExtra("url", PAGES + "news"));
-        assertEquals(PAGES + "news", Screens.loaded(page(Screens.viewer())));
+        assertEquals(PAGES + "news", Screens.loaded(Screens.viewer().getWindow()));
     }
 
     @Test
@@ -105,9 +104,7 @@ public class LoginEntriesTest {
 
     @Test
     public void aPushClickOpensItsUrlOnTheNextLoginScreen() throws Exception {
-        Activity login = Screens.started();
-        Screens.logIn(login, "alice", "alice123");
-        Activity lobby = Screens.follow(WebgameActivity.class);
+        Activity lobby = Screens.inTheWebLobby();
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(RuntimeEnvironment.getApplication(), OLGcmOnClickReceiver.class)
                 .putExtra("url", PAGES + "offer"));
         Screens.pageSends(lobby, "{\"name\":\"logout\"}");
@@ -116,11 +113,12 @@ public class LoginEntriesTest {
         Screens.pump();
         assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(dialog -> dialog instanceof WebViewDialog));
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
-        assertEquals(PAGES + "offer", Screens.loaded(page(Screens.viewer())));
+        assertEquals(PAGES + "offer", Screens.loaded(Screens.viewer().getWindow()));
     }
 
     @Test
     public void credentialsInTheIntentLogIn() throws Exception {
+        // The app runs; another app opens the login screen with credentials.
         Screens.started();
         Screens.onWifi();
         Activity login = Screens.launch(new Intent().putExtra("Username", "alice").putExtra("Password", "alice123"));
@@ -130,6 +128,7 @@ public class LoginEntriesTest {
 
     @Test
     public void aCredentialsLinkLogsIn() throws Exception {
+        // The app runs; a link opens the login screen with credentials encoded as the linking app writes them.
         Screens.started();
         Screens.onWifi();
         String temp = Base64.encodeToString("bob&bob456".getBytes(StandardCharsets.UTF_8), Base64.URL_SAFE | Base64.NO_WRAP);

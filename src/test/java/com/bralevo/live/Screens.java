@@ -16,6 +16,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -27,6 +28,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.bralevo.live.stubs.StandInServers;
 import com.bralevo.live.ui.views.web.WebViewDialog;
 import com.bralevo.live.utils.U;
+import com.bralevo.live.webgame.WebgameActivity;
 import com.example.xwalkmodule.webViewImplementations.JsMsgReceiver;
 
 import org.robolectric.Robolectric;
@@ -100,6 +102,13 @@ public final class Screens {
         Activity activity = launch(entry);
         waitUntil(() -> U.app().getInitializationState() == CommonApplication.InitializationState.INITIALIZED);
         return activity;
+    }
+
+    /** The web lobby, after alice has logged in from the login form. */
+    public static Activity inTheWebLobby() throws Exception {
+        Activity activity = started();
+        logIn(activity, "alice", "alice123");
+        return follow(WebgameActivity.class);
     }
 
     /** The screen in front, or null once the app has closed its last one. */
@@ -338,8 +347,8 @@ public final class Screens {
         return found[0];
     }
 
-    /** The URL the web view was last told to load. */
-    public static String loaded(WebView webView) {
-        return Shadows.shadowOf(webView).getLastLoadedUrl();
+    /** The URL the window's web view was last told to load. */
+    public static String loaded(Window window) {
+        return Shadows.shadowOf(webView(window.getDecorView())).getLastLoadedUrl();
     }
 }

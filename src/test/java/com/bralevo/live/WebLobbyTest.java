@@ -12,16 +12,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.TextView;
 
+import com.bralevo.live.proto.user.GetTemporaryTokenRequest;
 import com.bralevo.live.stubs.StandInAccounts;
 import com.bralevo.live.stubs.StandInServers;
 import com.bralevo.live.ui.views.MenuItemView;
 import com.bralevo.live.ui.views.web.CoralWebViewDialog;
-import com.bralevo.live.ui.views.web.DefaultWebViewDialog;
 import com.bralevo.live.ui.views.web.WebViewDialog;
 import com.bralevo.live.utils.U;
-import com.bralevo.live.webgame.WebgameActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,17 +34,6 @@ import org.robolectric.Shadows;
  */
 @RunWith(RobolectricTestRunner.class)
 public class WebLobbyTest {
-
-    private static Activity inTheWebLobby() throws Exception {
-        Activity activity = Screens.started();
-        Screens.logIn(activity, "alice", "alice123");
-        return Screens.follow(WebgameActivity.class);
-    }
-
-    /** What the app last sent to the page. */
-    private static String sentToPage(Activity lobby) {
-        return Screens.loaded(Screens.webView(lobby.getWindow().getDecorView()));
-    }
 
     /** The shown menu item with the text, or null. */
     private static MenuItemView menuItem(View view, int text) {
@@ -71,10 +60,10 @@ public class WebLobbyTest {
 
     @Test
     public void thePageGetsTheHandshakeAndItsMenuShowsDepositAndExit() throws Exception {
-        Activity lobby = inTheWebLobby();
+        Activity lobby = Screens.inTheWebLobby();
         Screens.pageSends(lobby, "{\"name\":\"clientReady\",\"id\":\"page-7\"}");
         assertEquals("javascript:nativeToJsEvent({\"id\":\"page-7\",\"capabilities\":{\"overrideLobbyMenu\":true,"
-                + "\"logoutOnHome\":true},\"name\":\"HANDSHAKE\"});void(0);", sentToPage(lobby));
+                + "\"logoutOnHome\":true},\"name\":\"HANDSHAKE\"});void(0);", Screens.loaded(lobby.getWindow()));
 
         View decor = lobby.getWindow().getDecorView();
         assertEquals(null, menuItem(decor, R.string.menu_deposit));
@@ -87,10 +76,10 @@ public class WebLobbyTest {
 
     @Test
     public void depositOpensTheCashierWithTheUsersValuesAndATempToken() throws Exception {
-        Activity lobby = inTheWebLobby();
+        Activity lobby = Screens.inTheWebLobby();
         clickMenu(lobby, R.string.menu_deposit);
         WebViewDialog cashier = Screens.viewer();
-        Uri url = Uri.parse(Screens.loaded(Screens.webView(cashier.getWindow().getDecorView())));
+        Uri url = Uri.parse(Screens.loaded(cashier.getWindow()));
         assertEquals("/cashier", url.getPath());
         assertEquals("alice", url.getQueryParameter("username"));
         assertEquals(64, url.getQueryParameter("userIdHash").length());
@@ -102,23 +91,23 @@ public class WebLobbyTest {
 
         // The page's own cashier link opens it the same way.
         Screens.pageSends(lobby, "{\"name\":\"openUrl\",\"type\":\"Cashier\",\"url\":\"\"}");
-        assertEquals("/cashier", Uri.parse(Screens.loaded(Screens.webView(Screens.viewer().getWindow().getDecorView()))).getPath());
+        assertEquals("/cashier", Uri.parse(Screens.loaded(Screens.viewer().getWindow())).getPath());
     }
 
     @Test
-    public void thePagesLinkOpensTheDecodedPage() throws Exception {
-        Activity lobby = inTheWebLobby();
+    public void thePagesLinkOpensTheDecodedPageWhichAnSslErrorRefusedCloses() throws Exception {
+        Activity lobby = Screens.inTheWebLobby();
         Screens.pageSends(lobby, "{\"name\":\"openUrl\",\"type\":\"Promotion\",\"url\":\"http%3A%2F%2F127.0.0.1%3A47003%2Fpromo%3Fid%3D7\"}");
-        assertEquals("http://127.0.0.1:47003/promo?id=7", Screens.loaded(Screens.webView(Screens.viewer().getWindow().getDecorView())));
-    }
-
-    @Test
-    public void anSslErrorRefusedClosesThePage() throws Exception {
-        Activity lobby = inTheWebLobby();
-        Screens.pageSends(lobby, "{\"name\":\"openUrl\",\"type\":\"Promotion\",\"url\":\"http://127.0.0.1:47003/promo\"}");
         WebViewDialog page = Screens.viewer();
         WebView view = Screens.webView(page.getWindow().getDecorView());
-        Shadows.shadowOf(view).getWebViewClient().onReceivedSslError(view, new SslErrorHandler(), null);
+        assertEquals("http://127.0.0.1:47003/promo?id=7", Screens.loaded(page.getWindow()));
+        // The lobby gives no register success or back URL: following a link keeps the page open.
+        WebViewClient client = Shadows.shadowOf(view).getWebViewClient();
+        assertFalse(client.shouldOverrideUrlLoading(view, "http://127.0.0.1:47003/promo?id=8"));
+        Screens.pump();
+        assertTrue(page.isShowing());
+
+        client.onReceivedSslError(view, new SslErrorHandler(), null);
         Screens.clickDialogButton(lobby, R.string.button_cancel);
         assertTrue(page.isShowing());
         Screens.clickDialogButton(lobby, R.string.button_ok);
@@ -126,18 +115,29 @@ public class WebLobbyTest {
     }
 
     @Test
+    public void aTokenPlaceholderWithASystemIdIsFilledWithALive2Token() throws Exception {
+        Activity lobby = Screens.inTheWebLobby();
+        Screens.pageSends(lobby, "{\"name\":\"openUrl\",\"type\":\"Game\",\"url\":\"http://127.0.0.1:47003/game?t=[tempToken:GAMEPLAY:7]\"}");
+        Uri url = Uri.parse(Screens.loaded(Screens.viewer().getWindow()));
+        assertEquals(StandInAccounts.find("alice"), StandInAccounts.playerOf(url.getQueryParameter("t")));
+        GetTemporaryTokenRequest sent = LoginTest.live2Sent(GetTemporaryTokenRequest.class);
+        assertEquals(Integer.valueOf(7), sent.systemId);
+        assertEquals("GAMEPLAY", sent.serviceType);
+    }
+
+    @Test
     public void exitAsksAndClosesThePageWhichEndsTheScreen() throws Exception {
-        Activity lobby = inTheWebLobby();
-        String before = sentToPage(lobby);
+        Activity lobby = Screens.inTheWebLobby();
+        String before = Screens.loaded(lobby.getWindow());
         Screens.back();
         assertTrue(Screens.dialogTexts(lobby).contains(lobby.getString(R.string.message_quit_dialog)));
         Screens.clickDialogButton(lobby, R.string.button_no);
         assertFalse(Screens.dialogTexts(lobby).contains(lobby.getString(R.string.message_quit_dialog)));
-        assertEquals(before, sentToPage(lobby));
+        assertEquals(before, Screens.loaded(lobby.getWindow()));
 
         clickMenu(lobby, R.string.menu_exit);
         Screens.clickDialogButton(lobby, R.string.button_exit);
-        assertEquals("javascript:nativeToJsEvent({\"name\":\"CLOSE\",\"immediately\":false});void(0);", sentToPage(lobby));
+        assertEquals("javascript:nativeToJsEvent({\"name\":\"CLOSE\",\"immediately\":false});void(0);", Screens.loaded(lobby.getWindow()));
         assertFalse(lobby.isFinishing());
         Screens.pageSends(lobby, "{\"name\":\"onClosed\",\"closeGame\":true}");
         assertTrue(lobby.isFinishing());
@@ -146,7 +146,7 @@ public class WebLobbyTest {
     @Test
     public void aBrowserLinkGoesToTheBrowserAndTheGciSdkViewerShowsTheRest() throws Exception {
         U.config().integration.enableGciSdk = true;
-        Activity lobby = inTheWebLobby();
+        Activity lobby = Screens.inTheWebLobby();
         Screens.pageSends(lobby, "{\"name\":\"openUrl\",\"type\":\"Promotion\",\"url\":\"http://127.0.0.1:47003/promo?openInBrowser=1\"}");
         Intent browser = Screens.nextExternal(intent -> Intent.ACTION_VIEW.equals(intent.getAction()));
         assertEquals("http://127.0.0.1:47003/promo?openInBrowser=1", browser.getDataString());
@@ -154,7 +154,6 @@ public class WebLobbyTest {
         Screens.pageSends(lobby, "{\"name\":\"openUrl\",\"type\":\"Promotion\",\"url\":\"http://127.0.0.1:47003/promo\"}");
         WebViewDialog page = Screens.viewer();
         assertTrue(page instanceof CoralWebViewDialog);
-        assertFalse(page instanceof DefaultWebViewDialog);
-        assertEquals("http://127.0.0.1:47003/promo", Screens.loaded(Screens.webView(page.getWindow().getDecorView())));
+        assertEquals("http://127.0.0.1:47003/promo", Screens.loaded(page.getWindow()));
     }
 }

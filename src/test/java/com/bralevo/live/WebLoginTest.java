@@ -35,59 +35,70 @@ public class WebLoginTest {
     private static final String LOGIN_PAGE = "http://127.0.0.1:" + Live1StandIn.PAGES_PORT + "/login";
 
     /** The launcher with web login on, its login page loaded. */
-    private static WebView loginPage() throws Exception {
+    private static Activity loginPage() throws Exception {
         U.config().features.webLoginEnabled = true;
         Activity login = Screens.started();
-        Screens.waitUntil(() -> Screens.loaded(login.findViewById(R.id.login_webview)) != null);
-        return login.findViewById(R.id.login_webview);
+        Screens.waitUntil(() -> Screens.loaded(login.getWindow()) != null);
+        return login;
     }
 
-    private static WebViewClient client(WebView page) {
-        return Shadows.shadowOf(page).getWebViewClient();
+    /** The page's part: it navigates or finishes loading through the login web view's client. */
+    private static WebViewClient client(Activity login) {
+        return Shadows.shadowOf((WebView) login.findViewById(R.id.login_webview)).getWebViewClient();
+    }
+
+    private static WebView page(Activity login) {
+        return login.findViewById(R.id.login_webview);
     }
 
     @Test
     public void thePagesHtcmdLoginOpensTheWebLobby() throws Exception {
-        WebView page = loginPage();
-        Uri url = Uri.parse(Screens.loaded(page));
+        Activity login = loginPage();
+        Uri url = Uri.parse(Screens.loaded(login.getWindow()));
         assertTrue(url.toString().startsWith(LOGIN_PAGE + "?"));
         assertEquals(U.app().getLanguageManager().getAdjustedLanguage(), url.getQueryParameter("lang"));
         assertFalse(url.getQueryParameter("uuid").isEmpty());
         assertNotNull(url.getQueryParameter("vendorId"));
 
-        client(page).shouldOverrideUrlLoading(page, "htcmd:login?username=alice&password=alice123");
+        client(login).shouldOverrideUrlLoading(page(login), "htcmd:login?username=alice&password=alice123");
         Screens.follow(WebgameActivity.class);
         assertEquals("alice123", LoginTest.live1Sent("Login").get("password").getAsString());
     }
 
     @Test
+    public void anHtcmdLoginWithoutAPasswordShowsTheLoginErrorAndSendsNone() throws Exception {
+        Activity login = loginPage();
+        client(login).shouldOverrideUrlLoading(page(login), "htcmd:login?username=alice&password=");
+        assertTrue(Screens.dialogTexts(login).contains(login.getString(R.string.message_error_login_error)));
+        assertEquals(null, LoginTest.live1Sent("Login"));
+    }
+
+    @Test
     public void aLoadErrorShowsTheRetryPageAndTryAgainAndHomeReload() throws Exception {
         U.config().features.homeButtonEnabled = true;
-        WebView page = loginPage();
-        Activity login = Screens.top();
-        client(page).onReceivedError(page, WebViewClient.ERROR_HOST_LOOKUP, "no host", Screens.loaded(page));
+        Activity login = loginPage();
+        client(login).onReceivedError(page(login), WebViewClient.ERROR_HOST_LOOKUP, "no host", Screens.loaded(login.getWindow()));
         assertEquals(View.VISIBLE, login.findViewById(R.id.web_login_not_loaded_page).getVisibility());
 
+        page(login).loadUrl("about:blank"); // the web view's own error page
         login.findViewById(R.id.try_again).performClick();
-        Screens.waitUntil(() -> login.findViewById(R.id.web_login_not_loaded_page).getVisibility() != View.VISIBLE
-                && Screens.loaded(login.findViewById(R.id.login_webview)) != null);
-        WebView reloaded = login.findViewById(R.id.login_webview);
-        assertTrue(Screens.loaded(reloaded).startsWith(LOGIN_PAGE));
+        Screens.waitUntil(() -> Screens.loaded(login.getWindow()).startsWith(LOGIN_PAGE));
+        assertEquals(View.GONE, login.findViewById(R.id.web_login_not_loaded_page).getVisibility());
 
         // The user has followed a link on the page; home goes back to the login page.
-        reloaded.loadUrl(LOGIN_PAGE.replace("login", "help"));
+        page(login).loadUrl(LOGIN_PAGE.replace("login", "help"));
         ((ViewGroup) login.findViewById(R.id.navigation_panel)).getChildAt(0).performClick();
-        assertTrue(Screens.loaded(reloaded).startsWith(LOGIN_PAGE));
+        assertTrue(Screens.loaded(login.getWindow()).startsWith(LOGIN_PAGE));
     }
 
     private static JsonObject cookieLogin(WebViewClientType type, String cookieUrl, String... cookies) throws Exception {
         U.config().internal.webViewClientType = type;
         U.config().internal.cookieDomain = cookieUrl;
-        WebView page = loginPage();
+        Activity login = loginPage();
         for (String cookie : cookies) {
             CookieManager.getInstance().setCookie(cookieUrl, cookie);
         }
-        client(page).onPageFinished(page, cookieUrl);
+        client(login).onPageFinished(page(login), cookieUrl);
         Screens.waitUntil(() -> LoginTest.live1Sent("Login") != null);
         return LoginTest.live1Sent("Login");
     }
@@ -110,11 +121,11 @@ public class WebLoginTest {
     @Test
     public void withEmbeddedChromeTheLobbyRunsInTheCrosswalkView() throws Exception {
         U.config().features.embeddedChromeEnabled = true;
-        WebView page = loginPage();
-        client(page).shouldOverrideUrlLoading(page, "htcmd:login?username=alice&password=alice123");
+        Activity login = loginPage();
+        client(login).shouldOverrideUrlLoading(page(login), "htcmd:login?username=alice&password=alice123");
         Activity lobby = Screens.follow(WebgameActivity.class);
         assertTrue(Screens.webView(lobby.getWindow().getDecorView()) instanceof XWalkWebView);
         Screens.pageSends(lobby, "{\"name\":\"clientReady\",\"id\":\"x\"}");
-        assertTrue(Screens.loaded(Screens.webView(lobby.getWindow().getDecorView())).contains("HANDSHAKE"));
+        assertTrue(Screens.loaded(lobby.getWindow()).contains("HANDSHAKE"));
     }
 }
