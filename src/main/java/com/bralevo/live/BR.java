@@ -160,4 +160,21 @@ public class BR {
   public static final int userData = 72;
 
   public static final int viewController = 73;
+
+  // the game tables
+  public static final int balanceManager = 74;
+
+  public static final int showGCTooltip = 75;
+
+  public static final int digitalOverlay = 76;
+
+  public static final int jackpotOn = 77;
+
+  public static final int jackpotState = 78;
+
+  public static final int backgroundColor = 79;
+
+  public static final int jackpotMessage = 80;
+
+  public static final int dealerMessage = 81;
 }

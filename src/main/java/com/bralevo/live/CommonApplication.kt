@@ -60,6 +60,7 @@ import com.bralevo.live.navigation.NavigationManager
 import com.bralevo.live.navigation.SessionManager
 import com.bralevo.live.network.SessionProperties
 import com.bralevo.live.newlive2.statistic.VideoStatisticsUrlInfo
+import com.bralevo.live.roulette.RouletteContext
 import com.bralevo.live.service.InitializationService
 import com.bralevo.live.ui.activity.AbstractLiveActivity
 import com.bralevo.live.ui.activity.DoubleClickFakeActivity
@@ -271,6 +272,9 @@ class CommonApplication : MultiDexApplication() {
                 Uri.encode(userData?.login)
             )
         }
+
+    /** The user's preferences (userPreferences), under the name the game screens call. */
+    fun getUserPrefereces(): Preferences = userPreferences
 
     /**
      * Gets last shown activity.
@@ -601,6 +605,8 @@ class CommonApplication : MultiDexApplication() {
                 }
         }
         Log.w("LOBBYCONTEXT", "common application create")
+        // The game of each native table this build has.
+        RouletteContext().register()
     }
 
     /**
@@ -810,6 +816,11 @@ class CommonApplication : MultiDexApplication() {
         startNewActivity(activityClass, ACTIVITY_OPEN_ACTION[activityClass], gameType)
     }
 
+    /** Starts the activity with no extras; a game screen reads its table from GameContext. */
+    fun startNewActivity(activityClass: Class<out AbstractLiveActivity>) {
+        startNewActivity(activityClass, null as Intent?)
+    }
+
     fun pushAction(activity: Class<out AbstractLiveActivity>, data: Intent) {
         // One intent per activity class; a later push replaces the earlier one.
         ACTIVITY_OPEN_ACTION[activity] = data
@@ -1005,6 +1016,12 @@ class CommonApplication : MultiDexApplication() {
                 return true
             }
         }
+
+        @JvmStatic
+        fun isTablet(): Boolean = UIConfigUtils.isTablet()
+
+        @JvmStatic
+        fun isPhonePortrait(): Boolean = UIConfigUtils.isPhonePortrait()
 
         val deviceAndOrientation: DeviceAndOrientation
             get() {

@@ -6,6 +6,7 @@ import androidx.databinding.Bindable;
 import com.bralevo.live.BR;
 import com.bralevo.live.logic.bets.BalanceUnit;
 import com.bralevo.live.logic.bets.GoldenChipBonusInfo;
+import com.bralevo.live.ui.views.ChipSelector;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -74,9 +75,86 @@ public class BalanceManager extends BaseObservable {
         }
         balance = new BalanceUnit(balance.amount, golden);
         notifyPropertyChanged(BR.lobbyBalance);
+        notifyPropertyChanged(BR.goldenChips);
     }
 
     public List<GoldenChipBonusInfo> getGoldenBonuses() {
         return goldenBonuses;
+    }
+
+    // the game tables
+
+    /** A table's regular chips are its minimum bet times these, as far as its maximum allows. */
+    private static final long[] CHIP_STEPS = {1, 5, 10, 25, 100};
+
+    private ChipSelector.ChipData regularChips = new ChipSelector.ChipData();
+    private BalanceUnit selectedChip;
+    private BalanceUnit pendingConfirm = BalanceUnit.ZERO;
+    private boolean showGCTooltip;
+
+    /** The chips of the joined table's limits; the smallest is selected. */
+    public void setTableLimits(long minBet, long maxBet) {
+        regularChips = new ChipSelector.ChipData();
+        for (long step : CHIP_STEPS) {
+            if (minBet * step <= maxBet) {
+                regularChips.setAmount(minBet * step, 1);
+            }
+        }
+        notifyPropertyChanged(BR.regularChips);
+        setSelectedChip(new BalanceUnit(minBet));
+    }
+
+    @Bindable
+    public ChipSelector.ChipData getRegularChips() {
+        return regularChips;
+    }
+
+    /** The golden chips of the balance: nominal to how many. */
+    @Bindable
+    public ChipSelector.ChipData getGoldenChips() {
+        ChipSelector.ChipData chips = new ChipSelector.ChipData();
+        for (Map.Entry<Long, Integer> chip : balance.goldenMap.entrySet()) {
+            chips.setAmount(chip.getKey(), chip.getValue());
+        }
+        return chips;
+    }
+
+    /** The chip a tap on a bet desk places. */
+    @Bindable
+    public BalanceUnit getSelectedChip() {
+        return selectedChip;
+    }
+
+    public void setSelectedChip(BalanceUnit selectedChip) {
+        this.selectedChip = selectedChip;
+        notifyPropertyChanged(BR.selectedChip);
+    }
+
+    @Bindable
+    public boolean getShowGCTooltip() {
+        return showGCTooltip;
+    }
+
+    /** The bonus the golden chips of the nominal come from, or null. */
+    public String getBonusId(Long nominal) {
+        for (GoldenChipBonusInfo bonus : goldenBonuses) {
+            if (bonus.nominal == nominal) {
+                return bonus.bonusId;
+            }
+        }
+        return null;
+    }
+
+    /** The bets on the table that are not yet off the balance. */
+    public BalanceUnit getPendingConfirm() {
+        return pendingConfirm;
+    }
+
+    public void setPendingConfirm(BalanceUnit pendingConfirm) {
+        this.pendingConfirm = pendingConfirm;
+    }
+
+    public void resetPendingConfirm() {
+        pendingConfirm = BalanceUnit.ZERO;
     }
 }

@@ -11,6 +11,8 @@ public final class ErrorConstants {
     public static final int ERR_SESSION_ENDED = 12;
     public static final int ERR_BET_NOT_ACCEPTED = 13;
     public static final int ERR_LOGIN_FAILED = 107;
+    public static final int ERR_NOT_ENOUGH_MONEY = 630;
+    public static final int ERR_BET_OVER_LIMIT = 700;
     public static final int ERR_COMMUNICATION = 1015;
 
     private ErrorConstants() {

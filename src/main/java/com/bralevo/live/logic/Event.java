@@ -1,9 +1,11 @@
 package com.bralevo.live.logic;
 
 import com.bralevo.live.api.impl.INetworkAPI;
+import com.bralevo.live.logic.bets.BalanceUnit;
 import com.bralevo.live.proto.user.ChooseNicknameResponse;
 import com.bralevo.live.rg.model.ResponsibleGamingNotification;
 import com.bralevo.live.rg.model.ShowMessageNotification;
+import com.bralevo.live.ui.notification.GoldenChipTooltipType;
 import com.bralevo.live.utils.IUpdatable;
 import com.bralevo.live.utils.Pair;
 import com.bralevo.live.utils.model.TermsAndCondition;
@@ -49,7 +51,24 @@ public final class Event<T> {
         CLOSE_FLOATING_LOBBY,
         ON_OPEN_FLOATING_LOBBY,
         ON_CLOSE_FLOATING_LOBBY,
-        NICKNAME_ERROR
+        NICKNAME_ERROR,
+        // the game tables
+        ON_ROUND_STARTED,
+        ON_START_BETTING,
+        ON_END_BETTING,
+        ON_ROUND_FINISHED,
+        BALANCE_ACTION,
+        DISPLAY_WIN,
+        DIALOG_ERROR_LIMIT_SHOW,
+        TABLE_TEXTURE_UPDATE,
+        SHOW_GC_TOOLTIP,
+        SHOW_TOOLTIP,
+        FAVORITE_BAR_OPEN
+    }
+
+    /** What a balance action does to the balance (EVENT_BALANCE_ACTION). */
+    public enum Action {
+        WIN
     }
 
     /** Data: Pair(state, payload), see EventQueue.postUiUpdate. */
@@ -106,6 +125,23 @@ public final class Event<T> {
     public static final Event<Void> EVENT_ON_CLOSE_FLOATING_LOBBY = new Event<>(EventType.ON_CLOSE_FLOATING_LOBBY);
     /** Data: the error and the rejected nickname. */
     public static final Event<Pair<ChooseNicknameResponse.ErrorType, String>> EVENT_NICKNAME_ERROR = new Event<>(EventType.NICKNAME_ERROR);
+
+    // the game tables
+    /** Data: the round id. */
+    public static final Event<Long> EVENT_ON_ROUND_STARTED = new Event<>(EventType.ON_ROUND_STARTED);
+    public static final Event<Void> EVENT_ON_START_BETTING = new Event<>(EventType.ON_START_BETTING);
+    public static final Event<Void> EVENT_ON_END_BETTING = new Event<>(EventType.ON_END_BETTING);
+    public static final Event<GameRoundResult> EVENT_ON_ROUND_FINISHED = new Event<>(EventType.ON_ROUND_FINISHED);
+    /** Data: the action and its amount (a canceled round's stakes come back as a WIN). */
+    public static final Event<Pair<Action, BalanceUnit>> EVENT_BALANCE_ACTION = new Event<>(EventType.BALANCE_ACTION);
+    /** Data: the winning number and the player's win. */
+    public static final Event<Pair<Integer, BalanceUnit>> EVENT_DISPLAY_WIN = new Event<>(EventType.DISPLAY_WIN);
+    /** Data: the limit, in cents, that a bet would exceed. */
+    public static final Event<Long> EVENT_DIALOG_ERROR_LIMIT_SHOW = new Event<>(EventType.DIALOG_ERROR_LIMIT_SHOW);
+    public static final Event<TableTexture> EVENT_TABLE_TEXTURE_UPDATE = new Event<>(EventType.TABLE_TEXTURE_UPDATE);
+    public static final Event<GoldenChipTooltipType> EVENT_SHOW_GC_TOOLTIP = new Event<>(EventType.SHOW_GC_TOOLTIP);
+    public static final Event<TooltipManager.TooltipState> EVENT_SHOW_TOOLTIP = new Event<>(EventType.SHOW_TOOLTIP);
+    public static final Event<Void> EVENT_FAVORITE_BAR_OPEN = new Event<>(EventType.FAVORITE_BAR_OPEN);
 
     private final EventType type;
 

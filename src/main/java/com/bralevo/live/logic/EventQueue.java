@@ -26,6 +26,10 @@ public class EventQueue {
         public <T> void onEvent(Event<T> event, T data);
     }
 
+    /** A listener of a screen's views; every listener hears its events on the UI thread. */
+    public interface UIEventListener extends EventListener {
+    }
+
     public void addListener(EventListener listener) {
         Utils.Log(Log.DEBUG, "EventQueue", "add listener: " + listener);
         boolean okToAdd = true;

@@ -9,14 +9,17 @@ import androidx.databinding.Bindable;
 import com.bralevo.live.BR;
 import com.bralevo.live.R;
 import com.bralevo.live.config.enums.WalletConfiguration;
+import com.bralevo.live.core.api.GameLimits;
 import com.bralevo.live.core.api.GameType;
 import com.bralevo.live.core.api.ItalianTableInfo;
+import com.bralevo.live.core.api.JoinTableInfo;
 import com.bralevo.live.core.api.UMSLoginResponseInfo;
 import com.bralevo.live.core.api.UMSPlayerInfo;
 import com.bralevo.live.ezpush.EzPushApi;
 import com.bralevo.live.lobby.LobbyContext;
 import com.bralevo.live.logic.bets.JackpotInfo;
 import com.bralevo.live.utils.IUpdatable;
+import com.bralevo.live.utils.TimerUtils;
 import com.bralevo.live.utils.U;
 
 import java.text.ParseException;
@@ -34,6 +37,7 @@ public final class GameContext extends BaseObservable {
 	private boolean chooseNickName;
 
 	public void setRoundId(long roundId) {
+		this.roundId = roundId;
 	}
 
 	private UMSLoginResponseInfo umsLoginResponseInfo;
@@ -187,6 +191,10 @@ public final class GameContext extends BaseObservable {
 			ctx.internalDestroy();
 		}
 		instance = new GameContext();
+		// The game contexts are registered once, at the app's start.
+		if (ctx != null) {
+			instance.contexts.putAll(ctx.contexts);
+		}
 	}
 
 	/**********************************************************************************
@@ -350,12 +358,18 @@ public final class GameContext extends BaseObservable {
 	}
 
 	/**
-	 * Opens the selected game's screen through the game context registered for its type
-	 * (AbstractContext.register and openGameScreen, which come with the game tables). Returns false
-	 * when the type has none: no game context is registered in this build.
+	 * Opens the selected game's screen through the game context registered for its type, which
+	 * becomes the current one and hears the app's events. Returns false when the type has none.
 	 */
 	public boolean openGameScreen() {
-		return false;
+		AbstractContext<?> context = contexts.get(selectedGame);
+		if (context == null) {
+			return false;
+		}
+		currentContext = context;
+		context.activate();
+		context.openGameScreen();
+		return true;
 	}
 
 	/**
@@ -369,5 +383,134 @@ public final class GameContext extends BaseObservable {
 			jackpotInfos.put(jackpotInstance, info);
 		}
 		return info;
+	}
+
+	/**********************************************************************************
+	 * The game tables
+	 **********************************************************************************/
+
+	/** Where the current round is. */
+	public enum GameFlowState {
+		BETTING,
+		NO_MORE_BETS
+	}
+
+	private final HashMap<GameType, AbstractContext<?>> contexts = new HashMap<GameType, AbstractContext<?>>();
+	private AbstractContext<?> currentContext;
+	private JoinTableInfo currentJoinTableInfo;
+	private GameLimits gameLimits = new GameLimits(0, 0);
+	private long roundId;
+	private boolean bettingRoundOver = true;
+	private GameFlowState gameFlowState;
+	private boolean spinDealRequested;
+	private boolean videoPlaying;
+	private long currentDecisionTime;
+	private final DealerInfoManager dealerInfoManager = new DealerInfoManager();
+	private final ChatHandler chatHandler = new ChatHandler();
+
+	public void registerContext(GameType type, AbstractContext<?> context) {
+		contexts.put(type, context);
+	}
+
+	public void unregisterContext(GameType type) {
+		contexts.remove(type);
+	}
+
+	public AbstractContext<?> getContext(GameType type) {
+		return contexts.get(type);
+	}
+
+	/** The context of the game whose screen was opened last. */
+	@SuppressWarnings("unchecked")
+	public <T extends AbstractContext<?>> T getCurrentContext() {
+		return (T) currentContext;
+	}
+
+	/**
+	 * Leaves the open game's table: its context stops hearing events and its timer, the server is
+	 * told, and the lobby is the screen again.
+	 */
+	public void leaveGame() {
+		currentContext.deactivate();
+		TimerUtils.stopTimer();
+		inGame = false;
+		U.app().getApiFactory().getNewLiveApi().leaveTable();
+		setGameState(GameState.LOBBY_SCREEN);
+	}
+
+	public void setInGame(boolean inGame) {
+		this.inGame = inGame;
+	}
+
+	/** The joined table as the game server describes it; null until the join is answered. */
+	public JoinTableInfo getCurrentJoinTableInfo() {
+		return currentJoinTableInfo;
+	}
+
+	public void setCurrentJoinTableInfo(JoinTableInfo currentJoinTableInfo) {
+		this.currentJoinTableInfo = currentJoinTableInfo;
+	}
+
+	public String getCurrentTableName() {
+		return currentJoinTableInfo == null ? "" : currentJoinTableInfo.getName();
+	}
+
+	/** The joined table's limits (KEY_MINBET, KEY_MAXBET, KEY_RLT_MAX_TABLE_LIMIT). */
+	public GameLimits getGameLimits() {
+		return gameLimits;
+	}
+
+	public void setGameLimits(GameLimits gameLimits) {
+		this.gameLimits = gameLimits;
+	}
+
+	public long getCurrentRound() {
+		return roundId;
+	}
+
+	public boolean isBettingRoundOver() {
+		return bettingRoundOver;
+	}
+
+	/** Closing the betting also moves the round on to no more bets. */
+	public void setBettingRoundOver(boolean bettingRoundOver) {
+		this.bettingRoundOver = bettingRoundOver;
+		if (bettingRoundOver) {
+			setGameFlowState(GameFlowState.NO_MORE_BETS);
+		}
+	}
+
+	public GameFlowState getGameFlowState() {
+		return gameFlowState;
+	}
+
+	/** The current game's context hears of the new stage. */
+	public void setGameFlowState(GameFlowState gameFlowState) {
+		this.gameFlowState = gameFlowState;
+		if (currentContext != null) {
+			currentContext.onGameFlowStateChanged(gameFlowState);
+		}
+	}
+
+	/** True once the player asked for the spin or deal of this round. */
+	public boolean isSpinDealRequested() {
+		return spinDealRequested;
+	}
+
+	/** True while the table's video plays; this version shows no video. */
+	public boolean isVideoPlaying() {
+		return videoPlaying;
+	}
+
+	public void setCurrentDecisionTime(long currentDecisionTime) {
+		this.currentDecisionTime = currentDecisionTime;
+	}
+
+	public DealerInfoManager getDealerInfoManager() {
+		return dealerInfoManager;
+	}
+
+	public ChatHandler getChatHandler() {
+		return chatHandler;
 	}
 }

@@ -12,6 +12,7 @@ import com.bralevo.live.newlive2.responsehandlers.BalanceBreakdownCallback
 import com.bralevo.live.api.impl.Result
 import com.bralevo.live.newlive2.responsehandlers.ConfigResponseHandler
 import com.bralevo.live.newlive2.responsehandlers.LobbyResponseHandler
+import com.bralevo.live.newlive2.responsehandlers.RouletteResponseHandler
 import com.bralevo.live.newlive2.responsehandlers.TimeSynchronizer
 import com.bralevo.live.newlive2.responsehandlers.UserResponseHandler
 import com.bralevo.live.proto.LobbySubscribeRequest
@@ -20,7 +21,12 @@ import com.bralevo.live.proto.common.BettingMode
 import com.bralevo.live.proto.common.Client
 import com.bralevo.live.proto.common.Container
 import com.bralevo.live.proto.config.ClientConfigRequest
+import com.bralevo.live.logic.JoinTableData
+import com.bralevo.live.proto.chat.ChatClientToServer
+import com.bralevo.live.proto.game.JoinRequest
+import com.bralevo.live.proto.game.LeaveTableRequest
 import com.bralevo.live.proto.game.PlaceBetsRequest
+import com.bralevo.live.proto.game.ReserveSeatRequest
 import com.bralevo.live.proto.user.BalanceBreakDownRequest
 import com.bralevo.live.proto.user.ChooseNicknameRequest
 import com.bralevo.live.proto.user.CloseDialogRequest
@@ -55,6 +61,8 @@ class NewLive2API(private val apiFactory: APIFactory, eventQueue: EventQueue) {
     private val configResponseHandler: ConfigResponseHandler = ConfigResponseHandler(apiFactory)
 
     private val lobbyHandler: LobbyResponseHandler = LobbyResponseHandler(apiFactory)
+
+    private val gameHandler: RouletteResponseHandler = RouletteResponseHandler(apiFactory)
 
     val gameState: GameState = GameState()
 
@@ -99,6 +107,7 @@ class NewLive2API(private val apiFactory: APIFactory, eventQueue: EventQueue) {
 
         dispatcher.subscribe(ProtocolDispatcher.Namespace.USER, userHandler)
         dispatcher.subscribe(ProtocolDispatcher.Namespace.LOBBY, lobbyHandler)
+        dispatcher.subscribe(ProtocolDispatcher.Namespace.GAME, gameHandler)
     }
 
     fun shutdown() {
@@ -281,6 +290,33 @@ class NewLive2API(private val apiFactory: APIFactory, eventQueue: EventQueue) {
         return dispatcher.sendObservable(GetTemporaryTokenRequest.Builder()
                 .systemId(systemId)
                 .serviceType(tokenType))
+    }
+
+    /** Asks for a seat at the table the lobby joined, in a game window of its own. */
+    fun reserveSeat(table: JoinTableData) {
+        dispatcher.updateWindowId(false)
+        dispatcher.send(ReserveSeatRequest.Builder()
+                .tableId(table.tableInfo.id.getGameTableID())
+                .minBet(table.minLimit)
+                .maxBet(table.maxLimit))
+    }
+
+    fun join(tableId: Long) {
+        dispatcher.send(JoinRequest.Builder().tableId(tableId))
+    }
+
+    fun placeBets(bets: List<PlaceBetsRequest.Bet>, mode: PlaceBetsRequest.BettingMode?) {
+        dispatcher.send(PlaceBetsRequest.Builder().bets(bets).bettingMode(mode))
+    }
+
+    /** Leaves the game window's table; the lobby's window is the current one again. */
+    fun leaveTable() {
+        dispatcher.send(LeaveTableRequest.Builder())
+        dispatcher.updateWindowId(true)
+    }
+
+    fun sendChatMessage(message: String) {
+        dispatcher.send(ChatClientToServer.Builder().message(message))
     }
 
     fun connected(): Boolean {

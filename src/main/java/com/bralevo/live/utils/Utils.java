@@ -33,6 +33,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
+import android.widget.PopupWindow;
 
 import com.bralevo.live.BuildConfig;
 import com.bralevo.live.CommonApplication;
@@ -236,6 +237,16 @@ public final class Utils {
         Point size = new Point();
         windowManager.getDefaultDisplay().getRealSize(size);
         return size;
+    }
+
+    /** The measured size within the spec: the spec's size when exact, at most it when limited. */
+    public static int getFixedSizeFromSpec(int size, int measureSpec) {
+        return View.resolveSize(size, measureSpec);
+    }
+
+    /** The window layer (a WindowManager.LayoutParams type) the popup shows in. */
+    public static void setPopupWindowZOrder(PopupWindow popupWindow, int windowType) {
+        popupWindow.setWindowLayoutType(windowType);
     }
 
     public static int getPixelsFromDip(float dip) {

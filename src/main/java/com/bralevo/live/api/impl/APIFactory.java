@@ -79,6 +79,10 @@ public class APIFactory {
 	public LiveAPI getLiveAPI() {
 		return liveAPI;
 	}
+
+	public GameAPI getGameAPI() {
+		return gameAPI;
+	}
 	//endregion
 	public CoreAPI getCoreAPI() {
 		return mCoreAPI;
@@ -94,5 +98,6 @@ public class APIFactory {
 	private NewLive2API newLiveApi;
 	private ApiEventsListener eventsListener;
 	private LiveAPI liveAPI;
+	private final GameAPI gameAPI = new GameAPI();
 	//endregion
 }

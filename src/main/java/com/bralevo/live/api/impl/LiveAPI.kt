@@ -54,6 +54,10 @@ class LiveAPI(private val apiFactory: APIFactory) {
         }
     }
 
+    fun sendChatMessage(message: String) {
+        apiFactory.newLiveApi.sendChatMessage(message)
+    }
+
     fun restartTimeSync() {
         apiFactory.newLiveApi.restartTimeSync()
     }

@@ -18,6 +18,10 @@ public class GameLimits implements Serializable {
 		limits.put("KEY_MAXBET", maxBet);
 	}
 
+	public void setLimit(String key, long limit) {
+		limits.put(key, limit);
+	}
+
 	/** The limit under the key; 0 for a key this table has no limit for. */
 	public long getLimit(String key) {
 		Long limit = limits.get(key);

@@ -28,6 +28,42 @@ public class BalanceUnit {
         return amount;
     }
 
+    /** The amount with the golden chips at their nominal value. */
+    public long getTotalValue() {
+        long total = amount;
+        for (Map.Entry<Long, Integer> chip : goldenMap.entrySet()) {
+            total += chip.getKey() * chip.getValue();
+        }
+        return total;
+    }
+
+    /** The sum of both: the amounts and the golden chips of each nominal added. */
+    public BalanceUnit add(BalanceUnit other) {
+        Map<Long, Integer> golden = new HashMap<Long, Integer>(goldenMap);
+        for (Map.Entry<Long, Integer> chip : other.goldenMap.entrySet()) {
+            Integer count = golden.get(chip.getKey());
+            golden.put(chip.getKey(), (count == null ? 0 : count) + chip.getValue());
+        }
+        return new BalanceUnit(amount + other.amount, golden);
+    }
+
+    /** The same value with the golden chips as regular money. */
+    public BalanceUnit convertToRegular() {
+        return new BalanceUnit(getTotalValue());
+    }
+
+    public boolean isZero() {
+        return getTotalValue() == 0;
+    }
+
+    public boolean greaterThan(long value) {
+        return getTotalValue() > value;
+    }
+
+    public boolean greaterOrEqual(long value) {
+        return getTotalValue() >= value;
+    }
+
     @Override
     public String toString() {
         return "BalanceUnit{" + amount + ", " + goldenMap + "}";

@@ -5,5 +5,6 @@ package com.bralevo.live.logic.bets;
  */
 public enum JackpotState {
     ON,
-    ALWAYS_ON
+    ALWAYS_ON,
+    OFF
 }

@@ -5,25 +5,32 @@ import com.squareup.wire.Message;
 import com.squareup.wire.ProtoEnum;
 import com.squareup.wire.ProtoField;
 
+import java.util.Collections;
+import java.util.List;
+
 /**
  * Places bets at a table in the given betting mode.
  */
 public final class PlaceBetsRequest extends Message {
     private static final long serialVersionUID = 0L;
     public static final BettingMode DEFAULT_BETTINGMODE = BettingMode.SINGLE;
+    public static final List<Bet> DEFAULT_BETS = Collections.emptyList();
 
     @ProtoField(tag = 1)
     public final MessageHeader header;
     @ProtoField(tag = 11, type = Datatype.ENUM)
     public final BettingMode bettingMode;
+    @ProtoField(tag = 12, label = Label.REPEATED, messageType = Bet.class)
+    public final List<Bet> bets;
 
-    public PlaceBetsRequest(MessageHeader header, BettingMode bettingMode) {
+    public PlaceBetsRequest(MessageHeader header, BettingMode bettingMode, List<Bet> bets) {
         this.header = header;
         this.bettingMode = bettingMode;
+        this.bets = immutableCopyOf(bets);
     }
 
     private PlaceBetsRequest(Builder builder) {
-        this(builder.header, builder.bettingMode);
+        this(builder.header, builder.bettingMode, builder.bets);
         setBuilder(builder);
     }
 
@@ -37,7 +44,8 @@ public final class PlaceBetsRequest extends Message {
         }
         PlaceBetsRequest that = (PlaceBetsRequest) other;
         return equals(header, that.header)
-                && equals(bettingMode, that.bettingMode);
+                && equals(bettingMode, that.bettingMode)
+                && equals(bets, that.bets);
     }
 
     @Override
@@ -46,6 +54,7 @@ public final class PlaceBetsRequest extends Message {
         if (result == 0) {
             result = header != null ? header.hashCode() : 0;
             result = result * 37 + (bettingMode != null ? bettingMode.hashCode() : 0);
+            result = result * 37 + (bets != null ? bets.hashCode() : 1);
             hashCode = result;
         }
         return result;
@@ -71,9 +80,87 @@ public final class PlaceBetsRequest extends Message {
         }
     }
 
+    /**
+     * One bet: the amount, in cents, on a bet position (roulette: RouletteTablePosition.id).
+     */
+    public static final class Bet extends Message {
+        private static final long serialVersionUID = 0L;
+
+        @ProtoField(tag = 1, type = Datatype.INT32)
+        public final Integer position;
+        @ProtoField(tag = 2, type = Datatype.INT64)
+        public final Long amount;
+
+        public Bet(Integer position, Long amount) {
+            this.position = position;
+            this.amount = amount;
+        }
+
+        private Bet(Builder builder) {
+            this(builder.position, builder.amount);
+            setBuilder(builder);
+        }
+
+        @Override
+        public boolean equals(Object other) {
+            if (other == this) {
+                return true;
+            }
+            if (!(other instanceof Bet)) {
+                return false;
+            }
+            Bet that = (Bet) other;
+            return equals(position, that.position)
+                    && equals(amount, that.amount);
+        }
+
+        @Override
+        public int hashCode() {
+            int result = hashCode;
+            if (result == 0) {
+                result = position != null ? position.hashCode() : 0;
+                result = result * 37 + (amount != null ? amount.hashCode() : 0);
+                hashCode = result;
+            }
+            return result;
+        }
+
+        public static final class Builder extends Message.Builder<Bet> {
+            public Integer position;
+            public Long amount;
+
+            public Builder() {
+            }
+
+            public Builder(Bet message) {
+                super(message);
+                if (message != null) {
+                    this.position = message.position;
+                    this.amount = message.amount;
+                }
+            }
+
+            public Builder position(Integer position) {
+                this.position = position;
+                return this;
+            }
+
+            public Builder amount(Long amount) {
+                this.amount = amount;
+                return this;
+            }
+
+            @Override
+            public Bet build() {
+                return new Bet(this);
+            }
+        }
+    }
+
     public static final class Builder extends Message.Builder<PlaceBetsRequest> {
         public MessageHeader header;
         public BettingMode bettingMode;
+        public List<Bet> bets;
 
         public Builder() {
         }
@@ -83,6 +170,7 @@ public final class PlaceBetsRequest extends Message {
             if (message != null) {
                 this.header = message.header;
                 this.bettingMode = message.bettingMode;
+                this.bets = copyOf(message.bets);
             }
         }
 
@@ -93,6 +181,11 @@ public final class PlaceBetsRequest extends Message {
 
         public Builder bettingMode(BettingMode bettingMode) {
             this.bettingMode = bettingMode;
+            return this;
+        }
+
+        public Builder bets(List<Bet> bets) {
+            this.bets = checkForNulls(bets);
             return this;
         }
 

@@ -1,5 +1,7 @@
 package com.bralevo.live.roulette.utils;
 
+import com.bralevo.live.R;
+
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
@@ -9,8 +11,14 @@ import java.util.Set;
  */
 public final class RouletteUtils {
 
-    public enum CellColor {
-        RED, BLACK, GREEN
+    /** The colours getNumColor gives, as colour resources. */
+    public static final class CellColor {
+        public static final int RED = R.color.dark_red;
+        public static final int BLACK = R.color.black;
+        public static final int GREEN = R.color.green;
+
+        private CellColor() {
+        }
     }
 
     private static final Set<Integer> RED_NUMBERS = new HashSet<>(Arrays.asList(
@@ -20,7 +28,7 @@ public final class RouletteUtils {
     }
 
     /** The colour of a wheel number: 0 is green, the others red or black as on the wheel. */
-    public static CellColor getNumColor(int number) {
+    public static int getNumColor(int number) {
         if (number == 0) {
             return CellColor.GREEN;
         }

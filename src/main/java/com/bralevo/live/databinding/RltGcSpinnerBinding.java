@@ -1,6 +1,6 @@
 package com.bralevo.live.databinding;
 
-import android.databinding.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -21,10 +21,10 @@ public class RltGcSpinnerBinding extends ViewDataBinding {
     // runtime
     private long mDirtyFlags = 0xffffffffffffffffL;
     /**
-     * Dirty bits: 0x1 means the manager was replaced or changed as a whole, 0x2 means field 7, 0x4
-     * means field 15, and 0x8 means invalidateAll. The mask 0xf covers all four.
+     * Dirty bits: 0x1 means the manager was replaced or changed as a whole, 0x2 means goldenChips, 0x4
+     * means showGCTooltip, and 0x8 means invalidateAll. The mask 0xf covers all four.
      */
-    public RltGcSpinnerBinding(android.databinding.DataBindingComponent bindingComponent, android.view.View root) {
+    public RltGcSpinnerBinding(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root) {
         super(bindingComponent, root, 1);
         final Object[] bindings = mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds);
         this.gcSpinner = (com.bralevo.live.ui.views.GCSpinnerView) bindings[0];
@@ -53,7 +53,7 @@ public class RltGcSpinnerBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
             switch(variableId) {
-                case 2 :
+                case com.bralevo.live.BR.balanceManager :
                     setBalanceManager((com.bralevo.live.logic.BalanceManager) variable);
                     break;
                 default:
@@ -70,7 +70,7 @@ public class RltGcSpinnerBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(com.bralevo.live.BR.balanceManager);
         super.requestRebind();
     }
     public com.bralevo.live.logic.BalanceManager getBalanceManager() {
@@ -87,19 +87,19 @@ public class RltGcSpinnerBinding extends ViewDataBinding {
     }
     private boolean onChangeBalanceManag(com.bralevo.live.logic.BalanceManager BalanceManag, int fieldId) {
         boolean result = true;
-        // Only fields 0, 7 and 15 count as changes. Any other field returns false.
+        // Only the whole object, goldenChips and showGCTooltip count as changes. Any other field returns false.
         switch (fieldId) {
             case 0 :
                 synchronized(this) {
                     mDirtyFlags |= 0x1L;
                 }
                 break;
-            case 7 :
+            case com.bralevo.live.BR.goldenChips :
                 synchronized(this) {
                     mDirtyFlags |= 0x2L;
                 }
                 break;
-            case 15 :
+            case com.bralevo.live.BR.showGCTooltip :
                 synchronized(this) {
                     mDirtyFlags |= 0x4L;
                 }
@@ -130,7 +130,7 @@ public class RltGcSpinnerBinding extends ViewDataBinding {
         if ((dirtyFlags & 0xfL) != 0) {
 
             // The mask 0xd is 0x1, 0x4 and 0x8, which covers everything that affects the tooltip.
-            // A change of field 15 alone (0x4) updates the tooltip.
+            // A change of showGCTooltip alone (0x4) updates the tooltip.
             if ((dirtyFlags & 0xdL) != 0) {
                 if (balanceManager != null) {
                     // read balanceManager.showGCTooltip
@@ -138,7 +138,7 @@ public class RltGcSpinnerBinding extends ViewDataBinding {
                 }
             }
             // The mask 0xb is 0x1, 0x2 and 0x8, which covers everything that affects the golden
-            // chips. A change of field 15 alone (0x4) gives 0x4 & 0xb = 0, so visibility is not
+            // chips. A change of showGCTooltip alone (0x4) gives 0x4 & 0xb = 0, so visibility is not
             // touched.
             if ((dirtyFlags & 0xbL) != 0) {
 
@@ -195,14 +195,14 @@ public class RltGcSpinnerBinding extends ViewDataBinding {
 
     /**
      * Inflates the underlying layout and returns the new instance. This is conveience method to be
-     * used when there is no {@link android.databinding.DataBindingComponent}.
+     * used when there is no {@link androidx.databinding.DataBindingComponent}.
      *
      * @param inflater The LayoutInflater used to inflate the View.
      * @param root The root in which the View hierarchy is inflated.
      * @param attachToRoot Whether to attach the inflated View hierarchy to the root.
      */
     public static com.bralevo.live.databinding.RltGcSpinnerBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
+        return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
     /**
      * Inflates the underlying layout and returns the new instance.
@@ -212,17 +212,17 @@ public class RltGcSpinnerBinding extends ViewDataBinding {
      * @param attachToRoot Whether to attach the inflated View hierarchy to the root.
      * @param bindingComponent The DataBindingComponent to be used in the binding.
      */
-    public static com.bralevo.live.databinding.RltGcSpinnerBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
-        return android.databinding.DataBindingUtil.<com.bralevo.live.databinding.RltGcSpinnerBinding>inflate(inflater, com.bralevo.live.R.layout.rlt_gc_spinner, root, attachToRoot, bindingComponent);
+    public static com.bralevo.live.databinding.RltGcSpinnerBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, androidx.databinding.DataBindingComponent bindingComponent) {
+        return androidx.databinding.DataBindingUtil.<com.bralevo.live.databinding.RltGcSpinnerBinding>inflate(inflater, com.bralevo.live.R.layout.rlt_gc_spinner, root, attachToRoot, bindingComponent);
     }
     /**
      * Inflates the underlying layout and returns the new instance. This is conveience method to be
-     * used when there is no {@link android.databinding.DataBindingComponent}.
+     * used when there is no {@link androidx.databinding.DataBindingComponent}.
      *
      * @param inflater The LayoutInflater used to inflate the View.
      */
     public static com.bralevo.live.databinding.RltGcSpinnerBinding inflate(android.view.LayoutInflater inflater) {
-        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
+        return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
     /**
      * Inflates the underlying layout and returns the new instance.
@@ -230,17 +230,17 @@ public class RltGcSpinnerBinding extends ViewDataBinding {
      * @param inflater The LayoutInflater used to inflate the View.
      * @param bindingComponent The DataBindingComponent to be used in the binding.
      */
-    public static com.bralevo.live.databinding.RltGcSpinnerBinding inflate(android.view.LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
+    public static com.bralevo.live.databinding.RltGcSpinnerBinding inflate(android.view.LayoutInflater inflater, androidx.databinding.DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(com.bralevo.live.R.layout.rlt_gc_spinner, null, false), bindingComponent);
     }
     /**
      * Binds the given root view and returns the new instance. This is conveience method to be
-     * used when there is no {@link android.databinding.DataBindingComponent}.
+     * used when there is no {@link androidx.databinding.DataBindingComponent}.
      *
      * @param view The View to bind to.
      */
     public static com.bralevo.live.databinding.RltGcSpinnerBinding bind(android.view.View view) {
-        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
+        return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
     /**
      * Binds the given root view and returns the new instance.
@@ -248,7 +248,7 @@ public class RltGcSpinnerBinding extends ViewDataBinding {
      * @param view The View to bind to.
      * @param bindingComponent The DataBindingComponent to be used in the binding.
      */
-    public static com.bralevo.live.databinding.RltGcSpinnerBinding bind(android.view.View view, android.databinding.DataBindingComponent bindingComponent) {
+    public static com.bralevo.live.databinding.RltGcSpinnerBinding bind(android.view.View view, androidx.databinding.DataBindingComponent bindingComponent) {
         // Only a view from the portrait (layout-port) variant of this layout has this tag. A view
         // inflated from any other configuration throws.
         if (!"layout-port/rlt_gc_spinner_0".equals(view.getTag())) {

@@ -1,10 +1,11 @@
 package com.bralevo.live.databinding;
 
-import android.databinding.ViewDataBinding;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import android.view.View;
 
+import com.bralevo.live.BR;
 import com.bralevo.live.R;
 
 /**
@@ -28,7 +29,7 @@ public class VerticalChipSelectorBinding extends ViewDataBinding {
      */
     private long mDirtyFlags = -1L;
 
-    public VerticalChipSelectorBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public VerticalChipSelectorBinding(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // The 1 is the count of observed fields. BalanceManager takes slot 0, which onFieldChange
         // matches as localFieldId 0.
         super(bindingComponent, root, 1);
@@ -58,13 +59,13 @@ public class VerticalChipSelectorBinding extends ViewDataBinding {
     }
 
     /**
-     * Only variable id 2 is accepted. A value of another type throws ClassCastException from the
+     * Only the balanceManager variable is accepted. A value of another type throws ClassCastException from the
      * cast.
      */
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         switch (variableId) {
-            case 2 :
+            case BR.balanceManager :
                 setBalanceManager((com.bralevo.live.logic.BalanceManager) variable);
                 break;
             default :
@@ -82,7 +83,7 @@ public class VerticalChipSelectorBinding extends ViewDataBinding {
             // Bit 0 is part of both 0xb and 0xd, so a new manager rereads both chip values.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.balanceManager);
         super.requestRebind();
     }
     @Nullable
@@ -107,15 +108,15 @@ public class VerticalChipSelectorBinding extends ViewDataBinding {
                 }
                 return true;
             }
-            // Per the flag mapping, 13 sets the regularChips bit and 14 the selectedChip bit.
+            // Per the flag mapping, regularChips sets its bit and selectedChip its own.
             // Other ids return false.
-            case 13: {
+            case BR.regularChips: {
                 synchronized (this) {
                     mDirtyFlags |= 0x2L;
                 }
                 return true;
             }
-            case 14: {
+            case BR.selectedChip: {
                 synchronized (this) {
                     mDirtyFlags |= 0x4L;
                 }
@@ -171,26 +172,26 @@ public class VerticalChipSelectorBinding extends ViewDataBinding {
     flag mapping end*/
     @NonNull
     public static VerticalChipSelectorBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
+        return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
     @NonNull
-    public static VerticalChipSelectorBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent bindingComponent) {
-        return (VerticalChipSelectorBinding)android.databinding.DataBindingUtil.<ViewDataBinding>inflate(inflater, R.layout.vertical_chip_selector, root, attachToRoot, bindingComponent);
+    public static VerticalChipSelectorBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable androidx.databinding.DataBindingComponent bindingComponent) {
+        return (VerticalChipSelectorBinding)androidx.databinding.DataBindingUtil.<ViewDataBinding>inflate(inflater, R.layout.vertical_chip_selector, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static VerticalChipSelectorBinding inflate(@NonNull android.view.LayoutInflater inflater) {
-        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
+        return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
     @NonNull
-    public static VerticalChipSelectorBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.databinding.DataBindingComponent bindingComponent) {
+    public static VerticalChipSelectorBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable androidx.databinding.DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(R.layout.vertical_chip_selector, null, false), bindingComponent);
     }
     @NonNull
     public static VerticalChipSelectorBinding bind(@NonNull android.view.View view) {
-        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
+        return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
     @NonNull
-    public static VerticalChipSelectorBinding bind(@NonNull android.view.View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
+    public static VerticalChipSelectorBinding bind(@NonNull android.view.View view, @Nullable androidx.databinding.DataBindingComponent bindingComponent) {
         // Only a root inflated from vertical_chip_selector carries this tag. Any other view
         // throws.
         if (!"layout/vertical_chip_selector_0".equals(view.getTag())) {

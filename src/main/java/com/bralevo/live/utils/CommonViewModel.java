@@ -1,9 +1,10 @@
 package com.bralevo.live.utils;
 
-import android.databinding.BaseObservable;
-import android.databinding.Bindable;
+import androidx.databinding.BaseObservable;
+import androidx.databinding.Bindable;
 import android.graphics.Color;
 
+import com.bralevo.live.BR;
 import com.bralevo.live.logic.AbstractContext;
 
 public class CommonViewModel extends BaseObservable {
@@ -26,7 +27,7 @@ public class CommonViewModel extends BaseObservable {
         else
             this.backgroundColor = backgroundColor;
 
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.backgroundColor);
         colorLoaded = true;
     }
 
@@ -54,6 +55,6 @@ public class CommonViewModel extends BaseObservable {
 
     public void setJackpotMessage(CharSequence jackpotMessage) {
         this.jackpotMessage = jackpotMessage;
-        notifyPropertyChanged(100);
+        notifyPropertyChanged(BR.jackpotMessage);
     }
 }

@@ -1,9 +1,10 @@
 package com.bralevo.live.logic;
 
-import android.databinding.BaseObservable;
-import android.databinding.Bindable;
-import android.support.annotation.Nullable;
+import androidx.databinding.BaseObservable;
+import androidx.databinding.Bindable;
+import androidx.annotation.Nullable;
 
+import com.bralevo.live.BR;
 import com.bralevo.live.CommonApplication;
 import com.bralevo.live.core.api.DealerInfo;
 import com.bralevo.live.core.api.DigitalOverlay;
@@ -194,6 +195,33 @@ public abstract class AbstractContext<Manager extends BetManager<?,?>> extends B
         }
     }
 
+    /*-----------------------------------------------------------------------------------------
+            THE ROUND, AS THE GAME SERVER TELLS IT (the Live2 game handler, through GameAPI)
+     -----------------------------------------------------------------------------------------*/
+
+    /**
+     * A round started, or is under way at the join: betting is open for bettingTimeLeft of
+     * bettingTime ms, counted down on the screen's timers and into onBettingTime.
+     */
+    public void onGameRoundStart(long roundId, long bettingTimeLeft, long bettingTime) {
+        GameContext.getInstance().setRoundId(roundId);
+        onRoundStarted();
+        TimerUtils.startTimer(bettingTimeLeft, bettingTime, new TimerUtils.TimerListener() {
+            @Override
+            public void onTick(long left) {
+                onBettingTime(left);
+            }
+        });
+    }
+
+    /** The round ended (or was canceled): betting closes if it is still open. */
+    public void onGameRoundOver(GameRoundResult result) {
+        if (!GameContext.getInstance().isBettingRoundOver()) {
+            onEndBetting();
+        }
+        onRoundFinished(result);
+    }
+
     /**
      * Notifies the bet manager that the table was joined
      */
@@ -227,7 +255,7 @@ public abstract class AbstractContext<Manager extends BetManager<?,?>> extends B
 
     public void setupDigitalOverlay(DigitalOverlay digitalOverlay) {
         this.digitalOverlay = digitalOverlay;
-        notifyPropertyChanged(52);
+        notifyPropertyChanged(BR.digitalOverlay);
     }
 
     @Nullable
@@ -285,8 +313,8 @@ public abstract class AbstractContext<Manager extends BetManager<?,?>> extends B
     public void setJackpotState(JackpotState state){
         // Both jackpot bindings are notified, and bet manager listeners are refreshed.
         jackpotState = state;
-        notifyPropertyChanged(101);
-        notifyPropertyChanged(102);
+        notifyPropertyChanged(BR.jackpotOn);
+        notifyPropertyChanged(BR.jackpotState);
         betManager.notifyListeners();
     }
 

@@ -1,0 +1,198 @@
+package com.bralevo.live.proto.game;
+
+import com.bralevo.live.proto.common.BettingMode;
+import com.squareup.wire.Message;
+import com.squareup.wire.ProtoField;
+
+/**
+ * A game table as the reserved seat describes it: name, dealer, betting mode and limits (in
+ * cents), and the roulette properties.
+ */
+public final class GameTableInfo extends Message {
+    private static final long serialVersionUID = 0L;
+
+    @ProtoField(tag = 1, type = Datatype.STRING)
+    public final String tableName;
+    @ProtoField(tag = 2, type = Datatype.STRING)
+    public final String dealerName;
+    @ProtoField(tag = 3, type = Datatype.ENUM)
+    public final BettingMode bettingMode;
+    @ProtoField(tag = 4, type = Datatype.INT64)
+    public final Long minBet;
+    /** The most one bet position may hold. */
+    @ProtoField(tag = 5, type = Datatype.INT64)
+    public final Long maxBet;
+    @ProtoField(tag = 6)
+    public final RouletteTableInfo rouletteTableInfo;
+
+    public GameTableInfo(String tableName, String dealerName, BettingMode bettingMode, Long minBet, Long maxBet, RouletteTableInfo rouletteTableInfo) {
+        this.tableName = tableName;
+        this.dealerName = dealerName;
+        this.bettingMode = bettingMode;
+        this.minBet = minBet;
+        this.maxBet = maxBet;
+        this.rouletteTableInfo = rouletteTableInfo;
+    }
+
+    private GameTableInfo(Builder builder) {
+        this(builder.tableName, builder.dealerName, builder.bettingMode, builder.minBet, builder.maxBet, builder.rouletteTableInfo);
+        setBuilder(builder);
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        if (other == this) {
+            return true;
+        }
+        if (!(other instanceof GameTableInfo)) {
+            return false;
+        }
+        GameTableInfo that = (GameTableInfo) other;
+        return equals(tableName, that.tableName)
+                && equals(dealerName, that.dealerName)
+                && equals(bettingMode, that.bettingMode)
+                && equals(minBet, that.minBet)
+                && equals(maxBet, that.maxBet)
+                && equals(rouletteTableInfo, that.rouletteTableInfo);
+    }
+
+    @Override
+    public int hashCode() {
+        int result = hashCode;
+        if (result == 0) {
+            result = tableName != null ? tableName.hashCode() : 0;
+            result = result * 37 + (dealerName != null ? dealerName.hashCode() : 0);
+            result = result * 37 + (bettingMode != null ? bettingMode.hashCode() : 0);
+            result = result * 37 + (minBet != null ? minBet.hashCode() : 0);
+            result = result * 37 + (maxBet != null ? maxBet.hashCode() : 0);
+            result = result * 37 + (rouletteTableInfo != null ? rouletteTableInfo.hashCode() : 0);
+            hashCode = result;
+        }
+        return result;
+    }
+
+    /**
+     * The roulette table's properties.
+     */
+    public static final class RouletteTableInfo extends Message {
+        private static final long serialVersionUID = 0L;
+
+        /** The most all bets of a round may sum to, in cents. */
+        @ProtoField(tag = 1, type = Datatype.INT64)
+        public final Long maxTableBet;
+
+        public RouletteTableInfo(Long maxTableBet) {
+            this.maxTableBet = maxTableBet;
+        }
+
+        private RouletteTableInfo(Builder builder) {
+            this(builder.maxTableBet);
+            setBuilder(builder);
+        }
+
+        @Override
+        public boolean equals(Object other) {
+            if (other == this) {
+                return true;
+            }
+            if (!(other instanceof RouletteTableInfo)) {
+                return false;
+            }
+            RouletteTableInfo that = (RouletteTableInfo) other;
+            return equals(maxTableBet, that.maxTableBet);
+        }
+
+        @Override
+        public int hashCode() {
+            int result = hashCode;
+            if (result == 0) {
+                result = maxTableBet != null ? maxTableBet.hashCode() : 0;
+                hashCode = result;
+            }
+            return result;
+        }
+
+        public static final class Builder extends Message.Builder<RouletteTableInfo> {
+            public Long maxTableBet;
+
+            public Builder() {
+            }
+
+            public Builder(RouletteTableInfo message) {
+                super(message);
+                if (message != null) {
+                    this.maxTableBet = message.maxTableBet;
+                }
+            }
+
+            public Builder maxTableBet(Long maxTableBet) {
+                this.maxTableBet = maxTableBet;
+                return this;
+            }
+
+            @Override
+            public RouletteTableInfo build() {
+                return new RouletteTableInfo(this);
+            }
+        }
+    }
+
+    public static final class Builder extends Message.Builder<GameTableInfo> {
+        public String tableName;
+        public String dealerName;
+        public BettingMode bettingMode;
+        public Long minBet;
+        public Long maxBet;
+        public RouletteTableInfo rouletteTableInfo;
+
+        public Builder() {
+        }
+
+        public Builder(GameTableInfo message) {
+            super(message);
+            if (message != null) {
+                this.tableName = message.tableName;
+                this.dealerName = message.dealerName;
+                this.bettingMode = message.bettingMode;
+                this.minBet = message.minBet;
+                this.maxBet = message.maxBet;
+                this.rouletteTableInfo = message.rouletteTableInfo;
+            }
+        }
+
+        public Builder tableName(String tableName) {
+            this.tableName = tableName;
+            return this;
+        }
+
+        public Builder dealerName(String dealerName) {
+            this.dealerName = dealerName;
+            return this;
+        }
+
+        public Builder bettingMode(BettingMode bettingMode) {
+            this.bettingMode = bettingMode;
+            return this;
+        }
+
+        public Builder minBet(Long minBet) {
+            this.minBet = minBet;
+            return this;
+        }
+
+        public Builder maxBet(Long maxBet) {
+            this.maxBet = maxBet;
+            return this;
+        }
+
+        public Builder rouletteTableInfo(RouletteTableInfo rouletteTableInfo) {
+            this.rouletteTableInfo = rouletteTableInfo;
+            return this;
+        }
+
+        @Override
+        public GameTableInfo build() {
+            return new GameTableInfo(this);
+        }
+    }
+}

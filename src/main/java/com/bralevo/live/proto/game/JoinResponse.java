@@ -1,0 +1,185 @@
+package com.bralevo.live.proto.game;
+
+import com.bralevo.live.proto.common.MessageHeader;
+import com.squareup.wire.Message;
+import com.squareup.wire.ProtoField;
+
+/**
+ * The joined table: its colour and, when a round is under way, the round and its betting time
+ * left (ms).
+ */
+public final class JoinResponse extends Message {
+    private static final long serialVersionUID = 0L;
+
+    @ProtoField(tag = 1)
+    public final MessageHeader header;
+    @ProtoField(tag = 2)
+    public final TableInfo tableInfo;
+    @ProtoField(tag = 3, type = Datatype.INT64)
+    public final Long roundId;
+    @ProtoField(tag = 4, type = Datatype.INT64)
+    public final Long bettingTimeLeft;
+    @ProtoField(tag = 5, type = Datatype.INT64)
+    public final Long bettingTime;
+
+    public JoinResponse(MessageHeader header, TableInfo tableInfo, Long roundId, Long bettingTimeLeft, Long bettingTime) {
+        this.header = header;
+        this.tableInfo = tableInfo;
+        this.roundId = roundId;
+        this.bettingTimeLeft = bettingTimeLeft;
+        this.bettingTime = bettingTime;
+    }
+
+    private JoinResponse(Builder builder) {
+        this(builder.header, builder.tableInfo, builder.roundId, builder.bettingTimeLeft, builder.bettingTime);
+        setBuilder(builder);
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        if (other == this) {
+            return true;
+        }
+        if (!(other instanceof JoinResponse)) {
+            return false;
+        }
+        JoinResponse that = (JoinResponse) other;
+        return equals(header, that.header)
+                && equals(tableInfo, that.tableInfo)
+                && equals(roundId, that.roundId)
+                && equals(bettingTimeLeft, that.bettingTimeLeft)
+                && equals(bettingTime, that.bettingTime);
+    }
+
+    @Override
+    public int hashCode() {
+        int result = hashCode;
+        if (result == 0) {
+            result = header != null ? header.hashCode() : 0;
+            result = result * 37 + (tableInfo != null ? tableInfo.hashCode() : 0);
+            result = result * 37 + (roundId != null ? roundId.hashCode() : 0);
+            result = result * 37 + (bettingTimeLeft != null ? bettingTimeLeft.hashCode() : 0);
+            result = result * 37 + (bettingTime != null ? bettingTime.hashCode() : 0);
+            hashCode = result;
+        }
+        return result;
+    }
+
+    /**
+     * The joined table's look.
+     */
+    public static final class TableInfo extends Message {
+        private static final long serialVersionUID = 0L;
+
+        /** The table's colour, 0xRRGGBB. */
+        @ProtoField(tag = 1, type = Datatype.INT32)
+        public final Integer tableColor;
+
+        public TableInfo(Integer tableColor) {
+            this.tableColor = tableColor;
+        }
+
+        private TableInfo(Builder builder) {
+            this(builder.tableColor);
+            setBuilder(builder);
+        }
+
+        @Override
+        public boolean equals(Object other) {
+            if (other == this) {
+                return true;
+            }
+            if (!(other instanceof TableInfo)) {
+                return false;
+            }
+            TableInfo that = (TableInfo) other;
+            return equals(tableColor, that.tableColor);
+        }
+
+        @Override
+        public int hashCode() {
+            int result = hashCode;
+            if (result == 0) {
+                result = tableColor != null ? tableColor.hashCode() : 0;
+                hashCode = result;
+            }
+            return result;
+        }
+
+        public static final class Builder extends Message.Builder<TableInfo> {
+            public Integer tableColor;
+
+            public Builder() {
+            }
+
+            public Builder(TableInfo message) {
+                super(message);
+                if (message != null) {
+                    this.tableColor = message.tableColor;
+                }
+            }
+
+            public Builder tableColor(Integer tableColor) {
+                this.tableColor = tableColor;
+                return this;
+            }
+
+            @Override
+            public TableInfo build() {
+                return new TableInfo(this);
+            }
+        }
+    }
+
+    public static final class Builder extends Message.Builder<JoinResponse> {
+        public MessageHeader header;
+        public TableInfo tableInfo;
+        public Long roundId;
+        public Long bettingTimeLeft;
+        public Long bettingTime;
+
+        public Builder() {
+        }
+
+        public Builder(JoinResponse message) {
+            super(message);
+            if (message != null) {
+                this.header = message.header;
+                this.tableInfo = message.tableInfo;
+                this.roundId = message.roundId;
+                this.bettingTimeLeft = message.bettingTimeLeft;
+                this.bettingTime = message.bettingTime;
+            }
+        }
+
+        public Builder header(MessageHeader header) {
+            this.header = header;
+            return this;
+        }
+
+        public Builder tableInfo(TableInfo tableInfo) {
+            this.tableInfo = tableInfo;
+            return this;
+        }
+
+        public Builder roundId(Long roundId) {
+            this.roundId = roundId;
+            return this;
+        }
+
+        public Builder bettingTimeLeft(Long bettingTimeLeft) {
+            this.bettingTimeLeft = bettingTimeLeft;
+            return this;
+        }
+
+        public Builder bettingTime(Long bettingTime) {
+            this.bettingTime = bettingTime;
+            return this;
+        }
+
+        @Override
+        public JoinResponse build() {
+            return new JoinResponse(this);
+        }
+    }
+}

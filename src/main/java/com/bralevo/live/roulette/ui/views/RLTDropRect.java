@@ -1,0 +1,34 @@
+package com.bralevo.live.roulette.ui.views;
+
+import android.graphics.RectF;
+
+import com.bralevo.live.logic.GameContext;
+import com.bralevo.live.logic.bets.BalanceUnit;
+import com.bralevo.live.logic.bets.BetPlaceList;
+
+/**
+ * The screen area of a roulette bet position (its RouletteTablePosition id) on a desk.
+ */
+public class RLTDropRect implements BetPlaceList.Place {
+    public final int id;
+    private final RectF rect;
+
+    public RLTDropRect(int id, RectF rect) {
+        this.id = id;
+        this.rect = rect;
+    }
+
+    public RectF getRect() {
+        return rect;
+    }
+
+    @Override
+    public boolean contains(int x, int y) {
+        return rect.contains(x, y);
+    }
+
+    /** A bet below the table's minimum shows see-through. */
+    public boolean isTransparent(BalanceUnit sum) {
+        return !sum.greaterOrEqual(GameContext.getInstance().getGameLimits().getLimit("KEY_MINBET"));
+    }
+}
