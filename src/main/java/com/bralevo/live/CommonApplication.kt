@@ -524,8 +524,6 @@ class CommonApplication : MultiDexApplication() {
             initPribeLix()
         }
 
-        trackApplicationRun()
-
         // init CoreWrapper
         val coreParams = JsonObject()
         coreParams.addProperty("casinoName", U.serverConfig().casinoName)
@@ -641,6 +639,7 @@ class CommonApplication : MultiDexApplication() {
             ApplicationTracking.track(ApplicationTracking.APPLICATION_FIRST_LAUNCH)
             if ("winforfun88".equals("coral", ignoreCase = true))
                 EventtrackingAshx.track("5", null)
+            trackFirstLaunch()
         }
     }
 

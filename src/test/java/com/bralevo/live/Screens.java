@@ -15,6 +15,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -24,6 +25,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.bralevo.live.stubs.StandInServers;
 import com.bralevo.live.utils.U;
+import com.bralevo.live.webgame.NativeWebViewJsReceiver;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -213,6 +215,18 @@ public final class Screens {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return file;
+    }
+
+    /** The page's side of the screen's web view: what it calls to send the app a J2N message. */
+    public static NativeWebViewJsReceiver page(Activity activity) {
+        List<View> views = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), views);
+        for (View view : views) {
+            if (view instanceof WebView) {
+                return (NativeWebViewJsReceiver) Shadows.shadowOf((WebView) view).getJavascriptInterface("jsToNativeEvent");
+            }
+        }
+        throw new AssertionError("no web view");
     }
 
     /** The views of the dialogs the activity shows. */

@@ -1,5 +1,5 @@
-// Stand-in for AppsFlyer Android SDK 4.x (com.appsflyer:af-android-sdk), which is not served: the
-// conversion listener the app hands to AppsFlyerLib.init.
+// Stand-in for the AppsFlyer Android SDK's conversion listener (com.appsflyer:af-android-sdk; see
+// AppsFlyerLib for why the served 4.8.13 is not used): the listener the app hands to init.
 package com.appsflyer;
 
 import java.util.Map;

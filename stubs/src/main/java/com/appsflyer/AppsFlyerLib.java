@@ -1,7 +1,9 @@
-// Stand-in for AppsFlyer Android SDK 4.x (com.appsflyer:af-android-sdk), which is not served.
-// Events are kept in memory only. No AppsFlyer server is reachable, so the conversion data request
-// that startTracking makes fails, and the listener hears onInstallConversionFailure (on the main
-// thread). The AppsFlyer UID is made on first use and kept, as the SDK does on a fresh install.
+// Stand-in for the AppsFlyer Android SDK (com.appsflyer:af-android-sdk). 4.8.13 is served, but it
+// lacks setOutOfStore and the static forms the app calls, and it posts to the vendor's servers.
+// Events are kept in memory for a test to read. The conversion data request that startTracking
+// makes waits for the vendor server's answer, whose part a test plays (answerConversion or
+// failConversion); the listener hears it on the main thread. The AppsFlyer UID is made on first
+// use and kept, as the SDK does on a fresh install.
 package com.appsflyer;
 
 import android.app.Application;
@@ -24,7 +26,10 @@ public class AppsFlyerLib {
 
     private String devKey;
     private String outOfStore;
+    private String customerUserId;
     private AppsFlyerConversionListener conversionListener;
+    /** The listener of a conversion request that waits for the server's answer. */
+    private AppsFlyerConversionListener waiting;
     private final List<Map<String, Object>> trackedEvents = new ArrayList<>();
 
     public static AppsFlyerLib getInstance() {
@@ -41,21 +46,27 @@ public class AppsFlyerLib {
         return this;
     }
 
-    public void startTracking(Application application) {
-        final AppsFlyerConversionListener listener = conversionListener;
-        if (listener != null) {
-            new Handler(Looper.getMainLooper()).post(
-                    () -> listener.onInstallConversionFailure("conversion data unavailable: AppsFlyer server not reachable"));
-        }
+    /** Starts the session and asks the server for the install's conversion data. */
+    public synchronized void startTracking(Application application) {
+        waiting = conversionListener;
     }
 
-    public void trackEvent(Context context, String eventName, Map<String, Object> eventValues) {
+    public static synchronized void setCustomerUserId(String id) {
+        INSTANCE.customerUserId = id;
+    }
+
+    public static void trackEvent(Context context, String eventName, Map<String, Object> eventValues) {
         Map<String, Object> event = new HashMap<>();
         if (eventValues != null) {
             event.putAll(eventValues);
         }
         event.put("eventName", eventName);
-        trackedEvents.add(event);
+        if (INSTANCE.customerUserId != null) {
+            event.put("customerUserId", INSTANCE.customerUserId);
+        }
+        synchronized (INSTANCE) {
+            INSTANCE.trackedEvents.add(event);
+        }
     }
 
     public synchronized String getAppsFlyerUID(Context context) {
@@ -66,5 +77,31 @@ public class AppsFlyerLib {
             prefs.edit().putString(UID_KEY, uid).apply();
         }
         return uid;
+    }
+
+    /** The events tracked so far, oldest first; each holds its values and "eventName". */
+    public synchronized List<Map<String, Object>> trackedEvents() {
+        return new ArrayList<>(trackedEvents);
+    }
+
+    /** The server's part: answers the waiting conversion request with the install's data. */
+    public void answerConversion(final Map<String, String> conversionData) {
+        final AppsFlyerConversionListener listener = takeWaiting();
+        new Handler(Looper.getMainLooper()).post(() -> listener.onInstallConversionDataLoaded(conversionData));
+    }
+
+    /** The server's part: the waiting conversion request fails with the message. */
+    public void failConversion(final String errorMessage) {
+        final AppsFlyerConversionListener listener = takeWaiting();
+        new Handler(Looper.getMainLooper()).post(() -> listener.onInstallConversionFailure(errorMessage));
+    }
+
+    private synchronized AppsFlyerConversionListener takeWaiting() {
+        if (waiting == null) {
+            throw new IllegalStateException("no conversion request is waiting");
+        }
+        AppsFlyerConversionListener listener = waiting;
+        waiting = null;
+        return listener;
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for MobileAppTracker (HasOffers/TUNE SDK, com.mobileapptracker), which is not served.
-// Measured sessions and actions are kept in memory only.
+// Measured sessions and actions are kept in memory, for a test to read.
 package com.mobileapptracker;
 
 import android.content.Context;
@@ -40,5 +40,10 @@ public class MobileAppTracker {
 
     public void measureAction(String eventName) {
         measured.add(eventName);
+    }
+
+    /** What was measured, oldest first: "session" for a session, else the action's name. */
+    public List<String> measured() {
+        return new ArrayList<>(measured);
     }
 }

@@ -28,12 +28,13 @@ class FirebaseAnalyticsWrapper : TrackerWrapper() {
 	}
 
 	/**
-	 * Every event is logged as SELECT_CONTENT with id and name as item params; params is ignored.
+	 * Each event of the list is logged as SELECT_CONTENT with id and name as item params; params
+	 * is ignored.
 	 */
 	override fun track(event: ApplicationTracking.Event?, params: List<Pair<String, String>>?) {
+		if (event == null || !shouldLog(event)) return
 
 		val eventParams = Bundle()
-		// A null event gives the string "null" here and a null item name.
 		eventParams.putString(FirebaseAnalytics.Param.ITEM_ID, event?.id.toString())
 		eventParams.putString(FirebaseAnalytics.Param.ITEM_NAME, event?.eventName)
 		eventParams.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "Analytics")

@@ -251,10 +251,12 @@ public class PTAnalytics {
 
         URL url = new URL(urlString);
         HttpURLConnection connection = (HttpURLConnection)url.openConnection();
-        connection.connect();
+        // Reading the response sends the request.
+        int responseCode = connection.getResponseCode();
+        connection.disconnect();
 
         if(logsEnabled()) {
-            Utils.logD("PTAnalytics", "HTTP Response " + connection.getResponseCode());
+            Utils.logD("PTAnalytics", "HTTP Response " + responseCode);
         }
     }
 

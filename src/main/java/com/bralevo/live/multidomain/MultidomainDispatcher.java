@@ -2,24 +2,29 @@ package com.bralevo.live.multidomain;
 
 import com.bralevo.live.ConfigurationManager;
 import com.bralevo.live.config.ServerInfo;
+import com.bralevo.live.multidomain.protocol.FrontendError;
+import com.bralevo.live.multidomain.protocol.FrontendMessageParser;
+import com.bralevo.live.multidomain.protocol.FrontendMessageWrapper;
+import com.bralevo.live.multidomain.protocol.Message;
+import com.bralevo.live.multidomain.protocol.RootDomainsRequest;
+import com.bralevo.live.multidomain.protocol.RootDomainsResponse;
 import com.bralevo.live.network.SocketFactory;
 import com.bralevo.live.session.ServerInfoProvider;
-import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
+import com.bralevo.live.utils.U;
+import com.google.gson.Gson;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
+import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Asks a frontend server for the root domain list, one JSON line each way:
- * {"type":"GetRootDomains"} -> {"type":"RootDomains","domains":[...]} or
- * {"type":"Error","blocked":b,"message":s}. Runs on the calling thread.
+ * Asks a frontend server for the root domain list, one JSON envelope line each way
+ * (FrontendMessageParser): GetRootDomains -> RootDomains {rootDomains}, or Error {message, blocked}.
+ * Runs on the calling thread.
  */
 public class MultidomainDispatcher {
 
@@ -54,26 +59,22 @@ public class MultidomainDispatcher {
         }
         ServerInfo server = servers.next();
         try (Socket socket = SocketFactory.createSocket(server.getDomain(), server.getPort(), server.isSsl(), 7000L)) {
-            PrintWriter out = new PrintWriter(socket.getOutputStream(), true);
+            PrintWriter out = new PrintWriter(new OutputStreamWriter(socket.getOutputStream(), StandardCharsets.UTF_8), true);
             BufferedReader in = new BufferedReader(new InputStreamReader(socket.getInputStream(), StandardCharsets.UTF_8));
-            out.println("{\"type\":\"GetRootDomains\"}");
+            out.println(new Gson().toJson(new FrontendMessageWrapper(new RootDomainsRequest(U.serverConfig().casinoName))));
             String line = in.readLine();
             if (line == null) {
                 fail(MultidomainError.CONNECTION_FAILURE, "connection closed");
                 return;
             }
-            JsonObject reply = JsonParser.parseString(line).getAsJsonObject();
-            if (reply.has("domains")) {
-                List<String> domains = new ArrayList<>();
-                JsonArray list = reply.getAsJsonArray("domains");
-                for (int i = 0; i < list.size(); i++) {
-                    domains.add(list.get(i).getAsString());
-                }
-                callback.onSuccess(domains);
+            Message reply = new FrontendMessageParser().parse(line).data;
+            if (reply instanceof RootDomainsResponse && ((RootDomainsResponse) reply).rootDomains != null) {
+                callback.onSuccess(((RootDomainsResponse) reply).rootDomains);
+            } else if (reply instanceof FrontendError) {
+                FrontendError error = (FrontendError) reply;
+                fail(error.blocked ? MultidomainError.SERVER_BLOCKED : MultidomainError.SERVER_ERROR, error.message);
             } else {
-                String message = reply.has("message") ? reply.get("message").getAsString() : line;
-                boolean blocked = reply.has("blocked") && reply.get("blocked").getAsBoolean();
-                fail(blocked ? MultidomainError.SERVER_BLOCKED : MultidomainError.SERVER_ERROR, message);
+                fail(MultidomainError.SERVER_ERROR, line);
             }
         } catch (Exception e) {
             fail(MultidomainError.CONNECTION_FAILURE, e.toString());

@@ -28,24 +28,6 @@ public final class ApplicationTracking {
      */
     private static List<TrackerWrapper> trackers = new ArrayList<>();
 
-    static {
-        // Runs once, when the class is first used, so the resources and config read here must be
-        // ready by then.
-        trackers.add(new PTAnalyticsTrackerWrapper());
-        trackers.add(new HasOffersTrackerWrapper());
-        trackers.add(new FacebookTrackerWrapper());
-        if ( U.resources().getBoolean(R.bool.useGooglePlugin) ) {
-            trackers.add(new FirebaseAnalyticsWrapper());
-        }
-        // AppsflyerWrapper is added only when isGciSdkEnabled is false and a key is set. Later
-        // config changes do not add or remove it.
-        if ( !WebViewerHelper.INSTANCE.isGciSdkEnabled() && !TextUtils.isEmpty(U.config().integration.appsflyerKey) ) {
-            trackers.add(new AppsflyerWrapper(U.config().integration.appsflyerType));
-        }
-        trackers.add(new EventtrackingAshx());
-        trackers.add(new PribeLixWrapper());
-    }
-
     /**
      * Base for all events. keys holds the parameter names in the order track() pairs them with
      * values, and toString returns eventName.
@@ -268,6 +250,24 @@ public final class ApplicationTracking {
     public static final Event1<Key> OPEN_NEIGHBORS = new Event1<>("Open neighbors table",901, TABLE_NAME);
     public static final Event1<Key> CLOSE_NEIGHBORS = new Event1<>("Close neighbors table",902, TABLE_NAME);
     public static final Event2<Key, Key> PLACE_BET_NEIGHBORS = new Event2<Key, Key>("Place neighbor bet", 903, TABLE_NAME, AMOUNT);
+
+    static {
+        // Runs once, when the class is first used, so the resources and config read here must be
+        // ready by then. It follows the events, which the trackers' lists hold.
+        trackers.add(new PTAnalyticsTrackerWrapper());
+        trackers.add(new HasOffersTrackerWrapper());
+        trackers.add(new FacebookTrackerWrapper());
+        if ( U.resources().getBoolean(R.bool.useGooglePlugin) ) {
+            trackers.add(new FirebaseAnalyticsWrapper());
+        }
+        // AppsflyerWrapper is added only when isGciSdkEnabled is false and a key is set. Later
+        // config changes do not add or remove it.
+        if ( !WebViewerHelper.INSTANCE.isGciSdkEnabled() && !TextUtils.isEmpty(U.config().integration.appsflyerKey) ) {
+            trackers.add(new AppsflyerWrapper(U.config().integration.appsflyerType));
+        }
+        trackers.add(new EventtrackingAshx());
+        trackers.add(new PribeLixWrapper());
+    }
 
     /**
      * Events without keys are sent with an empty parameter list.

@@ -196,7 +196,7 @@ fun Int.maxBound(max: Int) = Math.min(this, max)
  * The minimum is applied before the maximum, so if range.first is greater than range.last the
  * result is always range.last.
  */
-fun Int.bounds(range: IntRange) = minBound(range.first).maxBound(range.last)
+infix fun Int.bounds(range: IntRange) = minBound(range.first).maxBound(range.last)
 
 val Int.unwrapDrawable: Drawable get() = U.app().resources.getDrawable(this)
 

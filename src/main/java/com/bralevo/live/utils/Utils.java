@@ -30,6 +30,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
+import android.webkit.CookieManager;
 
 import com.bralevo.live.BuildConfig;
 import com.bralevo.live.CommonApplication;
@@ -384,5 +385,20 @@ public final class Utils {
 
     public static String toString(List<?> list) {
         return list == null ? "null" : list.toString();
+    }
+
+    /** The web views' cookies for the domain, by name; empty when there are none. */
+    public static HashMap<String, String> getCookies(String domain) {
+        HashMap<String, String> cookies = new HashMap<>();
+        String header = CookieManager.getInstance().getCookie("https://" + domain);
+        if (header != null) {
+            for (String cookie : header.split(";")) {
+                int equals = cookie.indexOf('=');
+                if (equals > 0) {
+                    cookies.put(cookie.substring(0, equals).trim(), cookie.substring(equals + 1).trim());
+                }
+            }
+        }
+        return cookies;
     }
 }

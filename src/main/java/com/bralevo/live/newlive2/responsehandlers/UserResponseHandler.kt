@@ -98,8 +98,6 @@ class UserResponseHandler(apiFactory: APIFactory) : AbstractResponseHandler(apiF
             shutdown()
             U.app().apiFactory?.networkApi?.disconnect(INetworkAPI.Reason.SERVER)
         } else {
-            ApplicationTracking.track(ApplicationTracking.LOGIN_ERROR)
-            ApplicationTracking.track(ApplicationTracking.FAILED_LOGIN)
             apiFactory.commonAPI.stopLoadingAnimation()
             val errorMessage = apiFactory.newLiveApi.getErrorMessage(error, error.value)
             val username = request.username

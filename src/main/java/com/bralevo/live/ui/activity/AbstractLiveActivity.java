@@ -27,6 +27,7 @@ import com.bralevo.live.logic.Event;
 import com.bralevo.live.logic.EventQueue;
 import com.bralevo.live.logic.Urls;
 import com.bralevo.live.rg.model.ResponsibleGamingNotification;
+import com.bralevo.live.rg.ui.HlgrMessageRGDialogBuilder;
 import com.bralevo.live.rg.model.ShowMessageNotification;
 import com.bralevo.live.ui.dialogs.CustomDialog;
 import com.bralevo.live.ui.dialogs.CustomDialogBuilder;
@@ -289,18 +290,11 @@ public abstract class AbstractLiveActivity extends AppCompatActivity implements 
     }
 
     public void showRGFragmentDialog(ResponsibleGamingNotification data) {
-        final boolean logout = data.forceLogout;
-        U.app().getDialogHelper().showGenericDialog(new CustomDialogBuilder(CustomDialog.Source.CLIENT)
+        U.app().getDialogHelper().showGenericDialog(new HlgrMessageRGDialogBuilder(data.forceLogout)
                 .setMessage(data.message != null ? data.message : "")
                 .setStyle(CustomDialog.DialogStyle.RESPONSIBLE_GAMING)
                 .setCancelable(false)
-                .setTag(DialogHelper.RESPONSIBLE_GAMING_DIALOG)
-                .addButton(logout ? R.string.button_logout : R.string.button_close, CustomDialog.ButtonType.POSITIVE, dialogInterface -> {
-                    if (logout && U.app().getLiveAPI() != null) {
-                        U.app().getLiveAPI().forceLogout();
-                    }
-                    dialogInterface.dismiss();
-                }));
+                .setTag(DialogHelper.RESPONSIBLE_GAMING_DIALOG));
     }
 
     @Override

@@ -371,7 +371,7 @@ class LoginActivity : AbstractLiveActivity(), View.OnClickListener {
     private fun setupEzPushLocationListener() {
         locationHelper.addLocationCallback(object : LocationHelper.onLocationReceivedCallback {
             override fun onLocationReceived(longtitude: Double, latitude: Double) {
-                EzPushApi.updateLocation(longtitude, latitude)
+                EzPushApi.updateLocation(latitude, longtitude)
             }
 
             override fun onCountrySatisfied(country: String?) {

@@ -1,3 +1,5 @@
+@file:JvmName("TextResolvers")
+
 package com.bralevo.live.ui.dialogs
 
 import android.content.Context
@@ -30,3 +32,6 @@ class TextResolver {
 
     fun resolve() = resolve(U.context())
 }
+
+/** The resolver of a string resource, as the dialog builders ask for it. */
+fun getTextResolver(@StringRes textRes: Int) = TextResolver(textRes)

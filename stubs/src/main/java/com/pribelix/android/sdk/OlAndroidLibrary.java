@@ -1,5 +1,6 @@
 // Stand-in for the PribeLix library entry point (com.pribelix.android.sdk), whose class is missing
-// from the first commit. Registered events and the tracking id are kept in memory only.
+// from the first commit. Registered events and the tracking id are kept in memory, for a test to
+// read.
 package com.pribelix.android.sdk;
 
 import android.content.Context;
@@ -37,5 +38,14 @@ public class OlAndroidLibrary {
 
     public void setTrackingID(String id) {
         trackingId = id;
+    }
+
+    public String getTrackingID() {
+        return trackingId;
+    }
+
+    /** The events registered so far, each {name, data}, oldest first. */
+    public List<String[]> appEvents() {
+        return new ArrayList<>(appEvents);
     }
 }

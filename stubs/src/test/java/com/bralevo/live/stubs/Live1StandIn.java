@@ -46,6 +46,7 @@ public final class Live1StandIn {
     /** Error codes (the client's ErrorConstants / cmn_casinoerror). */
     static final int ERR_SESSION_ENDED = 12;
     static final int ERR_LOGIN_FAILED = 107;
+    static final int ERR_RG_LIMIT = 7001;
 
     /** Country GetIpInfoRequest answers with. */
     public volatile String country = "GB";
@@ -313,6 +314,15 @@ public final class Live1StandIn {
                     ? tokenPlayer(user, secret) : passwordPlayer(user, secret);
             if (p == null) {
                 send(error("Login", ERR_LOGIN_FAILED));
+                return;
+            }
+            if (p.rgLimit != null) {
+                // A responsible-gaming limit: the notice ends the session.
+                JsonObject e = error("Login", ERR_RG_LIMIT);
+                for (String param : new String[]{"messageId", "rgLoginLimit", "message", p.rgLimit, "behaviour", "logout"}) {
+                    e.getAsJsonArray("errorParams").add(param);
+                }
+                send(e);
                 return;
             }
             pending = p;

@@ -24,6 +24,8 @@ public final class StandInAccounts {
         public volatile boolean passwordChangeRequired;
         /** The Live2 server refuses the player's login, with this notice first. */
         public volatile String live2Refusal;
+        /** The Live1 server refuses the player's login for a responsible-gaming limit, with this text. */
+        public volatile String rgLimit;
         /** Casino bonus amounts (cents) by bonus name; they are part of the balance. */
         public final Map<String, Long> bonuses = new ConcurrentHashMap<>();
 

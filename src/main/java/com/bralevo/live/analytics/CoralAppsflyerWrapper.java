@@ -4,13 +4,22 @@ import com.appsflyer.AppsFlyerLib;
 import com.bralevo.live.CommonApplication;
 import com.bralevo.live.utils.ApplicationTracking;
 import com.bralevo.live.utils.Pair;
+import com.bralevo.live.utils.U;
 import com.bralevo.live.utils.Utils;
+
+import android.webkit.CookieManager;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 public class CoralAppsflyerWrapper extends AppsflyerWrapper {
+	private static final String COOKIE_DOMAIN = "mobile.coral.co.uk";
+
+	public CoralAppsflyerWrapper() {
+		super(U.config().integration.appsflyerType);
+	}
+
 	public static void initialize() {
 		// Set the default campaign cookie when no native campaign cookies are present.
 		HashMap<String, String> cookie = Utils.getCookies("mobile.coral.co.uk");
@@ -40,4 +49,16 @@ public class CoralAppsflyerWrapper extends AppsflyerWrapper {
 		AppsFlyerLib.trackEvent(CommonApplication.getInstance().getApplicationContext(), key, eventValue);
 	}
 
+	/**
+	 * Sets the campaign cookies (profile and btag, with the native advertiser and client type)
+	 * that the brand's pages read.
+	 */
+	private static void setCookie(CookieData data) {
+		CookieManager cookies = CookieManager.getInstance();
+		String url = "https://" + COOKIE_DOMAIN;
+		cookies.setCookie(url, "nativeProfileId=" + data.profile);
+		cookies.setCookie(url, "nativeReferrer=" + data.btag);
+		cookies.setCookie(url, "nativeAdvertiser=" + CoralAppsflyerHelper.NATIVE_ADVERTISER);
+		cookies.setCookie(url, "nativeClientType=" + CoralAppsflyerHelper.NATIVE_CLIENT_TYPE);
+	}
 }
