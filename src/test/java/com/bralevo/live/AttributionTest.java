@@ -15,17 +15,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implements;
 
 /**
  * Install attribution in a flavour with an AppsFlyer key (of the SIA kind): the install's conversion
- * data (the vendor server's answer, which the test gives) is kept for the login page. Its own class loader (the graphics mode differs from TrackingTest's), since the
- * trackers follow the AppsFlyer kind of the first start.
+ * data (the vendor server's answer, which the test gives) is kept for the login page.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = AttributionTest.Settings.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
+// A class loader apart from TrackingTest's (the managers are instrumented too): the trackers follow
+// the AppsFlyer kind of a class loader's first start.
+@Config(shadows = AttributionTest.Settings.class, instrumentedPackages = "com.bralevo.live.analytics.managers")
 public class AttributionTest {
 
     @Implements(Parser.class)
