@@ -566,9 +566,11 @@ class CommonApplication : MultiDexApplication() {
             registerActivityLifecycleCallbacks(LocalyticsActivityLifecycleCallbacks(this))
         }
         // Reset on every process start: the login timestamp for the current user's preferences and
-        // the shared panic button exclusion time.
+        // the shared panic button exclusion time. The launch count (read by the review prompt)
+        // goes up by one.
         userPreferences.saveLong("login_timestamp", 0)
         preferences.saveInt("panic_button_exclusion_time", 0)
+        preferences.saveLong("com.bralevo.prefs.launch_count", preferences.getLong("com.bralevo.prefs.launch_count", 0L) + 1)
         val commonApi = apiFactory!!.commonAPI
         // From here on, getCasinoErrorText and updateErrorHandler work. Before this point their !!
         // on errorHandler throws.

@@ -22,6 +22,10 @@ import com.bralevo.live.databinding.MenuRegulationsBindingImpl;
 import com.bralevo.live.databinding.MenuWrapperLeftBindingImpl;
 import com.bralevo.live.databinding.RegulationBottomPanelLoginLobbyBindingImpl;
 import com.bralevo.live.databinding.WebGameBindingImpl;
+import com.bralevo.live.databinding.ActivityConfigBindingImpl;
+import com.bralevo.live.databinding.ConfigOverlayBindingImpl;
+import com.bralevo.live.databinding.FingerprintDialogBindingImpl;
+import com.bralevo.live.databinding.LayoutConfigOptionBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -62,6 +66,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_WEBGAME = 27;
 
+  // Config tools and the fingerprint prompt
+  private static final int LAYOUT_ACTIVITYCONFIG = 1;
+
+  private static final int LAYOUT_CONFIGOVERLAY = 9;
+
+  private static final int LAYOUT_FINGERPRINTDIALOG = 12;
+
+  private static final int LAYOUT_LAYOUTCONFIGOPTION = 16;
+
   /**
    * Initial capacity matches the 27 layouts below. It is only a sizing hint, so more entries can
    * still be added.
@@ -82,6 +95,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.menu_wrapper_left, LAYOUT_MENUWRAPPERLEFT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.regulation_bottom_panel_login_lobby, LAYOUT_REGULATIONBOTTOMPANELLOGINLOBBY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.web_game, LAYOUT_WEBGAME);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_config, LAYOUT_ACTIVITYCONFIG);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.config_overlay, LAYOUT_CONFIGOVERLAY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fingerprint_dialog, LAYOUT_FINGERPRINTDIALOG);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_config_option, LAYOUT_LAYOUTCONFIGOPTION);
   }
 
   @Override
@@ -164,6 +181,30 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new WebGameBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for web_game is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYCONFIG: {
+          if("layout/activity_config_0".equals(tag)) {
+            return new ActivityConfigBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_config is invalid. Received: " + tag);
+        }
+        case  LAYOUT_CONFIGOVERLAY: {
+          if("layout/config_overlay_0".equals(tag)) {
+            return new ConfigOverlayBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for config_overlay is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FINGERPRINTDIALOG: {
+          if("layout/fingerprint_dialog_0".equals(tag)) {
+            return new FingerprintDialogBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fingerprint_dialog is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LAYOUTCONFIGOPTION: {
+          if("layout/layout_config_option_0".equals(tag)) {
+            return new LayoutConfigOptionBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for layout_config_option is invalid. Received: " + tag);
         }
       }
     }
@@ -310,6 +351,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/menu_wrapper_left_0", R.layout.menu_wrapper_left);
       sKeys.put("layout/regulation_bottom_panel_login_lobby_0", R.layout.regulation_bottom_panel_login_lobby);
       sKeys.put("layout/web_game_0", R.layout.web_game);
+      sKeys.put("layout/activity_config_0", R.layout.activity_config);
+      sKeys.put("layout/config_overlay_0", R.layout.config_overlay);
+      sKeys.put("layout/fingerprint_dialog_0", R.layout.fingerprint_dialog);
+      sKeys.put("layout/layout_config_option_0", R.layout.layout_config_option);
     }
   }
 }

@@ -171,7 +171,7 @@ public class LocationHelper {
                 break;
             }
             default: {
-                createLocationRequest();
+                handleLocationWithFramework();
                 break;
             }
         }

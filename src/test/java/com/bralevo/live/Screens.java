@@ -16,6 +16,8 @@ import android.net.NetworkInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -23,6 +25,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.bralevo.live.stubs.StandInServers;
+import com.bralevo.live.ui.notification.ToastDialogNotificationManager;
 import com.bralevo.live.utils.U;
 
 import org.robolectric.Robolectric;
@@ -32,9 +35,12 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowProcess;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -59,6 +65,11 @@ public final class Screens {
 
     /** Starts the manifest's launcher activity, as Android does at the app's start. */
     public static Activity launch() throws Exception {
+        return launch(new Intent());
+    }
+
+    /** Starts the launcher activity with the extras of the intent, as another app may start it. */
+    public static Activity launch(Intent extras) throws Exception {
         if (application != RuntimeEnvironment.getApplication()) {
             // A new test is a new process: what the last one left is gone.
             application = RuntimeEnvironment.getApplication();
@@ -72,6 +83,7 @@ public final class Screens {
         List<ResolveInfo> launchers = application.getPackageManager().queryIntentActivities(main, 0);
         assertEquals(1, launchers.size());
         main.setClassName(application, launchers.get(0).activityInfo.name);
+        main.putExtras(extras);
         open(main);
         pump();
         followed = opened.size();
@@ -82,6 +94,49 @@ public final class Screens {
     public static Activity started() throws Exception {
         StandInServers.start();
         Activity activity = launch();
+        waitUntil(() -> U.app().getInitializationState() == CommonApplication.InitializationState.INITIALIZED);
+        return activity;
+    }
+
+    /**
+     * A new start after the app's process ended: its screens went with it, the application is
+     * created anew (CommonApplication.onCreate()), then the launcher starts.
+     */
+    public static Activity restart() throws Exception {
+        stack.clear();
+        CommonApplication app = (CommonApplication) RuntimeEnvironment.getApplication();
+        CommonApplication fresh = new CommonApplication();
+        for (Field field : CommonApplication.class.getDeclaredFields()) {
+            if (!Modifier.isStatic(field.getModifiers())) {
+                field.setAccessible(true);
+                field.set(app, field.get(fresh));
+            }
+        }
+        app.setNotificationManager(new ToastDialogNotificationManager(app));
+        app.reset();
+        app.onCreate();
+        return launch();
+    }
+
+    /** The app ended its own process to restart; the launch it scheduled starts it anew. */
+    public static Activity restartedByTheApp() throws Exception {
+        assertTrue("the app did not end its process", ShadowProcess.wasKilled(android.os.Process.myPid()));
+        ShadowProcess.clearKilledProcesses();
+        return restart();
+    }
+
+    /**
+     * The app started anew against the stand-in servers, initialized, with options saved as the
+     * config screen saves them: "category.key=value" (category "general" for top-level keys).
+     */
+    public static Activity startedWith(String... overrides) throws Exception {
+        StandInServers.start();
+        for (String override : overrides) {
+            String[] parts = override.split("[.=]", 3);
+            RuntimeEnvironment.getApplication().getSharedPreferences("com.bralevo.prefs.config." + parts[0], 0)
+                    .edit().putString(parts[1], parts[2]).commit();
+        }
+        Activity activity = restart();
         waitUntil(() -> U.app().getInitializationState() == CommonApplication.InitializationState.INITIALIZED);
         return activity;
     }
@@ -245,6 +300,44 @@ public final class Screens {
             }
         }
         return texts.toString();
+    }
+
+    /** Clicks the view that shows the text on the screen or in its dialogs, as the user would. */
+    public static void click(Activity activity, String text) throws Exception {
+        List<View> views = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), views);
+        views.addAll(dialogViews(activity));
+        for (View view : views) {
+            if (view instanceof TextView && text.equals(((TextView) view).getText().toString()) && view.isShown()) {
+                view.performClick();
+                pump();
+                return;
+            }
+        }
+        throw new AssertionError("no view " + text);
+    }
+
+    /** Chooses the row of a dialog's list that shows the text. */
+    public static void choose(Activity activity, String text) throws Exception {
+        for (View view : dialogViews(activity)) {
+            if (view instanceof ListView) {
+                ListView list = (ListView) view;
+                ListAdapter adapter = list.getAdapter();
+                for (int i = 0; i < adapter.getCount(); i++) {
+                    View row = adapter.getView(i, null, list);
+                    List<View> rowViews = new ArrayList<>();
+                    collect(row, rowViews);
+                    for (View v : rowViews) {
+                        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+                            list.performItemClick(row, i, adapter.getItemId(i));
+                            pump();
+                            return;
+                        }
+                    }
+                }
+            }
+        }
+        throw new AssertionError("no row " + text);
     }
 
     /** Clicks the dialog button with the text, as the user would. */

@@ -10,6 +10,11 @@ public class CredentialsProvider {
     private String username;
     private String password;
 
+    public CredentialsProvider(String username, String password) {
+        this.username = username;
+        this.password = password;
+    }
+
     public String getUsernamePattern() {
         return username;
     }

@@ -8,27 +8,37 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.JsonDeserializer;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.Reader;
+import java.lang.reflect.Type;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
 /**
  * Reads a config JSON file from the assets into a Config. A file can first be read as a
- * PreParsingConfig and merged over another (a regulation file over the base file).
+ * PreParsingConfig and merged over another (a regulation file over the base file). The options
+ * saved on the config screen and the chosen preset's credentials are laid over it.
  */
 public class Parser {
     private final Context context;
-    private final Gson gson = new GsonBuilder()
+    private final ConfigPrefsInterface configPrefs;
+    final Gson gson = new GsonBuilder()
             .registerTypeAdapter(WalletConfiguration.class,
                     (JsonDeserializer<WalletConfiguration>) (json, type, ctx) -> WalletConfiguration.from(json.getAsString()))
             .create();
 
-    public Parser(Context context) {
+    public Parser(Context context, ConfigPrefsInterface configPrefs) {
         this.context = context;
+        this.configPrefs = configPrefs;
+    }
+
+    public ConfigPrefsInterface getConfigPrefsInterface() {
+        return configPrefs;
     }
 
     public Config parse(String fileName) {
@@ -36,7 +46,28 @@ public class Parser {
     }
 
     public Config parse(PreParsingConfig config) {
-        return gson.fromJson(config.json, Config.class);
+        configPrefs.read(this, config, ConfigUtils.options());
+        Config parsed = gson.fromJson(config.json, Config.class);
+        CredentialsProvider saved = configPrefs.getSavedCredentials();
+        if (saved != null) {
+            parsed.setCredentials(new CredentialsProvider[]{saved});
+        }
+        return parsed;
+    }
+
+    /**
+     * The option's text as JSON of its type: a string as it is, anything else as JSON text.
+     * Throws JsonParseException when the text is no value of the type.
+     */
+    public JsonElement toJson(String value, Type type) {
+        JsonElement json = type == String.class ? new JsonPrimitive(value) : JsonParser.parseString(value);
+        Object parsed = gson.fromJson(json, type);
+        boolean isBoolean = type == boolean.class || type == Boolean.class;
+        if ((parsed == null && !json.isJsonNull())
+                || (isBoolean && !(json.isJsonPrimitive() && json.getAsJsonPrimitive().isBoolean()))) {
+            throw new JsonParseException("Not a " + type.getTypeName() + ": " + value);
+        }
+        return json;
     }
 
     /**
@@ -68,6 +99,17 @@ public class Parser {
             } else {
                 target.add(entry.getKey(), entry.getValue().deepCopy());
             }
+        }
+    }
+
+    /**
+     * An option's value as it goes into the config's JSON tree.
+     */
+    public static class ValueHolder {
+        final JsonElement value;
+
+        public ValueHolder(JsonElement value) {
+            this.value = value;
         }
     }
 

@@ -3,8 +3,11 @@ package com.bralevo.live.logic;
 import com.bralevo.live.config.Config;
 import com.bralevo.live.core.api.UMSUrl;
 import com.bralevo.live.proto.user.GetUrlsResponse;
+import com.bralevo.live.utils.Pair;
 
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * URL templates the server (UMS) supplies, keyed by their UMS url type (umsKey). Live1 delivers
@@ -56,6 +59,15 @@ public enum Urls {
             }
         }
         return null;
+    }
+
+    /** Each template by name: its UMS url type and its URL (null until the server sent it). */
+    public static Map<String, Pair<String, String>> getUMSMap() {
+        Map<String, Pair<String, String>> map = new LinkedHashMap<>();
+        for (Urls u : values()) {
+            map.put(u.name(), new Pair<>(u.umsKey, u.url));
+        }
+        return map;
     }
 
     /** Live1 reply; types not listed here are ignored. */

@@ -23,6 +23,12 @@ object KotlinBindingUtils {
         view.layoutParams = params
     }
 
+    @JvmStatic
+    @BindingAdapter("clickListener")
+    fun setClickListenerr(view: View, listener: View.OnClickListener?) {
+        view.setOnClickListener(listener)
+    }
+
     /**
      * Shows the drawable tinted with the colour (0 keeps its own colours).
      */

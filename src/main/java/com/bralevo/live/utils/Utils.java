@@ -17,6 +17,7 @@ import android.net.NetworkInfo;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.Process;
 import android.provider.Settings;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -142,7 +143,7 @@ public final class Utils {
             AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
             alarmManager.set(AlarmManager.RTC, System.currentTimeMillis() + 100, pending);
         }
-        System.exit(0);
+        Process.killProcess(Process.myPid());
     }
 
     // -- dialogs and views

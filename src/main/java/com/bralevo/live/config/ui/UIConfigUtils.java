@@ -1,15 +1,31 @@
 package com.bralevo.live.config.ui;
 
+import android.content.ClipData;
+import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
+import android.view.View;
 import android.view.WindowManager;
+import android.widget.TextView;
+import android.widget.Toast;
 
+import androidx.fragment.app.FragmentManager;
+
+import com.bralevo.live.R;
 import com.bralevo.live.config.Config;
+import com.bralevo.live.config.ConfigOptionHolder;
+import com.bralevo.live.config.ConfigUtils;
 import com.bralevo.live.config.Parser;
 import com.bralevo.live.config.enums.Regulation;
+import com.bralevo.live.ui.fragments.ListFragment;
 import com.bralevo.live.utils.U;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.util.List;
 
 /**
  * Config and device checks used across the UI.
@@ -17,7 +33,52 @@ import com.bralevo.live.utils.U;
 public class UIConfigUtils {
 
     public static Parser defaultParser(Context context) {
-        return new Parser(context);
+        return new Parser(context, new ConfigPrefsHelper(context));
+    }
+
+    /** Every option of the config, grouped by category; values are set by the caller. */
+    public static List<ConfigOptionHolder> retrieveMetadata() {
+        return ConfigUtils.options();
+    }
+
+    public interface PresetCallback {
+        void onPresetChosen(PresetsManger.Preset preset);
+    }
+
+    /** Lists the presets; the one chosen goes to the callback. */
+    public static void showPresetsDialog(FragmentManager fragmentManager, PresetCallback callback) {
+        new ListFragment<>(PresetsManger.presets, new ListFragment.Adapter<PresetsManger.Preset>() {
+            @Override
+            public int itemLayoutId() {
+                return R.layout.cmn_config_preset_row;
+            }
+
+            @Override
+            public void bind(View item, PresetsManger.Preset preset) {
+                ((TextView) item.findViewById(android.R.id.text1)).setText(preset.name);
+                ((TextView) item.findViewById(android.R.id.text2)).setText(preset.config.toString());
+            }
+
+            @Override
+            public void onItemChosen(PresetsManger.Preset preset) {
+                callback.onPresetChosen(preset);
+            }
+        }).show(fragmentManager, "presets_dialog");
+    }
+
+    public static void copyToClipboard(Context context, String text, String toastText) {
+        ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(ClipData.newPlainText(toastText, text));
+        Toast.makeText(context, toastText, Toast.LENGTH_SHORT).show();
+    }
+
+    /** The first line of the config_btn.txt asset. */
+    public static String getVersionString(Context context) {
+        try (BufferedReader reader = new BufferedReader(new InputStreamReader(context.getAssets().open("config_btn.txt")))) {
+            return reader.readLine();
+        } catch (IOException e) {
+            return "Can't get version :(";
+        }
     }
 
     /** Smallest width of 600dp or more. */

@@ -51,6 +51,7 @@ import com.bralevo.live.config.enums.AppsflyerType
 import com.bralevo.live.config.enums.GooglePlayReviewType
 import com.bralevo.live.config.enums.Regulation
 import com.bralevo.live.config.enums.WebViewClientType
+import com.bralevo.live.config.ui.ConfigOverlayPresenter
 import com.bralevo.live.config.ui.ConfigRegulationBtnPresenter
 import com.bralevo.live.config.ui.UIConfigUtils
 import com.bralevo.live.core.api.UMSUrl
@@ -615,7 +616,12 @@ class LoginActivity : AbstractLiveActivity(), View.OnClickListener {
             params.rightMargin = if (UIConfigUtils.isPhone9x18())
                 resources.getDimension(R.dimen.balance_phones_margin_9x18).toInt()
             else 0
-            rlRegulationWrapper.addView(ConfigRegulationBtnPresenter(this).createBtnView(), params)
+            val regulationBtn = ConfigRegulationBtnPresenter(this).createBtnView().apply { id = View.generateViewId() }
+            rlRegulationWrapper.addView(regulationBtn, params)
+            val overlayParams = RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT)
+            overlayParams.addRule(RelativeLayout.BELOW, regulationBtn.id)
+            overlayParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT)
+            rlRegulationWrapper.addView(ConfigOverlayPresenter(this).createView(), overlayParams)
             addContentView(rlRegulationWrapper, ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT))

@@ -57,6 +57,8 @@ public final class Live2StandIn {
     private final List<Message> received = new CopyOnWriteArrayList<>();
     /** How far this server's clock runs ahead of the machine's, in ms. */
     private volatile long clockOffset;
+    /** The oldest client version a login is accepted from (a.b.c.d); null accepts every one. */
+    public volatile String minimumClientVersion;
 
     private Live2StandIn(ServerSocket server) {
         this.server = server;
@@ -80,6 +82,7 @@ public final class Live2StandIn {
         sessions.clear();
         received.clear();
         clockOffset = 0;
+        minimumClientVersion = null;
     }
 
     /** The messages received from the clients, oldest first. */
@@ -252,6 +255,13 @@ public final class Live2StandIn {
         }
 
         private void login(LoginRequest request, MessageHeader header, String correlationId) {
+            if (minimumClientVersion != null && olderThan(request.clientVersion, minimumClientVersion)) {
+                send(new LoginResponse.Builder().header(header)
+                        .errorType(LoginResponse.ErrorType.UNSUPPORTED_CLIENT)
+                        .username(request.username)
+                        .build(), correlationId);
+                return;
+            }
             StandInAccounts.Player found = null;
             if (request.tokenPayload != null) {
                 found = StandInAccounts.playerOf(request.tokenPayload.sessionToken);
@@ -330,6 +340,20 @@ public final class Live2StandIn {
             } catch (IOException ignored) {
             }
         }
+    }
+
+    /** Whether dotted version a is older than b, compared part by part as numbers. */
+    private static boolean olderThan(String a, String b) {
+        String[] pa = (a == null ? "" : a).split("\\.");
+        String[] pb = b.split("\\.");
+        for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
+            int x = i < pa.length && !pa[i].isEmpty() ? Integer.parseInt(pa[i]) : 0;
+            int y = i < pb.length ? Integer.parseInt(pb[i]) : 0;
+            if (x != y) {
+                return x < y;
+            }
+        }
+        return false;
     }
 
     private static MessageHeader headerOf(Message message) {
