@@ -47,7 +47,7 @@ public final class Live1StandIn {
     static final int ERR_SESSION_ENDED = 12;
     static final int ERR_LOGIN_FAILED = 107;
 
-    /** Country GetIpInfoRequest answers with. */
+    /** Country GetIpInfoRequest answers with, and the logged-in player's country in PlayerInfo. */
     public volatile String country = "GB";
 
     private final ServerSocket serverSocket;
@@ -79,6 +79,7 @@ public final class Live1StandIn {
         clients.clear();
         received.clear();
         lastLogins.clear();
+        country = "GB";
     }
 
     /** Every object received since start or reset, in order. */
@@ -355,6 +356,7 @@ public final class Live1StandIn {
             info.addProperty("casinoName", str(params, "casinoName"));
             info.addProperty("language", str(params, "language"));
             info.addProperty("clientType", clientType());
+            info.addProperty("countryCode", country);
             send(info);
 
             balanceSent = false;
