@@ -61,7 +61,7 @@ public class Parser {
      */
     public JsonElement toJson(String value, Type type) {
         JsonElement json = type == String.class ? new JsonPrimitive(value) : JsonParser.parseString(value);
-        Object parsed = gson.fromJson(json, type);
+        Object parsed = gson.fromJson(json.toString(), type);
         boolean isBoolean = type == boolean.class || type == Boolean.class;
         if ((parsed == null && !json.isJsonNull())
                 || (isBoolean && !(json.isJsonPrimitive() && json.getAsJsonPrimitive().isBoolean()))) {
