@@ -19,6 +19,8 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -27,6 +29,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.bralevo.live.stubs.StandInServers;
 import com.bralevo.live.ui.views.web.WebViewDialog;
+import com.bralevo.live.ui.notification.ToastDialogNotificationManager;
 import com.bralevo.live.utils.U;
 import com.bralevo.live.webgame.WebgameActivity;
 import com.example.xwalkmodule.webViewImplementations.JsMsgReceiver;
@@ -39,9 +42,12 @@ import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowProcess;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -109,6 +115,49 @@ public final class Screens {
         Activity activity = started();
         logIn(activity, "alice", "alice123");
         return follow(WebgameActivity.class);
+    }
+
+    /**
+     * A new start after the app's process ended: its screens went with it, the application is
+     * created anew (CommonApplication.onCreate()), then the launcher starts.
+     */
+    public static Activity restart() throws Exception {
+        stack.clear();
+        CommonApplication app = (CommonApplication) RuntimeEnvironment.getApplication();
+        CommonApplication fresh = new CommonApplication();
+        for (Field field : CommonApplication.class.getDeclaredFields()) {
+            if (!Modifier.isStatic(field.getModifiers())) {
+                field.setAccessible(true);
+                field.set(app, field.get(fresh));
+            }
+        }
+        app.setNotificationManager(new ToastDialogNotificationManager(app));
+        app.reset();
+        app.onCreate();
+        return launch();
+    }
+
+    /** The app ended its own process to restart; the launch it scheduled starts it anew. */
+    public static Activity restartedByTheApp() throws Exception {
+        assertTrue("the app did not end its process", ShadowProcess.wasKilled(android.os.Process.myPid()));
+        ShadowProcess.clearKilledProcesses();
+        return restart();
+    }
+
+    /**
+     * The app started anew against the stand-in servers, initialized, with options saved as the
+     * config screen saves them: "category.key=value" (category "general" for top-level keys).
+     */
+    public static Activity startedWith(String... overrides) throws Exception {
+        StandInServers.start();
+        for (String override : overrides) {
+            String[] parts = override.split("[.=]", 3);
+            RuntimeEnvironment.getApplication().getSharedPreferences("com.bralevo.prefs.config." + parts[0], 0)
+                    .edit().putString(parts[1], parts[2]).commit();
+        }
+        Activity activity = restart();
+        waitUntil(() -> U.app().getInitializationState() == CommonApplication.InitializationState.INITIALIZED);
+        return activity;
     }
 
     /** The screen in front, or null once the app has closed its last one. */
@@ -270,6 +319,44 @@ public final class Screens {
             }
         }
         return texts.toString();
+    }
+
+    /** Clicks the view that shows the text on the screen or in its dialogs, as the user would. */
+    public static void click(Activity activity, String text) throws Exception {
+        List<View> views = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), views);
+        views.addAll(dialogViews(activity));
+        for (View view : views) {
+            if (view instanceof TextView && text.equals(((TextView) view).getText().toString()) && view.isShown()) {
+                view.performClick();
+                pump();
+                return;
+            }
+        }
+        throw new AssertionError("no view " + text);
+    }
+
+    /** Chooses the row of a dialog's list that shows the text. */
+    public static void choose(Activity activity, String text) throws Exception {
+        for (View view : dialogViews(activity)) {
+            if (view instanceof ListView) {
+                ListView list = (ListView) view;
+                ListAdapter adapter = list.getAdapter();
+                for (int i = 0; i < adapter.getCount(); i++) {
+                    View row = adapter.getView(i, null, list);
+                    List<View> rowViews = new ArrayList<>();
+                    collect(row, rowViews);
+                    for (View v : rowViews) {
+                        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+                            list.performItemClick(row, i, adapter.getItemId(i));
+                            pump();
+                            return;
+                        }
+                    }
+                }
+            }
+        }
+        throw new AssertionError("no row " + text);
     }
 
     /** Clicks the dialog button with the text, as the user would. */

@@ -261,7 +261,7 @@ fun Int.maxBound(max: Int) = Math.min(this, max)
  * The minimum is applied before the maximum, so if range.first is greater than range.last the
  * result is always range.last.
  */
-fun Int.bounds(range: IntRange) = minBound(range.first).maxBound(range.last)
+infix fun Int.bounds(range: IntRange) = minBound(range.first).maxBound(range.last)
 
 fun Float.minBound(min: Float) = Math.max(this, min)
 
