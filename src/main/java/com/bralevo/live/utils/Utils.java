@@ -33,12 +33,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
-<<<<<<< HEAD
 import android.widget.ImageView;
 import android.widget.PopupWindow;
-=======
 import android.webkit.CookieManager;
->>>>>>> main
 
 import com.bralevo.live.BuildConfig;
 import com.bralevo.live.CommonApplication;

@@ -19,11 +19,8 @@ import com.bralevo.live.config.ConfigOptionHolder;
 import com.bralevo.live.config.ConfigUtils;
 import com.bralevo.live.config.Parser;
 import com.bralevo.live.config.enums.Regulation;
-<<<<<<< HEAD
 import com.bralevo.live.utils.AppConfig;
-=======
 import com.bralevo.live.ui.fragments.ListFragment;
->>>>>>> main
 import com.bralevo.live.utils.U;
 
 import java.io.BufferedReader;
