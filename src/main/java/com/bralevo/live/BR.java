@@ -177,4 +177,39 @@ public class BR {
   public static final int jackpotMessage = 80;
 
   public static final int dealerMessage = 81;
+
+  // the blackjack tables
+  public static final int occupiedSeatsCount = 82;
+
+  public static final int isWatcher = 83;
+
+  public static final int context = 84;
+
+  public static final int animationDuration = 85;
+
+  public static final int animationUpdate = 86;
+
+  public static final int cardBublesVisible = 87;
+
+  public static final int cardsUpdate = 88;
+
+  public static final int cleanCardBubles = 89;
+
+  public static final int discoballPortraitVisible = 90;
+
+  public static final int discoballVisible = 91;
+
+  public static final int needDrawBubbles = 92;
+
+  public static final int playerBubbleVisible = 93;
+
+  public static final int roundResults = 94;
+
+  public static final int showChips = 95;
+
+  public static final int showSideBets = 96;
+
+  public static final int ubjTakenSeats = 97;
+
+  public static final int videoSize = 98;
 }

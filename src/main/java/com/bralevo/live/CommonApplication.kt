@@ -60,6 +60,8 @@ import com.bralevo.live.navigation.NavigationManager
 import com.bralevo.live.navigation.SessionManager
 import com.bralevo.live.network.SessionProperties
 import com.bralevo.live.newlive2.statistic.VideoStatisticsUrlInfo
+import com.bralevo.live.bj.BJContext
+import com.bralevo.live.bj.UBJContext
 import com.bralevo.live.roulette.RouletteContext
 import com.bralevo.live.service.InitializationService
 import com.bralevo.live.ui.activity.AbstractLiveActivity
@@ -67,6 +69,7 @@ import com.bralevo.live.ui.activity.DoubleClickFakeActivity
 import com.bralevo.live.ui.activity.LoginActivity
 import com.bralevo.live.ui.notification.NotificationManager
 import com.bralevo.live.ui.notification.ToastDialogNotificationManager
+import com.bralevo.live.videoplayer.AVideoPlayer
 import com.bralevo.live.utils.ApplicationTracking
 import com.bralevo.live.utils.CertificateUtils
 import com.bralevo.live.utils.L1ServerTime
@@ -607,6 +610,8 @@ class CommonApplication : MultiDexApplication() {
         Log.w("LOBBYCONTEXT", "common application create")
         // The game of each native table this build has.
         RouletteContext().register()
+        BJContext().register()
+        UBJContext().register()
     }
 
     /**
@@ -1023,6 +1028,15 @@ class CommonApplication : MultiDexApplication() {
 
         @JvmStatic
         fun isPhonePortrait(): Boolean = UIConfigUtils.isPhonePortrait()
+
+        @JvmStatic
+        fun isPortrait(): Boolean = UIConfigUtils.isPortrait()
+
+        private val playerInstance = AVideoPlayer()
+
+        /** The table's video as the game screens lay it out. */
+        @JvmStatic
+        fun getPlayerInstance(): AVideoPlayer = playerInstance
 
         val deviceAndOrientation: DeviceAndOrientation
             get() {

@@ -44,6 +44,7 @@ import com.bralevo.live.databinding.ActivityConfigBindingImpl;
 import com.bralevo.live.databinding.ConfigOverlayBindingImpl;
 import com.bralevo.live.databinding.FingerprintDialogBindingImpl;
 import com.bralevo.live.databinding.LayoutConfigOptionBindingImpl;
+import com.bralevo.live.databinding.BjkChipViewBinding;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -123,6 +124,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_LAYOUTCONFIGOPTION = 16;
 
+  // The blackjack tables
+  private static final int LAYOUT_BJKCHIPVIEW = 42;
+
   /**
    * Initial capacity matches the 27 layouts below. It is only a sizing hint, so more entries can
    * still be added.
@@ -162,6 +166,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.config_overlay, LAYOUT_CONFIGOVERLAY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fingerprint_dialog, LAYOUT_FINGERPRINTDIALOG);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_config_option, LAYOUT_LAYOUTCONFIGOPTION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.bjk_chip_view, LAYOUT_BJKCHIPVIEW);
   }
 
   @Override
@@ -368,6 +373,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for layout_config_option is invalid. Received: " + tag);
         }
+        case  LAYOUT_BJKCHIPVIEW: {
+          if("layout/bjk_chip_view_0".equals(tag)) {
+            return new BjkChipViewBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for bjk_chip_view is invalid. Received: " + tag);
+        }
       }
     }
     // Reached only when the layout id is not in INTERNAL_LAYOUT_ID_LOOKUP. Every known id either
@@ -561,6 +572,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/config_overlay_0", R.layout.config_overlay);
       sKeys.put("layout/fingerprint_dialog_0", R.layout.fingerprint_dialog);
       sKeys.put("layout/layout_config_option_0", R.layout.layout_config_option);
+      sKeys.put("layout/bjk_chip_view_0", R.layout.bjk_chip_view);
     }
   }
 }

@@ -128,6 +128,7 @@ public abstract class AbstractContext<Manager extends BetManager<?,?>> extends B
         // The game code and BETTING state are always reset. Events and betting start only when
         // video is playing or the debug playWithVideo flag is off.
         GameContext.getInstance().setGameCode("");
+        GameContext.getInstance().setGameRound(true);
         GameContext.getInstance().setGameFlowState(GameContext.GameFlowState.BETTING);
         if (GameContext.getInstance().isVideoPlaying() || !CommonApplication.getInstance().getConfig().debug.playWithVideo) {
             eventQueue.postEvent(Event.EVENT_ON_ROUND_STARTED, GameContext.getInstance().getCurrentRound());
@@ -146,6 +147,7 @@ public abstract class AbstractContext<Manager extends BetManager<?,?>> extends B
             betManager.clearBets();
         }
 
+        GameContext.getInstance().setGameRound(false);
         eventQueue.postEvent(Event.EVENT_ON_ROUND_FINISHED, result);
         eventQueue.postUiUpdate(IUpdatable.State.GAME_STAGE);
     }
@@ -347,6 +349,15 @@ public abstract class AbstractContext<Manager extends BetManager<?,?>> extends B
 
     public boolean isNewUi() {
         return false;
+    }
+
+    /** True while the player takes part in the round: a bet is placed on it. */
+    public boolean isGameStarted() {
+        return hasValidBet();
+    }
+
+    /** The table's branding shows over the desk where its video would; no table of this version has one. */
+    public void ensureBrandingMaskShown() {
     }
 
     public boolean canLeaveTable() {

@@ -1,6 +1,8 @@
 package com.bralevo.live.logic;
 
 import com.bralevo.live.api.impl.INetworkAPI;
+import com.bralevo.live.core.api.BlackJackAction;
+import com.bralevo.live.core.api.Card;
 import com.bralevo.live.logic.bets.BalanceUnit;
 import com.bralevo.live.proto.user.ChooseNicknameResponse;
 import com.bralevo.live.rg.model.ResponsibleGamingNotification;
@@ -8,7 +10,10 @@ import com.bralevo.live.rg.model.ShowMessageNotification;
 import com.bralevo.live.ui.notification.GoldenChipTooltipType;
 import com.bralevo.live.utils.IUpdatable;
 import com.bralevo.live.utils.Pair;
+import com.bralevo.live.utils.Triple;
 import com.bralevo.live.utils.model.TermsAndCondition;
+
+import java.util.Set;
 
 /**
  * An event posted through EventQueue: a type and, through the type parameter, the kind of data
@@ -63,7 +68,15 @@ public final class Event<T> {
         TABLE_TEXTURE_UPDATE,
         SHOW_GC_TOOLTIP,
         SHOW_TOOLTIP,
-        FAVORITE_BAR_OPEN
+        FAVORITE_BAR_OPEN,
+        // the blackjack tables
+        UPDATE_AVAILABLE_ACTIONS,
+        BJ_SPLIT,
+        ON_CARD_RECEIVED,
+        ON_PLAYER_ACTION_CONFIRMATION,
+        ON_BETS_CONFIRMED,
+        SHOW_BUBBLES,
+        HISTORY_ADD_ITEM
     }
 
     /** What a balance action does to the balance (EVENT_BALANCE_ACTION). */
@@ -142,6 +155,18 @@ public final class Event<T> {
     public static final Event<GoldenChipTooltipType> EVENT_SHOW_GC_TOOLTIP = new Event<>(EventType.SHOW_GC_TOOLTIP);
     public static final Event<TooltipManager.TooltipState> EVENT_SHOW_TOOLTIP = new Event<>(EventType.SHOW_TOOLTIP);
     public static final Event<Void> EVENT_FAVORITE_BAR_OPEN = new Event<>(EventType.FAVORITE_BAR_OPEN);
+
+    // the blackjack tables
+    /** Data: the hand to decide, the actions offered and the decision time (ms). */
+    public static final Event<Triple<PlayerPosition, Set<BlackJackAction>, Integer>> EVENT_UPDATE_AVAILABLE_ACTIONS = new Event<>(EventType.UPDATE_AVAILABLE_ACTIONS);
+    /** Data: the hand split, and whether it is the player's. */
+    public static final Event<Pair<PlayerPosition, Boolean>> EVENT_BJ_SPLIT = new Event<>(EventType.BJ_SPLIT);
+    public static final Event<Pair<PlayerPosition, Card>> EVENT_ON_CARD_RECEIVED = new Event<>(EventType.ON_CARD_RECEIVED);
+    public static final Event<Pair<PlayerPosition, BlackJackAction>> EVENT_ON_PLAYER_ACTION_CONFIRMATION = new Event<>(EventType.ON_PLAYER_ACTION_CONFIRMATION);
+    public static final Event<Void> EVENT_ON_BETS_CONFIRMED = new Event<>(EventType.ON_BETS_CONFIRMED);
+    /** Data: whether the hands' sums show. */
+    public static final Event<Boolean> EVENT_SHOW_BUBBLES = new Event<>(EventType.SHOW_BUBBLES);
+    public static final Event<Void> EVENT_HISTORY_ADD_ITEM = new Event<>(EventType.HISTORY_ADD_ITEM);
 
     private final EventType type;
 

@@ -401,6 +401,7 @@ public final class GameContext extends BaseObservable {
 	private GameLimits gameLimits = new GameLimits(0, 0);
 	private long roundId;
 	private boolean bettingRoundOver = true;
+	private boolean gameRound;
 	private GameFlowState gameFlowState;
 	private boolean spinDealRequested;
 	private boolean videoPlaying;
@@ -466,6 +467,15 @@ public final class GameContext extends BaseObservable {
 
 	public long getCurrentRound() {
 		return roundId;
+	}
+
+	/** True from a round's start at the table to its end. */
+	public boolean isGameRound() {
+		return gameRound;
+	}
+
+	public void setGameRound(boolean gameRound) {
+		this.gameRound = gameRound;
 	}
 
 	public boolean isBettingRoundOver() {

@@ -7,6 +7,7 @@ import android.util.Log;
 
 import com.bralevo.live.CommonApplication;
 import com.bralevo.live.api.impl.APIFactory;
+import com.bralevo.live.bj.BJContext;
 import com.bralevo.live.c2dm.OLGcmOnClickReceiver;
 import com.bralevo.live.config.ui.UIConfigUtils;
 import com.bralevo.live.core.CoreWrapper;
@@ -26,6 +27,7 @@ import com.bralevo.live.webgame.WebgameActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 
@@ -56,12 +58,17 @@ public class NavigationManager {
 
     private UpdateBrokenGamesConditionalTask updateTask;
 
+    /** The broken blackjack games the login left, to be played to their end. */
+    private final LinkedList<BrokenGameInfo> brokenGames = new LinkedList<>();
+
     /**
      * Volatile because the conditional task callbacks may update it off the main thread.
      */
     volatile BrokenGameState state = BrokenGameState.DATA_PENDING;
 
     public void onLive1LoginSuccess(final String component, final String sessionToken) {
+        // Live1 keeps no broken games of its own.
+        updateTask.onLiveGames();
         CoreWrapper.loginLive2(component);
     }
 
@@ -179,17 +186,48 @@ public class NavigationManager {
 
     public void onBrokenGamesList(final List<BrokenGameInfo> brokenGames) {
         Utils.logD("Broken game", "onBrokenGamesList Live2");
+        this.brokenGames.clear();
+        this.brokenGames.addAll(brokenGames);
         // Only the Live2 condition is satisfied here; the task fires once both are met.
         updateTask.onNewLiveGames();
     }
 
+    /** The broken games are played one at a time; once none is left, the lobby opens. */
     void processBrokenGame() {
-        finishBrokenGamesProcessing();
+        if (brokenGames.isEmpty()) {
+            finishBrokenGamesProcessing();
+        } else {
+            restoreBrokenGame();
+        }
+    }
 
+    /** The broken game's table opens in broken-game mode; its screen reopens the round (onActivityCreated). */
+    private void restoreBrokenGame() {
+        com.bralevo.live.core.api.GameType type = com.bralevo.live.core.api.GameType.convert(brokenGames.peek().gameType);
+        GameContext.getInstance().setSelectedGame(type);
+        ((BJContext) GameContext.getInstance().getContext(type)).setBrokenGame(true);
+        GameContext.getInstance().openGameScreen();
+    }
+
+    /** The game's screen is open: the broken round is asked for. */
+    public void onActivityCreated() {
+        BrokenGameInfo game = brokenGames.poll();
+        if (game != null) {
+            U.app().getApiFactory().getLiveAPI().startBrokenGame(game);
+        }
+    }
+
+    public void onBrokenGameRestored() {
+        state = BrokenGameState.GAME_RESTORED;
     }
 
     private void finishBrokenGamesProcessing() {
         state = BrokenGameState.RESOLVED;
+        for (com.bralevo.live.core.api.GameType type : new com.bralevo.live.core.api.GameType[]{
+                com.bralevo.live.core.api.GameType.Blackjack, com.bralevo.live.core.api.GameType.UnlimitedBlackjack}) {
+            BJContext context = (BJContext) GameContext.getInstance().getContext(type);
+            context.setBrokenGame(false);
+        }
         onLoginSuccessful();
     }
 
@@ -197,9 +235,9 @@ public class NavigationManager {
         goToGameLobby();
     }
 
+    /** The broken round is over: its table closes, and the next broken game or the lobby follows. */
     public void finishBrokenGame() {
-        // GAME_FINISHED is transient: processBrokenGame sets RESOLVED and opens the lobby straight
-        // away.
+        apiFactory.getLiveAPI().closeBrokenGame();
         state = BrokenGameState.GAME_FINISHED;
         processBrokenGame();
     }

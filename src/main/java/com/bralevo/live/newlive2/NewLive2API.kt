@@ -9,6 +9,8 @@ import com.bralevo.live.logic.Event
 import com.bralevo.live.logic.EventQueue
 import com.bralevo.live.logic.Urls
 import com.bralevo.live.newlive2.responsehandlers.BalanceBreakdownCallback
+import com.bralevo.live.newlive2.responsehandlers.BlackjackResponseHandler
+import com.bralevo.live.newlive2.responsehandlers.UnlimitedBlackjackResponseHandler
 import com.bralevo.live.api.impl.Result
 import com.bralevo.live.newlive2.responsehandlers.ConfigResponseHandler
 import com.bralevo.live.newlive2.responsehandlers.LobbyResponseHandler
@@ -24,6 +26,11 @@ import com.bralevo.live.proto.config.ClientConfigRequest
 import com.bralevo.live.logic.JoinTableData
 import com.bralevo.live.proto.chat.ChatClientToServer
 import com.bralevo.live.proto.game.JoinRequest
+import com.bralevo.live.proto.game.BlackjackPlayerActionType
+import com.bralevo.live.proto.game.LeavePositionRequest
+import com.bralevo.live.proto.game.OpenBrokenGameRequest
+import com.bralevo.live.proto.game.PlayerActionRequest
+import com.bralevo.live.proto.game.TakePositionRequest
 import com.bralevo.live.proto.game.LeaveTableRequest
 import com.bralevo.live.proto.game.PlaceBetsRequest
 import com.bralevo.live.proto.game.ReserveSeatRequest
@@ -63,6 +70,11 @@ class NewLive2API(private val apiFactory: APIFactory, eventQueue: EventQueue) {
     private val lobbyHandler: LobbyResponseHandler = LobbyResponseHandler(apiFactory)
 
     private val gameHandler: RouletteResponseHandler = RouletteResponseHandler(apiFactory)
+
+    // The blackjack tables' handlers reach their games, so they are made once the games are registered.
+    private val blackjackHandler by lazy { BlackjackResponseHandler(apiFactory) }
+
+    private val unlimitedBlackjackHandler by lazy { UnlimitedBlackjackResponseHandler(apiFactory) }
 
     val gameState: GameState = GameState()
 
@@ -292,13 +304,51 @@ class NewLive2API(private val apiFactory: APIFactory, eventQueue: EventQueue) {
                 .serviceType(tokenType))
     }
 
+    /**
+     * The game messages (and the community's, at the blackjack tables) go to the handler of the
+     * game type alone.
+     */
+    private fun useGameHandler(type: com.bralevo.live.core.api.GameType?) {
+        val handler: Any = when (type) {
+            com.bralevo.live.core.api.GameType.Blackjack -> blackjackHandler
+            com.bralevo.live.core.api.GameType.UnlimitedBlackjack -> unlimitedBlackjackHandler
+            else -> gameHandler
+        }
+        for (namespace in listOf(ProtocolDispatcher.Namespace.GAME, ProtocolDispatcher.Namespace.COMMUNITY)) {
+            for (subscribed in listOf(gameHandler, blackjackHandler, unlimitedBlackjackHandler)) {
+                dispatcher.unsubscribe(namespace, subscribed)
+            }
+            dispatcher.subscribe(namespace, handler)
+        }
+    }
+
     /** Asks for a seat at the table the lobby joined, in a game window of its own. */
     fun reserveSeat(table: JoinTableData) {
+        useGameHandler(table.tableInfo.gameType)
         dispatcher.updateWindowId(false)
         dispatcher.send(ReserveSeatRequest.Builder()
                 .tableId(table.tableInfo.id.getGameTableID())
                 .minBet(table.minLimit)
                 .maxBet(table.maxLimit))
+    }
+
+    /** Reopens the player's broken round of the game type, in a game window of its own. */
+    fun openBrokenGame(gameType: com.bralevo.live.protocol.GameType) {
+        useGameHandler(com.bralevo.live.core.api.GameType.convert(gameType))
+        dispatcher.updateWindowId(false)
+        dispatcher.send(OpenBrokenGameRequest.Builder().gameType(gameType))
+    }
+
+    fun takePosition(position: Int) {
+        dispatcher.send(TakePositionRequest.Builder().position(position))
+    }
+
+    fun leavePosition(position: Int) {
+        dispatcher.send(LeavePositionRequest.Builder().position(position))
+    }
+
+    fun playerAction(position: Int, action: BlackjackPlayerActionType) {
+        dispatcher.send(PlayerActionRequest.Builder().position(position).action(action))
     }
 
     fun join(tableId: Long) {

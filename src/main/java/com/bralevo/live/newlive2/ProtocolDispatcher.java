@@ -145,6 +145,13 @@ public class ProtocolDispatcher {
         }
     }
 
+    public void unsubscribe(Namespace namespace, Object handler) {
+        List<Object> list = namespaceHandlers.get(namespace);
+        if (list != null) {
+            list.remove(handler);
+        }
+    }
+
     public void subscribe(Class<?> messageClass, Object handler) {
         classHandlers.put(messageClass, handler);
     }

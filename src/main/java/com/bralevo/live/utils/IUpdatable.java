@@ -16,7 +16,22 @@ public interface IUpdatable {
         BETS,
         /** Betting opened or closed, or the round ended. */
         GAME_STAGE,
-        ROUND_STARTED;
+        ROUND_STARTED,
+        // the blackjack tables
+        /** The seats or the hands' cards changed. */
+        PLAYERS,
+        POSITION,
+        /** The seat tabs are to be drawn again. */
+        PLAYER_TABS,
+        /** The desk's spots were highlighted anew. */
+        ACTIVE_BET_PLACES,
+        ACTIONS_BLINK,
+        /** The player's decision was sent. */
+        ACTION_CONFIRM,
+        /** The crowd's share of each action changed. */
+        ACTIONS_PERCENTAGE,
+        /** Everything is to be drawn again. */
+        ALL;
 
         /** True when the update's state is this one. */
         public boolean check(State state) {

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.graphics.Point;
+import android.graphics.drawable.Drawable;
 import android.graphics.drawable.ShapeDrawable;
 import android.graphics.drawable.shapes.RectShape;
 import android.net.ConnectivityManager;
@@ -45,6 +46,8 @@ import com.bralevo.live.ui.dialogs.CustomDialog;
 import com.bralevo.live.ui.dialogs.CustomDialogBuilder;
 import com.bralevo.live.ui.dialogs.HlgrErrorDialogBuilder;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.CustomViewTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -118,6 +121,11 @@ public final class Utils {
 
     public static void logError(String tag, String message, Throwable t) {
         Log(Log.ERROR, tag, message + '\n' + Log.getStackTraceString(t));
+    }
+
+    /** Logs what should never happen. */
+    public static void wtf(String message) {
+        Log(Log.ASSERT, "Utils", message);
     }
 
     // -- application and threads
@@ -391,6 +399,34 @@ public final class Utils {
     /** Shows the image at the URL (Glide). */
     public static void loadImage(ImageView view, String url) {
         Glide.with(view).load(url).into(view);
+    }
+
+    /**
+     * Shows the image at the URL as the view's background (Glide), the placeholder (0 for none)
+     * until it loads; the callback hears how the loading goes.
+     */
+    public static void loadImageToBackground(final View view, final String url, int placeholder, final ILoadImageCallback callback) {
+        final ImageView imageView = view instanceof ImageView ? (ImageView) view : null;
+        if (placeholder != 0) {
+            view.setBackgroundResource(placeholder);
+        }
+        callback.onStartLoading(imageView, url);
+        Glide.with(view).load(url).into(new CustomViewTarget<View, Drawable>(view) {
+            @Override
+            protected void onResourceCleared(Drawable placeholder) {
+            }
+
+            @Override
+            public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
+                view.setBackground(resource);
+                callback.onImageLoaded(imageView, url);
+            }
+
+            @Override
+            public void onLoadFailed(Drawable errorDrawable) {
+                callback.onImageError(imageView, url, new IOException("cannot load " + url));
+            }
+        });
     }
 
     /** A background painted by the shader (e.g. KotlinUtils.gradient). */

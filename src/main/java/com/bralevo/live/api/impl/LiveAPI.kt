@@ -7,6 +7,8 @@ import com.bralevo.live.config.ui.UIConfigUtils
 import com.bralevo.live.core.CoreWrapper
 import com.bralevo.live.core.api.UMSUrl
 import com.bralevo.live.logic.Event
+import com.bralevo.live.logic.GameContext
+import com.bralevo.live.proto.common.BrokenGameInfo
 import com.bralevo.live.newlive2.responsehandlers.UserResponseHandler
 import com.bralevo.live.ui.dialogs.CustomDialog
 import com.bralevo.live.utils.Pair
@@ -107,6 +109,17 @@ class LiveAPI(private val apiFactory: APIFactory) {
         apiFactory.newLiveApi.logout()
     }
 
+
+    /** Reopens the broken round of the game (the game's screen is open, in broken-game mode). */
+    fun startBrokenGame(brokenGame: BrokenGameInfo) {
+        apiFactory.newLiveApi.openBrokenGame(brokenGame.gameType)
+    }
+
+    /** The broken round is over: its table is left and its screen closes. */
+    fun closeBrokenGame() {
+        GameContext.getInstance().leaveGame()
+        U.eventQueue().postEvent(Event.EVENT_CLOSE_GAME_IF_POSSIBLE)
+    }
 
     fun closeDialog(source: CustomDialog.Source, dialogId: String, actionId: String) {
         when (source) {

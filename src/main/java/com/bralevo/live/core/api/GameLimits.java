@@ -13,6 +13,10 @@ public class GameLimits implements Serializable {
 
 	private final Map<String, Long> limits = new HashMap<>();
 
+	/** No limits yet; setLimit adds them. */
+	public GameLimits() {
+	}
+
 	public GameLimits(long minBet, long maxBet) {
 		limits.put("KEY_MINBET", minBet);
 		limits.put("KEY_MAXBET", maxBet);

@@ -47,6 +47,21 @@ public class BalanceUnit {
         return new BalanceUnit(amount + other.amount, golden);
     }
 
+    /** The difference: the amount and the golden chips of each nominal taken away. */
+    public BalanceUnit subtract(BalanceUnit other) {
+        Map<Long, Integer> golden = new HashMap<Long, Integer>(goldenMap);
+        for (Map.Entry<Long, Integer> chip : other.goldenMap.entrySet()) {
+            Integer count = golden.get(chip.getKey());
+            golden.put(chip.getKey(), (count == null ? 0 : count) - chip.getValue());
+        }
+        return new BalanceUnit(amount - other.amount, golden);
+    }
+
+    /** How many bets of the minimum the balance covers; none for a minimum of 0. */
+    public int betsCanBePlacedForMinLimit(long minLimit) {
+        return minLimit <= 0 ? 0 : (int) Math.min(Integer.MAX_VALUE, getTotalValue() / minLimit);
+    }
+
     /** The same value with the golden chips as regular money. */
     public BalanceUnit convertToRegular() {
         return new BalanceUnit(getTotalValue());

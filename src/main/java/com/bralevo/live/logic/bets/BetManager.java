@@ -249,6 +249,12 @@ public abstract class BetManager<K, R extends BetPlaceList.Place> {
         notifyListeners();
     }
 
+    /** Bets the server took without a PlaceBetsRequest of this round (a hand's added stake). */
+    protected void addConfirmedBets(BetGroup<K> bets) {
+        confirmedBets.add(bets);
+        notifyListeners();
+    }
+
     /** Takes back the last step not yet sent. */
     public void undo() {
         if (!unconfirmedBets.isEmpty()) {

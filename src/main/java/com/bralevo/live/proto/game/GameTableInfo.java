@@ -6,7 +6,7 @@ import com.squareup.wire.ProtoField;
 
 /**
  * A game table as the reserved seat describes it: name, dealer, betting mode and limits (in
- * cents), and the roulette properties.
+ * cents), and the roulette or blackjack properties.
  */
 public final class GameTableInfo extends Message {
     private static final long serialVersionUID = 0L;
@@ -24,8 +24,15 @@ public final class GameTableInfo extends Message {
     public final Long maxBet;
     @ProtoField(tag = 6)
     public final RouletteTableInfo rouletteTableInfo;
+    @ProtoField(tag = 7)
+    public final BjTableInfo bjTableInfo;
 
     public GameTableInfo(String tableName, String dealerName, BettingMode bettingMode, Long minBet, Long maxBet, RouletteTableInfo rouletteTableInfo) {
+        this(tableName, dealerName, bettingMode, minBet, maxBet, rouletteTableInfo, null);
+    }
+
+    public GameTableInfo(String tableName, String dealerName, BettingMode bettingMode, Long minBet, Long maxBet, RouletteTableInfo rouletteTableInfo, BjTableInfo bjTableInfo) {
+        this.bjTableInfo = bjTableInfo;
         this.tableName = tableName;
         this.dealerName = dealerName;
         this.bettingMode = bettingMode;
@@ -35,7 +42,7 @@ public final class GameTableInfo extends Message {
     }
 
     private GameTableInfo(Builder builder) {
-        this(builder.tableName, builder.dealerName, builder.bettingMode, builder.minBet, builder.maxBet, builder.rouletteTableInfo);
+        this(builder.tableName, builder.dealerName, builder.bettingMode, builder.minBet, builder.maxBet, builder.rouletteTableInfo, builder.bjTableInfo);
         setBuilder(builder);
     }
 
@@ -53,7 +60,8 @@ public final class GameTableInfo extends Message {
                 && equals(bettingMode, that.bettingMode)
                 && equals(minBet, that.minBet)
                 && equals(maxBet, that.maxBet)
-                && equals(rouletteTableInfo, that.rouletteTableInfo);
+                && equals(rouletteTableInfo, that.rouletteTableInfo)
+                && equals(bjTableInfo, that.bjTableInfo);
     }
 
     @Override
@@ -66,6 +74,7 @@ public final class GameTableInfo extends Message {
             result = result * 37 + (minBet != null ? minBet.hashCode() : 0);
             result = result * 37 + (maxBet != null ? maxBet.hashCode() : 0);
             result = result * 37 + (rouletteTableInfo != null ? rouletteTableInfo.hashCode() : 0);
+            result = result * 37 + (bjTableInfo != null ? bjTableInfo.hashCode() : 0);
             hashCode = result;
         }
         return result;
@@ -137,6 +146,84 @@ public final class GameTableInfo extends Message {
         }
     }
 
+    /**
+     * The blackjack table's properties: whether it takes the 21+3 side bet, and how many seats one
+     * player may hold.
+     */
+    public static final class BjTableInfo extends Message {
+        private static final long serialVersionUID = 0L;
+
+        @ProtoField(tag = 1, type = Datatype.BOOL)
+        public final Boolean enable21Plus3;
+        @ProtoField(tag = 2, type = Datatype.INT32)
+        public final Integer maxPositions;
+
+        public BjTableInfo(Boolean enable21Plus3, Integer maxPositions) {
+            this.enable21Plus3 = enable21Plus3;
+            this.maxPositions = maxPositions;
+        }
+
+        private BjTableInfo(Builder builder) {
+            this(builder.enable21Plus3, builder.maxPositions);
+            setBuilder(builder);
+        }
+
+        @Override
+        public boolean equals(Object other) {
+            if (other == this) {
+                return true;
+            }
+            if (!(other instanceof BjTableInfo)) {
+                return false;
+            }
+            BjTableInfo that = (BjTableInfo) other;
+            return equals(enable21Plus3, that.enable21Plus3)
+                    && equals(maxPositions, that.maxPositions);
+        }
+
+        @Override
+        public int hashCode() {
+            int result = hashCode;
+            if (result == 0) {
+                result = enable21Plus3 != null ? enable21Plus3.hashCode() : 0;
+                result = result * 37 + (maxPositions != null ? maxPositions.hashCode() : 0);
+                hashCode = result;
+            }
+            return result;
+        }
+
+        public static final class Builder extends Message.Builder<BjTableInfo> {
+            public Boolean enable21Plus3;
+            public Integer maxPositions;
+
+            public Builder() {
+            }
+
+            public Builder(BjTableInfo message) {
+                super(message);
+                if (message != null) {
+                    this.enable21Plus3 = message.enable21Plus3;
+                    this.maxPositions = message.maxPositions;
+                }
+            }
+
+            public Builder enable21Plus3(Boolean enable21Plus3) {
+                this.enable21Plus3 = enable21Plus3;
+                return this;
+            }
+
+            public Builder maxPositions(Integer maxPositions) {
+                this.maxPositions = maxPositions;
+                return this;
+            }
+
+            @Override
+            public BjTableInfo build() {
+                return new BjTableInfo(this);
+            }
+        }
+    }
+
     public static final class Builder extends Message.Builder<GameTableInfo> {
         public String tableName;
         public String dealerName;
@@ -144,6 +231,7 @@ public final class GameTableInfo extends Message {
         public Long minBet;
         public Long maxBet;
         public RouletteTableInfo rouletteTableInfo;
+        public BjTableInfo bjTableInfo;
 
         public Builder() {
         }
@@ -157,6 +245,7 @@ public final class GameTableInfo extends Message {
                 this.minBet = message.minBet;
                 this.maxBet = message.maxBet;
                 this.rouletteTableInfo = message.rouletteTableInfo;
+                this.bjTableInfo = message.bjTableInfo;
             }
         }
 
@@ -187,6 +276,11 @@ public final class GameTableInfo extends Message {
 
         public Builder rouletteTableInfo(RouletteTableInfo rouletteTableInfo) {
             this.rouletteTableInfo = rouletteTableInfo;
+            return this;
+        }
+
+        public Builder bjTableInfo(BjTableInfo bjTableInfo) {
+            this.bjTableInfo = bjTableInfo;
             return this;
         }
 

@@ -4,9 +4,12 @@ import com.bralevo.live.proto.common.MessageHeader;
 import com.squareup.wire.Message;
 import com.squareup.wire.ProtoField;
 
+import java.util.Collections;
+import java.util.List;
+
 /**
  * The joined table: its colour and, when a round is under way, the round and its betting time
- * left (ms).
+ * left (ms); at a blackjack table, its seats.
  */
 public final class JoinResponse extends Message {
     private static final long serialVersionUID = 0L;
@@ -21,17 +24,24 @@ public final class JoinResponse extends Message {
     public final Long bettingTimeLeft;
     @ProtoField(tag = 5, type = Datatype.INT64)
     public final Long bettingTime;
+    @ProtoField(tag = 6)
+    public final BlackjackPayload blackjackPayload;
 
     public JoinResponse(MessageHeader header, TableInfo tableInfo, Long roundId, Long bettingTimeLeft, Long bettingTime) {
+        this(header, tableInfo, roundId, bettingTimeLeft, bettingTime, null);
+    }
+
+    public JoinResponse(MessageHeader header, TableInfo tableInfo, Long roundId, Long bettingTimeLeft, Long bettingTime, BlackjackPayload blackjackPayload) {
         this.header = header;
         this.tableInfo = tableInfo;
         this.roundId = roundId;
         this.bettingTimeLeft = bettingTimeLeft;
         this.bettingTime = bettingTime;
+        this.blackjackPayload = blackjackPayload;
     }
 
     private JoinResponse(Builder builder) {
-        this(builder.header, builder.tableInfo, builder.roundId, builder.bettingTimeLeft, builder.bettingTime);
+        this(builder.header, builder.tableInfo, builder.roundId, builder.bettingTimeLeft, builder.bettingTime, builder.blackjackPayload);
         setBuilder(builder);
     }
 
@@ -48,7 +58,8 @@ public final class JoinResponse extends Message {
                 && equals(tableInfo, that.tableInfo)
                 && equals(roundId, that.roundId)
                 && equals(bettingTimeLeft, that.bettingTimeLeft)
-                && equals(bettingTime, that.bettingTime);
+                && equals(bettingTime, that.bettingTime)
+                && equals(blackjackPayload, that.blackjackPayload);
     }
 
     @Override
@@ -60,6 +71,7 @@ public final class JoinResponse extends Message {
             result = result * 37 + (roundId != null ? roundId.hashCode() : 0);
             result = result * 37 + (bettingTimeLeft != null ? bettingTimeLeft.hashCode() : 0);
             result = result * 37 + (bettingTime != null ? bettingTime.hashCode() : 0);
+            result = result * 37 + (blackjackPayload != null ? blackjackPayload.hashCode() : 0);
             hashCode = result;
         }
         return result;
@@ -131,12 +143,79 @@ public final class JoinResponse extends Message {
         }
     }
 
+    /**
+     * The blackjack table's seats as they are taken.
+     */
+    public static final class BlackjackPayload extends Message {
+        private static final long serialVersionUID = 0L;
+        public static final List<PositionInfo> DEFAULT_POSITIONINFO = Collections.emptyList();
+
+        @ProtoField(tag = 1, label = Label.REPEATED, messageType = PositionInfo.class)
+        public final List<PositionInfo> positionInfo;
+
+        public BlackjackPayload(List<PositionInfo> positionInfo) {
+            this.positionInfo = immutableCopyOf(positionInfo);
+        }
+
+        private BlackjackPayload(Builder builder) {
+            this(builder.positionInfo);
+            setBuilder(builder);
+        }
+
+        @Override
+        public boolean equals(Object other) {
+            if (other == this) {
+                return true;
+            }
+            if (!(other instanceof BlackjackPayload)) {
+                return false;
+            }
+            BlackjackPayload that = (BlackjackPayload) other;
+            return equals(positionInfo, that.positionInfo);
+        }
+
+        @Override
+        public int hashCode() {
+            int result = hashCode;
+            if (result == 0) {
+                result = positionInfo != null ? positionInfo.hashCode() : 1;
+                hashCode = result;
+            }
+            return result;
+        }
+
+        public static final class Builder extends Message.Builder<BlackjackPayload> {
+            public List<PositionInfo> positionInfo;
+
+            public Builder() {
+            }
+
+            public Builder(BlackjackPayload message) {
+                super(message);
+                if (message != null) {
+                    this.positionInfo = copyOf(message.positionInfo);
+                }
+            }
+
+            public Builder positionInfo(List<PositionInfo> positionInfo) {
+                this.positionInfo = checkForNulls(positionInfo);
+                return this;
+            }
+
+            @Override
+            public BlackjackPayload build() {
+                return new BlackjackPayload(this);
+            }
+        }
+    }
+
     public static final class Builder extends Message.Builder<JoinResponse> {
         public MessageHeader header;
         public TableInfo tableInfo;
         public Long roundId;
         public Long bettingTimeLeft;
         public Long bettingTime;
+        public BlackjackPayload blackjackPayload;
 
         public Builder() {
         }
@@ -149,6 +228,7 @@ public final class JoinResponse extends Message {
                 this.roundId = message.roundId;
                 this.bettingTimeLeft = message.bettingTimeLeft;
                 this.bettingTime = message.bettingTime;
+                this.blackjackPayload = message.blackjackPayload;
             }
         }
 
@@ -174,6 +254,11 @@ public final class JoinResponse extends Message {
 
         public Builder bettingTime(Long bettingTime) {
             this.bettingTime = bettingTime;
+            return this;
+        }
+
+        public Builder blackjackPayload(BlackjackPayload blackjackPayload) {
+            this.blackjackPayload = blackjackPayload;
             return this;
         }
 

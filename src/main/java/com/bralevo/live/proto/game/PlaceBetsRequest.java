@@ -1,6 +1,7 @@
 package com.bralevo.live.proto.game;
 
 import com.bralevo.live.proto.common.MessageHeader;
+import com.bralevo.live.protocol.BetType;
 import com.squareup.wire.Message;
 import com.squareup.wire.ProtoEnum;
 import com.squareup.wire.ProtoField;
@@ -81,7 +82,8 @@ public final class PlaceBetsRequest extends Message {
     }
 
     /**
-     * One bet: the amount, in cents, on a bet position (roulette: RouletteTablePosition.id).
+     * One bet: the amount, in cents, on a bet position (roulette: RouletteTablePosition.id), with
+     * the bet's type where the position alone doesn't name it (blackjack).
      */
     public static final class Bet extends Message {
         private static final long serialVersionUID = 0L;
@@ -90,14 +92,21 @@ public final class PlaceBetsRequest extends Message {
         public final Integer position;
         @ProtoField(tag = 2, type = Datatype.INT64)
         public final Long amount;
+        @ProtoField(tag = 3, type = Datatype.ENUM)
+        public final BetType type;
 
         public Bet(Integer position, Long amount) {
+            this(position, amount, null);
+        }
+
+        public Bet(Integer position, Long amount, BetType type) {
             this.position = position;
             this.amount = amount;
+            this.type = type;
         }
 
         private Bet(Builder builder) {
-            this(builder.position, builder.amount);
+            this(builder.position, builder.amount, builder.type);
             setBuilder(builder);
         }
 
@@ -111,7 +120,8 @@ public final class PlaceBetsRequest extends Message {
             }
             Bet that = (Bet) other;
             return equals(position, that.position)
-                    && equals(amount, that.amount);
+                    && equals(amount, that.amount)
+                    && equals(type, that.type);
         }
 
         @Override
@@ -120,6 +130,7 @@ public final class PlaceBetsRequest extends Message {
             if (result == 0) {
                 result = position != null ? position.hashCode() : 0;
                 result = result * 37 + (amount != null ? amount.hashCode() : 0);
+                result = result * 37 + (type != null ? type.hashCode() : 0);
                 hashCode = result;
             }
             return result;
@@ -128,6 +139,7 @@ public final class PlaceBetsRequest extends Message {
         public static final class Builder extends Message.Builder<Bet> {
             public Integer position;
             public Long amount;
+            public BetType type;
 
             public Builder() {
             }
@@ -137,6 +149,7 @@ public final class PlaceBetsRequest extends Message {
                 if (message != null) {
                     this.position = message.position;
                     this.amount = message.amount;
+                    this.type = message.type;
                 }
             }
 
@@ -147,6 +160,11 @@ public final class PlaceBetsRequest extends Message {
 
             public Builder amount(Long amount) {
                 this.amount = amount;
+                return this;
+            }
+
+            public Builder type(BetType type) {
+                this.type = type;
                 return this;
             }
 

@@ -66,7 +66,8 @@ public abstract class AbstractGameActivity extends AbstractLiveActivity {
         gameContext.getBalanceManager().addOnPropertyChangedCallback(headerCallback);
         gameContext.getDealerInfoManager().addOnPropertyChangedCallback(headerCallback);
         updateHeader();
-        if (savedInstanceState == null) {
+        // A broken round's table is reopened by the navigation instead.
+        if (savedInstanceState == null && !gameContext.getCurrentContext().isInBrokenGame()) {
             U.app().getApiFactory().getNewLiveApi().reserveSeat(gameContext.getCurrentTableInfo());
         }
     }

@@ -24,6 +24,17 @@ import java.util.Set;
 public class ActionLayout extends LinearLayout implements IUpdatable {
     private final Map<GameAction, View> actionViews = new LinkedHashMap<GameAction, View>();
     private boolean hideDisabledActions = true;
+    private boolean early;
+    private boolean blink;
+
+    /** Finds the actions' buttons. */
+    public class Controller {
+        public View getActionView(GameAction action) {
+            return actionViews.get(action);
+        }
+    }
+
+    protected final Controller controller = new Controller();
 
     public ActionLayout(Context context) {
         super(context);
@@ -59,6 +70,38 @@ public class ActionLayout extends LinearLayout implements IUpdatable {
     @Override
     public void update(State state, Object data) {
         updateActions();
+    }
+
+    /** Shows the buttons of these actions (the others disabled, and hidden where disabled ones hide). */
+    public void setAvailableActions(Set<? extends GameAction> actions) {
+        for (Map.Entry<GameAction, View> action : actionViews.entrySet()) {
+            boolean available = actions.contains(action.getKey());
+            action.getValue().setEnabled(available);
+            action.getValue().setVisibility(available || !hideDisabledActions ? VISIBLE : GONE);
+        }
+    }
+
+    /** Enables or disables the buttons of these actions. */
+    public void setActionsState(Set<? extends GameAction> actions, boolean enabled) {
+        for (GameAction action : actions) {
+            View view = actionViews.get(action);
+            if (view != null) {
+                view.setEnabled(enabled);
+            }
+        }
+    }
+
+    /** The bar offers early decisions: chosen ahead, played when the hand's turn comes. */
+    public void setEarly(boolean early) {
+        this.early = early;
+    }
+
+    /** The enabled buttons blink, calling for a decision. */
+    public void setBlinkState(boolean blink) {
+        this.blink = blink;
+        for (View view : actionViews.values()) {
+            view.setAlpha(blink && view.isEnabled() ? 0.6f : 1f);
+        }
     }
 
     /** Enables the buttons of the actions the current table's bets allow. */
