@@ -212,4 +212,11 @@ public class BR {
   public static final int ubjTakenSeats = 97;
 
   public static final int videoSize = 98;
+
+  // the HiLo table (issue 14), from 110 on
+  public static final int betManager = 110;
+
+  public static final int multiplaceBetAllowed = 111;
+
+  public static final int stakeBettingMode = 112;
 }

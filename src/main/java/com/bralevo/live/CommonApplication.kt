@@ -62,6 +62,7 @@ import com.bralevo.live.network.SessionProperties
 import com.bralevo.live.newlive2.statistic.VideoStatisticsUrlInfo
 import com.bralevo.live.bj.BJContext
 import com.bralevo.live.bj.UBJContext
+import com.bralevo.live.hilo.HiloContext
 import com.bralevo.live.roulette.RouletteContext
 import com.bralevo.live.service.InitializationService
 import com.bralevo.live.ui.activity.AbstractLiveActivity
@@ -612,6 +613,7 @@ class CommonApplication : MultiDexApplication() {
         RouletteContext().register()
         BJContext().register()
         UBJContext().register()
+        HiloContext().register()
     }
 
     /**

@@ -104,6 +104,16 @@ public class BalanceManager extends BaseObservable {
         setSelectedChip(new BalanceUnit(minBet));
     }
 
+    /** The chips of these values instead (a table that works its own out); the smallest is selected. */
+    public void setRegularChips(long[] values) {
+        regularChips = new ChipSelector.ChipData();
+        for (long value : values) {
+            regularChips.setAmount(value, 1);
+        }
+        notifyPropertyChanged(BR.regularChips);
+        setSelectedChip(new BalanceUnit(values[0]));
+    }
+
     @Bindable
     public ChipSelector.ChipData getRegularChips() {
         return regularChips;

@@ -76,7 +76,15 @@ public final class Event<T> {
         ON_PLAYER_ACTION_CONFIRMATION,
         ON_BETS_CONFIRMED,
         SHOW_BUBBLES,
-        HISTORY_ADD_ITEM
+        HISTORY_ADD_ITEM,
+        // the HiLo table
+        BUTTON_CLICKED,
+        ON_HILO_CARD_UPDATED
+    }
+
+    /** The HiLo table's buttons besides the bets (EVENT_BUTTON_CLICKED). */
+    public enum ButtonType {
+        COLLECT_SOME, COLLECT_ALL, SKIP
     }
 
     /** What a balance action does to the balance (EVENT_BALANCE_ACTION). */
@@ -167,6 +175,11 @@ public final class Event<T> {
     /** Data: whether the hands' sums show. */
     public static final Event<Boolean> EVENT_SHOW_BUBBLES = new Event<>(EventType.SHOW_BUBBLES);
     public static final Event<Void> EVENT_HISTORY_ADD_ITEM = new Event<>(EventType.HISTORY_ADD_ITEM);
+
+    // the HiLo table
+    public static final Event<ButtonType> EVENT_BUTTON_CLICKED = new Event<>(EventType.BUTTON_CLICKED);
+    /** Data: the card now showing. */
+    public static final Event<Card> EVENT_ON_HILO_CARD_UPDATED = new Event<>(EventType.ON_HILO_CARD_UPDATED);
 
     private final EventType type;
 

@@ -13,6 +13,7 @@ import com.bralevo.live.newlive2.responsehandlers.BlackjackResponseHandler
 import com.bralevo.live.newlive2.responsehandlers.UnlimitedBlackjackResponseHandler
 import com.bralevo.live.api.impl.Result
 import com.bralevo.live.newlive2.responsehandlers.ConfigResponseHandler
+import com.bralevo.live.newlive2.responsehandlers.HiloResponseHandler
 import com.bralevo.live.newlive2.responsehandlers.LobbyResponseHandler
 import com.bralevo.live.newlive2.responsehandlers.RouletteResponseHandler
 import com.bralevo.live.newlive2.responsehandlers.TimeSynchronizer
@@ -25,6 +26,7 @@ import com.bralevo.live.proto.common.Container
 import com.bralevo.live.proto.config.ClientConfigRequest
 import com.bralevo.live.logic.JoinTableData
 import com.bralevo.live.proto.chat.ChatClientToServer
+import com.bralevo.live.proto.game.HiloActionRequest
 import com.bralevo.live.proto.game.JoinRequest
 import com.bralevo.live.proto.game.BlackjackPlayerActionType
 import com.bralevo.live.proto.game.LeavePositionRequest
@@ -75,6 +77,8 @@ class NewLive2API(private val apiFactory: APIFactory, eventQueue: EventQueue) {
     private val blackjackHandler by lazy { BlackjackResponseHandler(apiFactory) }
 
     private val unlimitedBlackjackHandler by lazy { UnlimitedBlackjackResponseHandler(apiFactory) }
+
+    private val hiloHandler by lazy { HiloResponseHandler(apiFactory) }
 
     val gameState: GameState = GameState()
 
@@ -312,10 +316,11 @@ class NewLive2API(private val apiFactory: APIFactory, eventQueue: EventQueue) {
         val handler: Any = when (type) {
             com.bralevo.live.core.api.GameType.Blackjack -> blackjackHandler
             com.bralevo.live.core.api.GameType.UnlimitedBlackjack -> unlimitedBlackjackHandler
+            com.bralevo.live.core.api.GameType.HiLo -> hiloHandler
             else -> gameHandler
         }
         for (namespace in listOf(ProtocolDispatcher.Namespace.GAME, ProtocolDispatcher.Namespace.COMMUNITY)) {
-            for (subscribed in listOf(gameHandler, blackjackHandler, unlimitedBlackjackHandler)) {
+            for (subscribed in listOf(gameHandler, blackjackHandler, unlimitedBlackjackHandler, hiloHandler)) {
                 dispatcher.unsubscribe(namespace, subscribed)
             }
             dispatcher.subscribe(namespace, handler)
@@ -363,6 +368,11 @@ class NewLive2API(private val apiFactory: APIFactory, eventQueue: EventQueue) {
     fun leaveTable() {
         dispatcher.send(LeaveTableRequest.Builder())
         dispatcher.updateWindowId(true)
+    }
+
+    /** The HiLo player collects from the riding stake, or lets the next card pass. */
+    fun hiloAction(action: HiloActionRequest.Action) {
+        dispatcher.send(HiloActionRequest.Builder().action(action))
     }
 
     fun sendChatMessage(message: String) {

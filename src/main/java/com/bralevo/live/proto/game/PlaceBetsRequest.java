@@ -83,7 +83,8 @@ public final class PlaceBetsRequest extends Message {
 
     /**
      * One bet: the amount, in cents, on a bet position (roulette: RouletteTablePosition.id), with
-     * the bet's type where the position alone doesn't name it (blackjack).
+     * the bet's type where the position alone doesn't name it (blackjack). A HiLo bet names the
+     * limit it is held to (hiloBetType); its position is the pick, higher or lower.
      */
     public static final class Bet extends Message {
         private static final long serialVersionUID = 0L;
@@ -94,19 +95,26 @@ public final class PlaceBetsRequest extends Message {
         public final Long amount;
         @ProtoField(tag = 3, type = Datatype.ENUM)
         public final BetType type;
+        @ProtoField(tag = 4, type = Datatype.ENUM)
+        public final HiloBetType hiloBetType;
 
         public Bet(Integer position, Long amount) {
             this(position, amount, null);
         }
 
         public Bet(Integer position, Long amount, BetType type) {
+            this(position, amount, type, null);
+        }
+
+        public Bet(Integer position, Long amount, BetType type, HiloBetType hiloBetType) {
+            this.hiloBetType = hiloBetType;
             this.position = position;
             this.amount = amount;
             this.type = type;
         }
 
         private Bet(Builder builder) {
-            this(builder.position, builder.amount, builder.type);
+            this(builder.position, builder.amount, builder.type, builder.hiloBetType);
             setBuilder(builder);
         }
 
@@ -121,7 +129,8 @@ public final class PlaceBetsRequest extends Message {
             Bet that = (Bet) other;
             return equals(position, that.position)
                     && equals(amount, that.amount)
-                    && equals(type, that.type);
+                    && equals(type, that.type)
+                    && equals(hiloBetType, that.hiloBetType);
         }
 
         @Override
@@ -131,6 +140,7 @@ public final class PlaceBetsRequest extends Message {
                 result = position != null ? position.hashCode() : 0;
                 result = result * 37 + (amount != null ? amount.hashCode() : 0);
                 result = result * 37 + (type != null ? type.hashCode() : 0);
+                result = result * 37 + (hiloBetType != null ? hiloBetType.hashCode() : 0);
                 hashCode = result;
             }
             return result;
@@ -140,6 +150,7 @@ public final class PlaceBetsRequest extends Message {
             public Integer position;
             public Long amount;
             public BetType type;
+            public HiloBetType hiloBetType;
 
             public Builder() {
             }
@@ -150,6 +161,7 @@ public final class PlaceBetsRequest extends Message {
                     this.position = message.position;
                     this.amount = message.amount;
                     this.type = message.type;
+                    this.hiloBetType = message.hiloBetType;
                 }
             }
 
@@ -165,6 +177,11 @@ public final class PlaceBetsRequest extends Message {
 
             public Builder type(BetType type) {
                 this.type = type;
+                return this;
+            }
+
+            public Builder hiloBetType(HiloBetType hiloBetType) {
+                this.hiloBetType = hiloBetType;
                 return this;
             }
 

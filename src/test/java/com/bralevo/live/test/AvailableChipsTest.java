@@ -1,21 +1,29 @@
 package com.bralevo.live.test;
 
-import android.test.InstrumentationTestCase;
+import static org.junit.Assert.assertTrue;
+
 import android.util.Pair;
 
 import com.bralevo.live.core.api.GameType;
 import com.bralevo.live.hilo.HiloContext;
 import com.bralevo.live.logic.GameContext;
-import com.bralevo.live.ui.views.ChipSelector;
-import com.bralevo.live.utils.AppConfig;
 import com.bralevo.live.utils.Utils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
-public class AvailableChipsTest extends InstrumentationTestCase {
+/**
+ * The HiLo table's chips by currency and limits (HiloContext.calculateRegularChips), against the
+ * coins of common.conf; under Robolectric, as GameContext reads the app's resources.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AvailableChipsTest {
     private static HiloContext hiloContext;
     /**
      * Expected chip sets for each (min, payout) pair. The second element is passed to
@@ -91,67 +99,11 @@ public class AvailableChipsTest extends InstrumentationTestCase {
         limitsByCurrency.put("uah", expectedValuesForUahCurrency);
     }
 
-    @Override
-    protected void setUp() throws Exception {
-        super.setUp();
+    @Before
+    public void setUp() {
         // A new HiloContext before each test means no state from an earlier test's calculation
         // carries over. The field is static only so the static helpers can reach it.
         hiloContext = new HiloContext();
-    }
-
-    private static boolean deepEquals(long[] coreResult, long[] nativeResult) {
-        if (coreResult.length < nativeResult.length) {
-            return false;
-        } else {
-            for (int i = 0; i < nativeResult.length; ++i) {
-                if (coreResult[i] != nativeResult[i]) return false;
-            }
-            return true;
-        }
-    }
-
-    /**
-     * Space-separated values for the log, with a trailing space after the last one.
-     */
-    private static String deepToString(long[] coreResult) {
-        StringBuilder sb = new StringBuilder();
-        for (int i = 0; i < coreResult.length; ++i) {
-            sb.append(coreResult[i]).append(" ");
-        }
-        return sb.toString();
-    }
-
-    private static String ChipToString(ChipSelector.ChipData regularChips) {
-        StringBuilder sb = new StringBuilder();
-        for (Long v : regularChips.getChipValues()) {
-            sb.append(v + ", ");
-        }
-        return sb.toString();
-    }
-
-    /**
-     * Logs the chips Utils.calculateChips produces for one currency and range. The returned flag
-     * is true whatever the chips are.
-     */
-    private static boolean doTest(long min, long max, String currency) {
-        boolean ok = true;
-        long[] nativeResult = Utils.calculateChips(min, max, currency);
-        Utils.logD("LiveCasino", String.format("%s %d-%d", currency, min, max));
-        Utils.logD("LiveCasino", String.format("Native:  %s", deepToString(nativeResult)));
-        return ok;
-    }
-
-    /**
-     * Runs the single-currency check for every currency AppConfig lists. Its result is true
-     * regardless of the per-currency flags.
-     */
-    private static boolean doTest(long min, long max) {
-        boolean ok = true;
-        List<String> currencyCodesArray = AppConfig.getCurrencies();
-        for (String currency : currencyCodesArray) {
-            ok &= doTest(min, max, currency);
-        }
-        return true;
     }
 
     /**
@@ -164,44 +116,12 @@ public class AvailableChipsTest extends InstrumentationTestCase {
         GameContext.getInstance().setCurrencyCode(currency);
         Utils.logD("LiveTest", String.format("%s %d-%d, %s", currency, min, payout, "Hilo"));
         long[] result = hiloContext.calculateRegularChips(min, payout);
-        Utils.logD("LiveTest", deepToString(result));
+        Utils.logD("LiveTest", Arrays.toString(result));
         return result;
     }
 
-    public static void testUsualTables() {
-        doTest(100, 10000);
-        doTest(100, 100000000);
-        doTest(1000000, 100000000);
-        // 5012423141 is above the int range, so it needs the L suffix. The smaller literals are
-        // widened from int.
-        doTest(7321, 5012423141L);
-        doTest(7321, 2000);
-    }
-
-    /**
-     * Ranges with the smallest possible minimum of 1 and maxima spanning many orders of magnitude.
-     */
-    public static void test1x() {
-        doTest(1, 100);
-        doTest(1, 10000);
-        doTest(1, 1000000);
-        doTest(1, 100000000);
-        doTest(1, 100000000000L);
-        doTest(1, 25647);
-    }
-
-    /**
-     * Ranges whose minimum is 1000000 or more.
-     */
-    public static void testHighLimits() {
-        doTest(1000000, 100000000);
-        doTest(100000000, 10000000000L);
-        doTest(50000000, 500000000);
-        doTest(250000000, 2500000000L);
-        doTest(125000000, 1000000000);
-    }
-
-    public static void testRegChipsForHilo() {
+    @Test
+    public void testRegChipsForHilo() {
         // GameContext is a shared singleton. The game and currency set here stay in place after
         // this test finishes.
         GameContext.getInstance().setSelectedGame(GameType.HiLo);

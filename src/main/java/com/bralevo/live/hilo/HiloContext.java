@@ -1,7 +1,8 @@
 package com.bralevo.live.hilo;
 
-import android.databinding.Bindable;
+import androidx.databinding.Bindable;
 
+import com.bralevo.live.BR;
 import com.bralevo.live.CommonApplication;
 import com.bralevo.live.config.ui.UIConfigUtils;
 import com.bralevo.live.core.api.Card;
@@ -10,11 +11,14 @@ import com.bralevo.live.hilo.bets.HiloBetManager;
 import com.bralevo.live.hilo.bets.StakeBettingMode;
 import com.bralevo.live.logic.AbstractContext;
 import com.bralevo.live.logic.Event;
+import com.bralevo.live.logic.GameContext;
 import com.bralevo.live.newlive2.Live2Utils;
 import com.bralevo.live.proto.game.GameResultStatistics;
 import com.bralevo.live.proto.game.JoinResponse;
 import com.bralevo.live.protocol.GameCard;
+import com.bralevo.live.utils.AppConfig;
 
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedList;
@@ -28,6 +32,8 @@ import java.util.Map;
 public class HiloContext extends AbstractContext<HiloBetManager> {
 
     public static final int PAYOUT_TO_REGULAR_COEFICIENT = 10;
+    /** How many chips the table offers. */
+    private static final int REGULAR_CHIPS = 7;
 
     private LinkedList<JoinResponse.HiloPayload.HiloHistoryResult> history = new LinkedList<JoinResponse.HiloPayload.HiloHistoryResult>();
     private Map<GameCard, Integer> stat = new HashMap<GameCard, Integer>();
@@ -122,9 +128,28 @@ public class HiloContext extends AbstractContext<HiloBetManager> {
         return stat;
     }
 
+    /**
+     * The table's chips: seven coins of the player's currency (AppConfig.getCoins), from the
+     * first coin that covers the minimum bet, moved down the coins while the top one is more
+     * than the payout / PAYOUT_TO_REGULAR_COEFICIENT, and never past either end of them.
+     */
+    public long[] calculateRegularChips(long min, long payout) {
+        long[] coins = AppConfig.getCoins(GameContext.getInstance().getCurrencyCode());
+        int count = Math.min(REGULAR_CHIPS, coins.length);
+        int start = 0;
+        while (start < coins.length && coins[start] < min) {
+            start++;
+        }
+        start = Math.min(start, coins.length - count);
+        while (start > 0 && coins[start + count - 1] > payout / PAYOUT_TO_REGULAR_COEFICIENT) {
+            start--;
+        }
+        return Arrays.copyOfRange(coins, start, start + count);
+    }
+
     public void setMultiplaceBetAllowed(boolean allowed) {
         multiplaceBetAllowed = allowed;
-        notifyPropertyChanged(117);
+        notifyPropertyChanged(BR.multiplaceBetAllowed);
     }
 
     public boolean isMultiplaceBetAllowed() {
@@ -137,7 +162,7 @@ public class HiloContext extends AbstractContext<HiloBetManager> {
 
     public void setStakeBettingMode(StakeBettingMode stakeBettingMode) {
         this.stakeBettingMode = stakeBettingMode;
-        notifyPropertyChanged(159);
-        notifyPropertyChanged(13);
+        notifyPropertyChanged(BR.stakeBettingMode);
+        notifyPropertyChanged(BR.betManager);
     }
 }
