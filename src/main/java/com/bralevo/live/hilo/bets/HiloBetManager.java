@@ -53,6 +53,12 @@ public class HiloBetManager extends BetManager<HiloBetManager.Pick, BetPlaceList
 
     public HiloBetManager(HiloContext context) {
         this.context = context;
+    }
+
+    /** The table's buttons are heard from the join on (the app's start clears the event queue). */
+    @Override
+    public void onTableJoined() {
+        super.onTableJoined();
         U.eventQueue().addListener(buttonListener);
     }
 

@@ -59,6 +59,8 @@ public final class Live2StandIn {
     private volatile long clockOffset;
     /** The oldest client version a login is accepted from (a.b.c.d); null accepts every one. */
     public volatile String minimumClientVersion;
+    /** The HiLo table its lobby lists. */
+    public final StandInHilo hilo = new StandInHilo();
 
     private Live2StandIn(ServerSocket server) {
         this.server = server;
@@ -83,6 +85,7 @@ public final class Live2StandIn {
         received.clear();
         clockOffset = 0;
         minimumClientVersion = null;
+        hilo.reset();
     }
 
     /** The messages received from the clients, oldest first. */
@@ -167,7 +170,7 @@ public final class Live2StandIn {
     }
 
     /** One connected client. */
-    private final class Session {
+    private final class Session implements StandInHilo.Client {
         private final Socket socket;
         private final DataOutputStream out;
         /** The window id of the client's last request. */
@@ -251,6 +254,8 @@ public final class Live2StandIn {
                 }
             } else if (message instanceof LogoutRequest) {
                 close();
+            } else if (player != null && hilo.handle(this, message, header, correlationId)) {
+                // a message of the HiLo table
             }
         }
 
@@ -315,7 +320,13 @@ public final class Live2StandIn {
                     .build();
         }
 
-        synchronized void send(Message message, String correlationId) {
+        @Override
+        public StandInAccounts.Player player() {
+            return player;
+        }
+
+        @Override
+        public synchronized void send(Message message, String correlationId) {
             byte[] frame = new MessageWrapper.Builder()
                     .setQualifier(ProtocolDispatcher.qualifierOf(message.getClass()))
                     .setCorrelationId(correlationId)
@@ -333,6 +344,9 @@ public final class Live2StandIn {
         }
 
         void close() {
+            if (player != null) {
+                hilo.leaveAll(this);
+            }
             player = null;
             sessions.remove(this);
             try {

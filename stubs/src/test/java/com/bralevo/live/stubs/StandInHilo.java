@@ -10,7 +10,6 @@ import com.bralevo.live.proto.game.GameRoundOver;
 import com.bralevo.live.proto.game.GameRoundStart;
 import com.bralevo.live.proto.game.GameTableInfo;
 import com.bralevo.live.proto.game.HiloActionRequest;
-import com.bralevo.live.proto.game.JoinError;
 import com.bralevo.live.proto.game.JoinRequest;
 import com.bralevo.live.proto.game.JoinResponse;
 import com.bralevo.live.proto.game.LeaveTableRequest;
@@ -19,6 +18,7 @@ import com.bralevo.live.proto.game.PlaceBetsRequest;
 import com.bralevo.live.proto.game.PlaceBetsResponse;
 import com.bralevo.live.proto.game.ReserveSeatRequest;
 import com.bralevo.live.proto.game.ReserveSeatResponse;
+import com.bralevo.live.proto.user.NotifyBalanceChange;
 import com.bralevo.live.protocol.CardSuit;
 import com.bralevo.live.protocol.CardValue;
 import com.bralevo.live.protocol.GameCard;
@@ -26,6 +26,7 @@ import com.squareup.wire.Message;
 
 import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Deque;
 import java.util.HashMap;
@@ -61,14 +62,11 @@ public final class StandInHilo {
     /** How many cards the history keeps. */
     private static final int HISTORY = 20;
 
-    /** A joined window's client. */
+    /** A connected client of the Live2 stand-in. */
     interface Client {
         void send(Message message, String correlationId);
 
         StandInAccounts.Player player();
-
-        /** Sends the player's balance. */
-        void sendBalance();
     }
 
     public volatile long bettingTime;
@@ -113,6 +111,17 @@ public final class StandInHilo {
 
         void send(Message message) {
             client.send(message, null);
+        }
+
+        /** The player's balance, to this window. */
+        void sendBalance() {
+            List<NotifyBalanceChange.BalanceUpdate> updates = new ArrayList<>();
+            for (NotifyBalanceChange.BalanceUpdate.BalanceType type : Arrays.asList(
+                    NotifyBalanceChange.BalanceUpdate.BalanceType.GAMING_TOTAL_BALANCE,
+                    NotifyBalanceChange.BalanceUpdate.BalanceType.GAMING_PLAYABLE_BALANCE)) {
+                updates.add(new NotifyBalanceChange.BalanceUpdate.Builder().balanceType(type).balance(client.player().balance).build());
+            }
+            send(new NotifyBalanceChange.Builder().header(header()).balanceUpdates(updates).build());
         }
 
         long onCard() {
@@ -168,8 +177,14 @@ public final class StandInHilo {
         return card;
     }
 
-    static boolean handles(Message message) {
-        return message instanceof HiloActionRequest;
+    /** The card showing and the cards before it, newest first. */
+    public synchronized List<GameCard> history() {
+        return new ArrayList<>(history);
+    }
+
+    /** How often each card has come up. */
+    public synchronized Map<GameCard, Integer> counts() {
+        return new LinkedHashMap<>(counts);
     }
 
     /** The table a reserved seat describes. */
@@ -178,18 +193,23 @@ public final class StandInHilo {
                 .bettingMode(BettingMode.AUTOCONFIRM).minBet(request.minBet).maxBet(request.maxBet).build();
     }
 
-    synchronized void handle(Client client, Message message, MessageHeader header, String correlationId) {
+    /**
+     * Handles the message when it is for this table: a seat at it, or a message of a window that
+     * has one; false when it isn't.
+     */
+    synchronized boolean handle(Client client, Message message, MessageHeader header, String correlationId) {
         String windowId = header == null ? null : header.windowId;
         Window window = find(client, windowId);
         if (message instanceof ReserveSeatRequest) {
             ReserveSeatRequest request = (ReserveSeatRequest) message;
+            if (request.tableId == null || request.tableId != TABLE_ID) {
+                return false;
+            }
             windows.add(new Window(client, windowId, request.minBet, request.maxBet));
             client.send(new ReserveSeatResponse.Builder().header(header).gameTableInfo(tableInfo(request)).build(), correlationId);
+        } else if (window == null) {
+            return false;
         } else if (message instanceof JoinRequest) {
-            if (window == null) {
-                client.send(new JoinError.Builder().setHeader(header).setErrorType(JoinError.ErrorType.TABLE_NOT_FOUND).build(), correlationId);
-                return;
-            }
             window.joined = true;
             List<JoinResponse.HiloPayload.HiloHistoryResult> cards = new ArrayList<>();
             for (GameCard card : history) {
@@ -209,9 +229,12 @@ public final class StandInHilo {
             placeBets(client, window, (PlaceBetsRequest) message, header, correlationId);
         } else if (message instanceof HiloActionRequest) {
             act(window, ((HiloActionRequest) message).action);
-        } else if (message instanceof LeaveTableRequest && window != null) {
+        } else if (message instanceof LeaveTableRequest) {
             leave(window);
+        } else {
+            return false;
         }
+        return true;
     }
 
     private Window find(Client client, String windowId) {
@@ -226,7 +249,7 @@ public final class StandInHilo {
     private void placeBets(Client client, Window window, PlaceBetsRequest request, MessageHeader header, String correlationId) {
         PlaceBetsError.ErrorType error = null;
         long sum = 0;
-        if (window == null || !window.joined || !open) {
+        if (!window.joined || !open) {
             error = PlaceBetsError.ErrorType.NO_GAME_ROUND;
         } else if (window.skipped) {
             error = PlaceBetsError.ErrorType.BETTING_ROUND_OVER;
@@ -257,14 +280,14 @@ public final class StandInHilo {
             window.bets.put(bet.position, (old == null ? 0 : old) + bet.amount);
         }
         if (fromBalance > 0) {
-            client.sendBalance();
+            window.sendBalance();
         }
         client.send(new PlaceBetsResponse.Builder().header(header).build(), correlationId);
     }
 
     /** Collects from the stake not on the card, or skips the card. */
     private void act(Window window, HiloActionRequest.Action action) {
-        if (window == null || !window.joined) {
+        if (!window.joined) {
             return;
         }
         if (action == HiloActionRequest.Action.SKIP) {
@@ -276,7 +299,7 @@ public final class StandInHilo {
         window.client.player().balance += collected;
         window.client.send(new CollectAllNotification.Builder().header(window.header())
                 .collected(collected).stake(window.stake).build(), null);
-        window.client.sendBalance();
+        window.sendBalance();
     }
 
     private void startRound() {
@@ -313,7 +336,7 @@ public final class StandInHilo {
             window.skipped = false;
             window.send(new DealCard.Builder().header(window.header()).card(new BlackjackCard(false, card)).build());
             window.send(new GameRoundOver.Builder().header(window.header()).roundId(roundId).win(win).build());
-            window.client.sendBalance();
+            window.sendBalance();
             window.send(new GameResultStatistics.Builder().header(window.header())
                     .hiloPayload(new GameResultStatistics.HiloPayload(items)).build());
         }
