@@ -302,11 +302,9 @@ public class HiloTest {
         assertTrue(shown(screen, R.id.action_collect_some));
 
         click(screen, R.id.action_collect_some);
-        Screens.waitUntil(() -> balance() == balance + stake / 2);
-        assertEquals(stake - stake / 2, bets().getStake());
+        Screens.waitUntil(() -> bets().getStake() == stake - stake / 2 && balance() == balance + stake / 2);
         click(screen, R.id.action_collect_all);
-        Screens.waitUntil(() -> balance() == balance + stake);
-        assertEquals(0, bets().getStake());
+        Screens.waitUntil(() -> bets().getStake() == 0 && balance() == balance + stake);
         assertFalse(shown(screen, R.id.action_collect_all));
         assertEquals(Arrays.asList(HiloActionRequest.Action.COLLECT_SOME, HiloActionRequest.Action.COLLECT_ALL),
                 Arrays.asList(sent(HiloActionRequest.class).get(0).action, sent(HiloActionRequest.class).get(1).action));

@@ -52,7 +52,7 @@ import java.util.concurrent.TimeUnit;
  * card, the round's result (its win), the balance and the count of each card.
  */
 public final class StandInHilo {
-    public static final long TABLE_ID = 1008;
+    public static final long TABLE_ID = 1020;
     public static final String TABLE_NAME = "HiLo";
     public static final String DEALER = "Mia";
     /** The table's colour, 0xRRGGBB. */
