@@ -80,6 +80,13 @@ public class ActionsState {
         lastBjActions = Collections.emptySet();
     }
 
+    /** The round is over: no seat plays, and the bar offers nothing until betting opens. */
+    void onRoundFinished() {
+        seats.clear();
+        activePosition = null;
+        hideActions();
+    }
+
     /** Betting opens: no seat is in the round yet. */
     void onRoundStarted() {
         seats.clear();

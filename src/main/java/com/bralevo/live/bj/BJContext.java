@@ -274,7 +274,7 @@ public class BJContext extends AbstractContext<BlackjackBetManager> implements I
     @Override
     protected void onRoundFinished(GameRoundResult result) {
         TimerUtils.stopTimer();
-        actionsState.hideActions();
+        actionsState.onRoundFinished();
         super.onRoundFinished(result);
         eventQueue.postUiUpdate(IUpdatable.State.AVAILABLE_ACTIONS);
         if (brokenGame) {
@@ -290,6 +290,11 @@ public class BJContext extends AbstractContext<BlackjackBetManager> implements I
         hands.clear();
         playerPositionStats = null;
         viewModel.reset(this);
+        if (brokenGame) {
+            // the broken round is past its betting
+            GameContext.getInstance().setGameRound(true);
+            GameContext.getInstance().setBettingRoundOver(true);
+        }
         onPositionsUpdated(positions);
         int desired = GameContext.getInstance().getCurrentTableInfo() == null ? 0
                 : GameContext.getInstance().getCurrentTableInfo().desiredPosition;
@@ -344,6 +349,14 @@ public class BJContext extends AbstractContext<BlackjackBetManager> implements I
         onSeatsChanged();
     }
 
+    /** The dealer's message follows the round's stage; before the first round there is none. */
+    @Override
+    public void updateDealerMessage() {
+        if (GameContext.getInstance().getGameFlowState() != null) {
+            super.updateDealerMessage();
+        }
+    }
+
     /** The player's seats changed: bound views, the dealer's message, the desk and the tabs hear of it. */
     protected void onSeatsChanged() {
         notifyPropertyChanged(BR.occupiedSeatsCount);
@@ -357,6 +370,10 @@ public class BJContext extends AbstractContext<BlackjackBetManager> implements I
     /** A face-up card turns the hand's face-down one over; any other card joins the hand. */
     @Override
     public void onDealCard(PlayerPosition position, Card card) {
+        // the deal starts once the server has closed the betting
+        if (!GameContext.getInstance().isBettingRoundOver()) {
+            onEndBetting();
+        }
         List<Card> cards = hands.get(position);
         if (cards == null) {
             cards = new ArrayList<Card>();

@@ -11,6 +11,7 @@ import com.bralevo.live.bj.BJContext;
 import com.bralevo.live.c2dm.OLGcmOnClickReceiver;
 import com.bralevo.live.config.ui.UIConfigUtils;
 import com.bralevo.live.core.CoreWrapper;
+import com.bralevo.live.logic.AbstractContext;
 import com.bralevo.live.logic.Event;
 import com.bralevo.live.logic.GameContext;
 import com.bralevo.live.logic.Urls;
@@ -119,6 +120,11 @@ public class NavigationManager {
         CoreWrapper.OnTokenReceivedCallback live2TokenReceivedCallback = new CoreWrapper.OnTokenReceivedCallback() {
             @Override
             public void onTokenReceived(String newToken) {
+                // A broken game being played stays in front; the lobby opens once it is over.
+                AbstractContext<?> game = GameContext.getInstance().getCurrentContext();
+                if (game != null && game.isInBrokenGame()) {
+                    return;
+                }
                 params.put(PARAM_LIVE2_TEMP_TOKEN, newToken);
 
                 String url = U.WGconfig().getUrl();

@@ -25,6 +25,7 @@ import java.util.Map;
 public abstract class AbstractBetDeskView<K, R extends BetPlaceList.Place, M extends BetManager<K, R>> extends ViewGroup {
     protected final M betManager;
     private boolean placesReady;
+    private boolean layingOut;
     private int trackX = -1;
     private int trackY = -1;
 
@@ -102,14 +103,27 @@ public abstract class AbstractBetDeskView<K, R extends BetPlaceList.Place, M ext
 
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
-        if (changed || !placesReady) {
-            updateOrientation();
-            placesReady = internalUpdateBetPositions();
+        layingOut = true;
+        try {
+            if (changed || !placesReady) {
+                updateOrientation();
+                placesReady = internalUpdateBetPositions();
+            }
+            if (placesReady) {
+                onDynamicLayout(r - l, b - t);
+            }
+            onPostLayout();
+        } finally {
+            layingOut = false;
         }
-        if (placesReady) {
-            onDynamicLayout(r - l, b - t);
+    }
+
+    /** Views brought to the front while the desk lays them out ask for no layout of their own. */
+    @Override
+    public void requestLayout() {
+        if (!layingOut) {
+            super.requestLayout();
         }
-        onPostLayout();
     }
 
     @Override

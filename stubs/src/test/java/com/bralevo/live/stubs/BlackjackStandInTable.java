@@ -127,6 +127,25 @@ public final class BlackjackStandInTable {
         this.maxPositions = maxPositions;
     }
 
+    /** No windows, seats or broken rounds; a fresh shoe and the usual times. */
+    public void reset() {
+        run(() -> {
+            if (nextRound != null) {
+                nextRound.cancel(false);
+                nextRound = null;
+            }
+            clients.clear();
+            seats.clear();
+            brokenRounds.clear();
+            reopened.clear();
+            round = null;
+            shoe.clear();
+            bettingTime = 15_000;
+            decisionTime = 10_000;
+            pauseTime = 2_000;
+        });
+    }
+
     /** Runs the task on the table's thread and waits for it. */
     private void run(Runnable task) {
         try {

@@ -59,6 +59,8 @@ public final class Live2StandIn {
     private volatile long clockOffset;
     /** The oldest client version a login is accepted from (a.b.c.d); null accepts every one. */
     public volatile String minimumClientVersion;
+    /** The blackjack tables. */
+    public final StandInBlackjack blackjack = new StandInBlackjack();
 
     private Live2StandIn(ServerSocket server) {
         this.server = server;
@@ -83,6 +85,7 @@ public final class Live2StandIn {
         received.clear();
         clockOffset = 0;
         minimumClientVersion = null;
+        blackjack.reset();
     }
 
     /** The messages received from the clients, oldest first. */
@@ -138,7 +141,7 @@ public final class Live2StandIn {
     }
 
     /** The message itself, or a copy with the header of windowId when its header is unset. */
-    private static Message withHeader(Message message, String windowId) {
+    static Message withHeader(Message message, String windowId) {
         try {
             Field field = message.getClass().getField("header");
             if (field.get(message) != null || windowId == null) {
@@ -167,7 +170,7 @@ public final class Live2StandIn {
     }
 
     /** One connected client. */
-    private final class Session {
+    private final class Session implements StandInBlackjack.Connection {
         private final Socket socket;
         private final DataOutputStream out;
         /** The window id of the client's last request. */
@@ -251,6 +254,8 @@ public final class Live2StandIn {
                 }
             } else if (message instanceof LogoutRequest) {
                 close();
+            } else if (player != null) {
+                blackjack.handle(this, message, header, correlationId);
             }
         }
 
@@ -297,6 +302,7 @@ public final class Live2StandIn {
             updates.add(new NotifyBalanceChange.BalanceUpdate.Builder()
                     .balanceType(BalanceType.GAMING_PLAYABLE_BALANCE).balance(found.balance).build());
             send(new NotifyBalanceChange.Builder().header(header).balanceUpdates(updates).build(), null);
+            blackjack.afterLogin(this, header);
         }
 
         /** The player's balance split into the casino bonuses and the rest. */
@@ -315,7 +321,13 @@ public final class Live2StandIn {
                     .build();
         }
 
-        synchronized void send(Message message, String correlationId) {
+        @Override
+        public StandInAccounts.Player player() {
+            return player;
+        }
+
+        @Override
+        public synchronized void send(Message message, String correlationId) {
             byte[] frame = new MessageWrapper.Builder()
                     .setQualifier(ProtocolDispatcher.qualifierOf(message.getClass()))
                     .setCorrelationId(correlationId)
@@ -333,6 +345,9 @@ public final class Live2StandIn {
         }
 
         void close() {
+            if (player != null) {
+                blackjack.leaveAll(this);
+            }
             player = null;
             sessions.remove(this);
             try {
