@@ -42,7 +42,8 @@ import okio.ByteString;
  * handlers of their namespace. A handler's public method is picked by parameter types:
  * (Resp), (Resp, Req), (Resp, Req, SingleSubject), and when the response has a non-SUCCESS
  * errorType: (ErrorType), (ErrorType, Req), (ErrorType, Req, Resp). Req and SingleSubject come
- * from the matched request; the method with most parameters that can all be filled wins.
+ * from the matched request; the method with most parameters that can all be filled wins. Only
+ * methods that return nothing are callbacks.
  */
 public class ProtocolDispatcher {
     private static final String TAG = "ProtocolDispatcher";
@@ -351,7 +352,8 @@ public class ProtocolDispatcher {
             }
             for (Method m : handler.getClass().getMethods()) {
                 Class<?>[] types = m.getParameterTypes();
-                if (types.length == 0 || types[0] != first || m.getDeclaringClass() == Object.class) {
+                // a callback returns nothing; a helper that takes a message (getNotificationTemplate) is no callback
+                if (types.length == 0 || types[0] != first || m.getDeclaringClass() == Object.class || m.getReturnType() != void.class) {
                     continue;
                 }
                 Object[] args = new Object[types.length];

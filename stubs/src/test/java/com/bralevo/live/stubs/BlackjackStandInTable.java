@@ -688,7 +688,7 @@ public final class BlackjackStandInTable {
                         apply(hand, BlackjackPlayerActionType.BLACKJACK_PLAYER_ACTION_STAND, null, null);
                     }
                 }
-            }, decisionTime + 1_000, TimeUnit.MILLISECONDS);
+            }, decisionTime + 3_000, TimeUnit.MILLISECONDS);
         }
 
         Set<BlackjackPlayerActionType> allowed(Hand hand) {
