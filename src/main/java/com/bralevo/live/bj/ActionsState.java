@@ -87,6 +87,16 @@ public class ActionsState {
         hideActions();
     }
 
+    /** The player holds these seats now. */
+    void onSeatsChanged(Iterable<PlayerPosition> mine) {
+        for (SeatState seat : seats.values()) {
+            seat.isMyPosition = false;
+        }
+        for (PlayerPosition position : mine) {
+            seat(position).isMyPosition = true;
+        }
+    }
+
     /** Betting opens: no seat is in the round yet. */
     void onRoundStarted() {
         seats.clear();

@@ -251,6 +251,7 @@ public class BJContext extends AbstractContext<BlackjackBetManager> implements I
     protected void onRoundStarted() {
         hands.clear();
         actionsState.onRoundStarted();
+        actionsState.onSeatsChanged(getMyPositions());
         mySeats.onRoundStarted();
         viewModel.setRoundResults(null);
         super.onRoundStarted();
@@ -359,6 +360,7 @@ public class BJContext extends AbstractContext<BlackjackBetManager> implements I
 
     /** The player's seats changed: bound views, the dealer's message, the desk and the tabs hear of it. */
     protected void onSeatsChanged() {
+        actionsState.onSeatsChanged(getMyPositions());
         notifyPropertyChanged(BR.occupiedSeatsCount);
         notifyPropertyChanged(BR.isWatcher);
         updateDealerMessage();
