@@ -46,8 +46,9 @@ import okio.ByteString;
  * newlive2.ProtocolDispatcher talks to. Plain TCP on 127.0.0.1. Frames both ways: a 4-byte
  * big-endian length, then a MessageWrapper {qualifier, correlationId, data}; a response carries
  * its request's correlation id and header, a notification no correlation id. Players, balances and
- * tokens come from StandInAccounts. Only what the app's start and login use is answered; every
- * message received is kept for the tests.
+ * tokens come from StandInAccounts. Only what the app's start and login use is answered, and
+ * the game messages of its roulette table (StandInRoulette); every message received is kept for
+ * the tests.
  */
 public final class Live2StandIn {
 
@@ -57,6 +58,8 @@ public final class Live2StandIn {
     private final List<Message> received = new CopyOnWriteArrayList<>();
     /** How far this server's clock runs ahead of the machine's, in ms. */
     private volatile long clockOffset;
+    /** The roulette table its lobby lists. */
+    public final StandInRoulette roulette = new StandInRoulette();
 
     private Live2StandIn(ServerSocket server) {
         this.server = server;
@@ -80,6 +83,7 @@ public final class Live2StandIn {
         sessions.clear();
         received.clear();
         clockOffset = 0;
+        roulette.reset();
     }
 
     /** The messages received from the clients, oldest first. */
@@ -164,7 +168,7 @@ public final class Live2StandIn {
     }
 
     /** One connected client. */
-    private final class Session {
+    private final class Session implements StandInRoulette.Client {
         private final Socket socket;
         private final DataOutputStream out;
         /** The window id of the client's last request. */
@@ -248,6 +252,8 @@ public final class Live2StandIn {
                 }
             } else if (message instanceof LogoutRequest) {
                 close();
+            } else if (StandInRoulette.handles(message) && player != null) {
+                roulette.handle(this, message, header, correlationId);
             }
         }
 
@@ -305,7 +311,13 @@ public final class Live2StandIn {
                     .build();
         }
 
-        synchronized void send(Message message, String correlationId) {
+        @Override
+        public StandInAccounts.Player player() {
+            return player;
+        }
+
+        @Override
+        public synchronized void send(Message message, String correlationId) {
             byte[] frame = new MessageWrapper.Builder()
                     .setQualifier(ProtocolDispatcher.qualifierOf(message.getClass()))
                     .setCorrelationId(correlationId)
@@ -323,6 +335,7 @@ public final class Live2StandIn {
         }
 
         void close() {
+            roulette.leaveAll(this);
             player = null;
             sessions.remove(this);
             try {
