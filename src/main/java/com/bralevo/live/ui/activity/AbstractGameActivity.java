@@ -148,22 +148,18 @@ public abstract class AbstractGameActivity extends AbstractLiveActivity {
     @Override
     protected Dialog onCreateDialog(int id) {
         if (id == DIALOG_HISTORY) {
-            Dialog dialog = new Dialog(this);
+            final Dialog dialog = new Dialog(this);
             dialog.setTitle(R.string.game_history);
             dialog.setContentView(R.layout.game_history_dialog);
+            // Filled each time it shows, with the results as they are then.
+            dialog.setOnShowListener(d -> {
+                ViewGroup history = dialog.findViewById(R.id.history_list);
+                history.removeAllViews();
+                showHistory(history);
+            });
             return dialog;
         }
         return super.onCreateDialog(id);
-    }
-
-    @Override
-    protected void onPrepareDialog(int id, Dialog dialog) {
-        super.onPrepareDialog(id, dialog);
-        if (id == DIALOG_HISTORY) {
-            ViewGroup history = dialog.findViewById(R.id.history_list);
-            history.removeAllViews();
-            showHistory(history);
-        }
     }
 
     /** Opens the table's chat; the screens that have one show it. */

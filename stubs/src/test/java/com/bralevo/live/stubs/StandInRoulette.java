@@ -123,6 +123,11 @@ public final class StandInRoulette {
         }
     }
 
+    /** The table's last numbers, newest first. */
+    public synchronized List<Integer> lastNumbers() {
+        return new ArrayList<>(lastNumbers);
+    }
+
     /** The numbers the bet position covers, or null for no such position. */
     static List<Integer> covered(int position) {
         List<Integer> numbers = new ArrayList<>();
