@@ -259,6 +259,12 @@ public class LbyHlgrFiltersBinding extends ViewDataBinding implements com.bralev
         return mViewController;
     }
     public void setVisibilityController(@Nullable VisibilityController visibilityController) {
+        // The root's visibilityController adapter hands the controller back to this binding
+        // (IVisibilityController.BindingAdapterUtil.bind) on every rebind: the same controller
+        // again changes nothing.
+        if (visibilityController == mVisibilityController) {
+            return;
+        }
         // Registration must come before the field assignment so that property changes on the new
         // controller reach onFieldChange. Passing null unregisters the old one.
         updateRegistration(0, visibilityController);

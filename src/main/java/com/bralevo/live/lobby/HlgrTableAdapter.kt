@@ -20,6 +20,8 @@ class HlgrTableAdapter(val context: Context) : UpdatableAdapter<BindingHolder<ou
         // Item ids are the hash of the table id, so equal ids always map to the same item.
         setHasStableIds(true)
         updateControllers()
+        // The dealer silhouettes a row shows when its dealer's picture fails to load.
+        TableController.initFallback()
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingHolder<LbyTableItemBinding> {

@@ -76,8 +76,9 @@ fun <T> RequestBuilder<T>.applyBinderTransformer(binderTransformer: BinderTransf
     return binderTransformer.transform(this)
 }
 
-class TableController(viewModel: TableViewModel) : BaseObservable() {
-    var viewModel = viewModel
+// The view model is a property, not a plain constructor parameter: the lazy adapters and ticker
+// below then read the model updateViewModel hands on, not the first one.
+class TableController(var viewModel: TableViewModel) : BaseObservable() {
     @get:Bindable
     var imagesLoaded: Boolean = false
         private set

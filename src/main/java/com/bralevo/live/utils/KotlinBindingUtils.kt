@@ -78,12 +78,15 @@ object KotlinBindingUtils {
         view.layoutParams = params
     }
 
-    /** Keeps the top padding at the fraction of the view's height, e.g. 0.25 of 800 px gives 200. */
+    /**
+     * Keeps the top padding at the fraction of the parent's height, e.g. 0.25 of 800 px gives 200
+     * (a view that sizes itself to its content can't take it from its own height).
+     */
     @JvmStatic
     @BindingAdapter("paddingTopPercent")
     fun setPaddingTopPercent(view: View, fraction: Float) {
-        view.addOnLayoutChangeListener { v, _, top, _, bottom, _, _, _, _ ->
-            val padding = ((bottom - top) * fraction).toInt()
+        view.addOnLayoutChangeListener { v, _, _, _, _, _, _, _, _ ->
+            val padding = ((v.parent as? View)?.height ?: 0).times(fraction).toInt()
             if (v.paddingTop != padding) {
                 v.setPadding(v.paddingLeft, padding, v.paddingRight, v.paddingBottom)
             }

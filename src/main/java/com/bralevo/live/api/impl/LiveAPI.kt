@@ -7,6 +7,7 @@ import com.bralevo.live.config.ui.UIConfigUtils
 import com.bralevo.live.core.CoreWrapper
 import com.bralevo.live.core.api.UMSUrl
 import com.bralevo.live.logic.Event
+import com.bralevo.live.logic.GameContext
 import com.bralevo.live.newlive2.responsehandlers.UserResponseHandler
 import com.bralevo.live.ui.dialogs.CustomDialog
 import com.bralevo.live.utils.Pair
@@ -40,15 +41,18 @@ class LiveAPI(private val apiFactory: APIFactory) {
 
 
     /**
-     * Sends the nickname the player chose. Taken on, it becomes the player's nickname; refused,
-     * EVENT_NICKNAME_ERROR carries the error and the name.
+     * Sends the nickname the player chose. Taken on, it becomes the player's nickname and the
+     * prompt is done; refused, EVENT_NICKNAME_ERROR carries the error and the name.
      */
     fun requestNickname(nickname: String) {
         apiFactory.newLiveApi.requestNickname(nickname) { result ->
             when (result) {
                 is UserResponseHandler.NicknameError -> U.eventQueue().postEvent(Event.EVENT_NICKNAME_ERROR,
                         Pair(result.errorType, result.suggestedNickname.toString()))
-                is Success -> setNickname(result.value)
+                is Success -> {
+                    setNickname(result.value)
+                    GameContext.getInstance().setChooseNickName(false)
+                }
                 else -> Unit
             }
         }

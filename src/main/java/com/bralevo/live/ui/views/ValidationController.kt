@@ -4,8 +4,8 @@ import android.view.View
 import android.widget.TextView
 
 /**
- * Shows an input field's validation state: the field is activated while it is in error (the
- * state its background's error line is drawn for), and the error text shows below it.
+ * An input field with its error text. errorStatePresenter.stateId is the drawable state (the
+ * field activated) for which the field's background draws its error line.
  */
 class ValidationController(val input: View, val error: TextView) {
 

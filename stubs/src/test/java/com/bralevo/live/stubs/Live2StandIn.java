@@ -1,12 +1,17 @@
 package com.bralevo.live.stubs;
 
 import com.bralevo.live.newlive2.ProtocolDispatcher;
+import com.bralevo.live.proto.LobbySubscribeRequest;
+import com.bralevo.live.proto.LobbyUnsubscribeRequest;
 import com.bralevo.live.proto.common.KeyValue;
 import com.bralevo.live.proto.common.MessageHeader;
 import com.bralevo.live.proto.config.ClientConfigRequest;
 import com.bralevo.live.proto.config.ClientConfigResponse;
+import com.bralevo.live.proto.lobby.LobbyUnsubscribeResponse;
 import com.bralevo.live.proto.user.BalanceBreakDownRequest;
 import com.bralevo.live.proto.user.BalanceBreakDownResponse;
+import com.bralevo.live.proto.user.ChooseNicknameRequest;
+import com.bralevo.live.proto.user.ChooseNicknameResponse;
 import com.bralevo.live.proto.user.GetTemporaryTokenRequest;
 import com.bralevo.live.proto.user.GetTemporaryTokenResponse;
 import com.bralevo.live.proto.user.GetUrlsRequest;
@@ -46,8 +51,9 @@ import okio.ByteString;
  * newlive2.ProtocolDispatcher talks to. Plain TCP on 127.0.0.1. Frames both ways: a 4-byte
  * big-endian length, then a MessageWrapper {qualifier, correlationId, data}; a response carries
  * its request's correlation id and header, a notification no correlation id. Players, balances and
- * tokens come from StandInAccounts. Only what the app's start and login use is answered; every
- * message received is kept for the tests.
+ * tokens come from StandInAccounts. It answers what the app's start, login and native lobby use
+ * (the lobby is a StandInLobby: settings, tables, their updates; nicknames are checked against the
+ * players); every message received is kept for the tests.
  */
 public final class Live2StandIn {
 
@@ -57,6 +63,7 @@ public final class Live2StandIn {
     private final List<Message> received = new CopyOnWriteArrayList<>();
     /** How far this server's clock runs ahead of the machine's, in ms. */
     private volatile long clockOffset;
+    private volatile StandInLobby lobby = new StandInLobby();
 
     private Live2StandIn(ServerSocket server) {
         this.server = server;
@@ -80,6 +87,22 @@ public final class Live2StandIn {
         sessions.clear();
         received.clear();
         clockOffset = 0;
+        lobby = new StandInLobby();
+    }
+
+    /** A round at the lobby's tables: each draws its result, which goes to the subscribed clients. */
+    public void lobbyRound() {
+        push(lobby.round());
+    }
+
+    /** A new roulette table opens in the lobby. */
+    public void openLobbyTable(long id, String name) {
+        push(lobby.open(id, name));
+    }
+
+    /** The lobby's table goes offline. */
+    public void closeLobbyTable(long id) {
+        push(lobby.close(id));
     }
 
     /** The messages received from the clients, oldest first. */
@@ -246,6 +269,20 @@ public final class Live2StandIn {
                 if (player != null && Boolean.TRUE.equals(((TermsAndConditionsDecisionRequest) message).accepted)) {
                     player.termsPending = false;
                 }
+            } else if (message instanceof LobbySubscribeRequest) {
+                send(lobby.settings(), null);
+                send(lobby.subscribeResponse(), correlationId);
+            } else if (message instanceof LobbyUnsubscribeRequest) {
+                send(new LobbyUnsubscribeResponse.Builder().errorType(LobbyUnsubscribeResponse.ErrorType.SUCCESS).build(), correlationId);
+            } else if (message instanceof ChooseNicknameRequest) {
+                if (player != null) {
+                    String name = ((ChooseNicknameRequest) message).nickName;
+                    ChooseNicknameResponse.ErrorType error = nicknameError(player, name);
+                    if (error == ChooseNicknameResponse.ErrorType.SUCCESS) {
+                        player.nickname = name;
+                    }
+                    send(new ChooseNicknameResponse.Builder().header(header).errorType(error).nickName(name).build(), correlationId);
+                }
             } else if (message instanceof LogoutRequest) {
                 close();
             }
@@ -274,11 +311,12 @@ public final class Live2StandIn {
                 return;
             }
             player = found;
+            // A player without a nickname is asked to choose one; the user name is the suggestion.
             send(new LoginResponse.Builder().header(header)
                     .username(found.username)
-                    .nickname(found.nickname)
+                    .nickname(found.nickname != null ? found.nickname : found.username)
                     .currencyCode(found.currency)
-                    .chooseNickName(false)
+                    .chooseNickName(found.nickname == null)
                     .sessionStartTimestamp(now())
                     .build(), correlationId);
             List<NotifyBalanceChange.BalanceUpdate> updates = new ArrayList<>();
@@ -287,6 +325,25 @@ public final class Live2StandIn {
             updates.add(new NotifyBalanceChange.BalanceUpdate.Builder()
                     .balanceType(BalanceType.GAMING_PLAYABLE_BALANCE).balance(found.balance).build());
             send(new NotifyBalanceChange.Builder().header(header).balanceUpdates(updates).build(), null);
+        }
+
+        /**
+         * Why the nickname can't be the player's: one already chosen, a name another player has
+         * (in any letter case), more than 16 characters, or characters other than letters and
+         * digits; else SUCCESS.
+         */
+        private ChooseNicknameResponse.ErrorType nicknameError(StandInAccounts.Player of, String name) {
+            if (of.nickname != null) {
+                return ChooseNicknameResponse.ErrorType.ALREADY_CHOSEN;
+            }
+            if (name == null || !name.matches("[A-Za-z0-9]+")) {
+                return ChooseNicknameResponse.ErrorType.WRONG_FORMAT;
+            }
+            if (name.length() > 16) {
+                return ChooseNicknameResponse.ErrorType.NICKNAME_TOO_LONG;
+            }
+            return StandInAccounts.nicknameTaken(name) ? ChooseNicknameResponse.ErrorType.ALREADY_EXISTS
+                    : ChooseNicknameResponse.ErrorType.SUCCESS;
         }
 
         /** The player's balance split into the casino bonuses and the rest. */

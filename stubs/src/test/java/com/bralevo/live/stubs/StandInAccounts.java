@@ -7,7 +7,8 @@ import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Stand-in for the operator's player accounts, shared by the Live1 and Live2 stand-in servers: a
- * small table of players with a password and a balance, and the tokens the servers hand out.
+ * small table of players with a password, a nickname (carol has none yet) and a balance, and the
+ * tokens the servers hand out.
  */
 public final class StandInAccounts {
 
@@ -15,7 +16,8 @@ public final class StandInAccounts {
     public static final class Player {
         public final String username;
         public volatile String password;
-        public final String nickname;
+        /** Null until the player chose one (the Live2 login then asks for it). */
+        public volatile String nickname;
         public final String currency;
         public volatile long balance;
         /** The server asks for the terms and conditions at the next login. */
@@ -47,18 +49,29 @@ public final class StandInAccounts {
     private StandInAccounts() {
     }
 
-    /** Back to the two players as they start. */
+    /** Back to the players as they start. */
     public static synchronized void reset() {
         players.clear();
         players.put("alice", new Player("alice", "alice123", "Alice", "EUR", 125_000));
         players.get("alice").bonuses.put("Welcome bonus", 20_000L);
         players.put("bob", new Player("bob", "bob456", "Bobby", "GBP", 4_250));
+        players.put("carol", new Player("carol", "carol789", null, "EUR", 50_000));
         tokens.clear();
     }
 
     /** The player, or null for an unknown name (case-insensitive). */
     public static synchronized Player find(String username) {
         return username == null ? null : players.get(username.toLowerCase());
+    }
+
+    /** True when a player has the nickname, in any letter case. */
+    public static synchronized boolean nicknameTaken(String nickname) {
+        for (Player player : players.values()) {
+            if (nickname.equalsIgnoreCase(player.nickname)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** The player when the name and password match, else null. */
