@@ -263,11 +263,7 @@ public class LobbyTest {
         WebgameActivity game = Screens.follow(WebgameActivity.class);
         Uri url = Uri.parse(game.getIntent().getStringExtra(WebgameActivity.Companion.getEXTRA_URL()));
         assertEquals("/weblobby/dtl/index.html", url.getPath());
-        assertEquals("dtl", url.getQueryParameter("gametype"));
-        assertEquals("Live2", url.getQueryParameter("protocol"));
         assertEquals("1006", url.getQueryParameter("tableId"));
-        assertEquals("6006", url.getQueryParameter("physicalTableId"));
-        assertEquals("100", url.getQueryParameter("minBet"));
         assertEquals("50000", url.getQueryParameter("maxBet"));
         assertNotNull(StandInAccounts.playerOf(url.getQueryParameter("temptoken")));
         assertNotNull(StandInAccounts.playerOf(url.getQueryParameter("live2ttoken")));

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.bralevo.live.logic.GameContext;
+import com.bralevo.live.proto.LobbyUnsubscribeRequest;
 import com.bralevo.live.proto.user.CloseDialogRequest;
 import com.bralevo.live.proto.user.LogoutRequest;
 import com.bralevo.live.proto.user.NotifyBalanceChange;
@@ -78,7 +79,9 @@ public class SessionTest {
 
         Activity login = Screens.follow(LoginActivity.class);
         assertTrue(LoginTest.live1Sent("Logout").get("ummStop").getAsBoolean());
-        assertNotNull(LoginTest.live2Sent(LogoutRequest.class));
+        // The lobby's unsubscribe request goes out first, then the logout request.
+        Screens.waitUntil(() -> LoginTest.live2Sent(LogoutRequest.class) != null);
+        assertNotNull(LoginTest.live2Sent(LobbyUnsubscribeRequest.class));
         assertEquals(View.VISIBLE, login.findViewById(R.id.login_btn).getVisibility());
         String ended = U.app().getCasinoErrorText(12);
         Screens.waitUntil(() -> Screens.dialogTexts(login).contains(ended));

@@ -1,5 +1,6 @@
 package com.bralevo.live.core.api;
 
+import com.bralevo.live.lobby.Table;
 import com.bralevo.live.lobby.TableId;
 
 import java.util.ArrayList;
@@ -30,6 +31,8 @@ public class LobbyTableHistoryInfo {
 	 * do not affect this object.
 	 */
 	public LobbyTableHistoryInfo(String id, int[] rltHistory, BaccaratResult bcrHistory) {
+		// The id is the Live1 table's unique id ("network.physical#game").
+		this.tableId = Table.parseUniqueId(id);
 		this.rltHistory = new ArrayList<Integer>();
 		if (rltHistory != null) {
 			for (int item : rltHistory) {

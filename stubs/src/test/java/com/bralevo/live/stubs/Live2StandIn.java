@@ -374,8 +374,8 @@ public final class Live2StandIn {
                 out.write(frame);
                 out.flush();
             } catch (IOException e) {
+                // The client may have closed its side already: what it sent before is still read.
                 System.err.println("Live2StandIn: write failed: " + e);
-                close();
             }
         }
 
