@@ -20,6 +20,7 @@ import com.bralevo.live.config.ConfigUtils;
 import com.bralevo.live.config.Parser;
 import com.bralevo.live.config.enums.Regulation;
 import com.bralevo.live.ui.fragments.ListFragment;
+import com.bralevo.live.utils.AppConfig;
 import com.bralevo.live.utils.U;
 
 import java.io.BufferedReader;
@@ -130,5 +131,10 @@ public class UIConfigUtils {
 
     public static boolean supportsHasoffers() {
         return !TextUtils.isEmpty(U.config().integration.hasoffersAdvertiserId) || !TextUtils.isEmpty(U.config().integration.hasoffersKey);
+    }
+
+    /** The lobby's top-left button opens the menu rather than the exit dialog (enableLobbyMenu). */
+    public static boolean isLobbyMenuEnabled() {
+        return AppConfig.getBoolean(AppConfig.ENABLE_LOBBY_MENU);
     }
 }
