@@ -268,6 +268,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new LayoutConfigOptionBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for layout_config_option is invalid. Received: " + tag);
+        }
         case  LAYOUT_INPUTWITHVALIDATION: {
           if("layout/input_with_validation_0".equals(tag)) {
             return new InputWithValidationBindingImpl(component, view);
