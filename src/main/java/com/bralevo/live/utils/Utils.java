@@ -19,6 +19,7 @@ import android.net.NetworkInfo;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.Process;
 import android.provider.Settings;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -32,6 +33,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
+import android.webkit.CookieManager;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 
@@ -147,7 +149,7 @@ public final class Utils {
             AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
             alarmManager.set(AlarmManager.RTC, System.currentTimeMillis() + 100, pending);
         }
-        System.exit(0);
+        Process.killProcess(Process.myPid());
     }
 
     // -- dialogs and views
@@ -424,5 +426,20 @@ public final class Utils {
 
     public static String toString(List<?> list) {
         return list == null ? "null" : list.toString();
+    }
+
+    /** The web views' cookies for the domain, by name; empty when there are none. */
+    public static HashMap<String, String> getCookies(String domain) {
+        HashMap<String, String> cookies = new HashMap<>();
+        String header = CookieManager.getInstance().getCookie("https://" + domain);
+        if (header != null) {
+            for (String cookie : header.split(";")) {
+                int equals = cookie.indexOf('=');
+                if (equals > 0) {
+                    cookies.put(cookie.substring(0, equals).trim(), cookie.substring(equals + 1).trim());
+                }
+            }
+        }
+        return cookies;
     }
 }

@@ -46,8 +46,9 @@ public final class Live1StandIn {
     /** Error codes (the client's ErrorConstants / cmn_casinoerror). */
     static final int ERR_SESSION_ENDED = 12;
     static final int ERR_LOGIN_FAILED = 107;
+    static final int ERR_RG_LIMIT = 7001;
 
-    /** Country GetIpInfoRequest answers with. */
+    /** Country GetIpInfoRequest answers with, and the logged-in player's country in PlayerInfo. */
     public volatile String country = "GB";
 
     private final ServerSocket serverSocket;
@@ -79,6 +80,7 @@ public final class Live1StandIn {
         clients.clear();
         received.clear();
         lastLogins.clear();
+        country = "GB";
     }
 
     /** Every object received since start or reset, in order. */
@@ -298,6 +300,15 @@ public final class Live1StandIn {
                 send(error("Login", ERR_LOGIN_FAILED));
                 return;
             }
+            if (p.rgLimit != null) {
+                // A responsible-gaming limit: the notice ends the session.
+                JsonObject e = error("Login", ERR_RG_LIMIT);
+                for (String param : new String[]{"messageId", "rgLoginLimit", "message", p.rgLimit, "behaviour", "logout"}) {
+                    e.getAsJsonArray("errorParams").add(param);
+                }
+                send(e);
+                return;
+            }
             pending = p;
             proceed();
         }
@@ -338,6 +349,7 @@ public final class Live1StandIn {
             info.addProperty("casinoName", str(params, "casinoName"));
             info.addProperty("language", str(params, "language"));
             info.addProperty("clientType", clientType());
+            info.addProperty("countryCode", country);
             send(info);
 
             balanceSent = false;

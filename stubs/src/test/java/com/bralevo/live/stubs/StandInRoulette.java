@@ -33,7 +33,7 @@ import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Stand-in for the Live2 server's plain roulette table (single zero), the one its lobby lists.
+ * Stand-in for the Live2 server's plain roulette table (single zero), the lobby's Roulette Live.
  * A client reserves a seat, then joins; each joined window (a client's game window) gets rounds
  * of its own: betting open for bettingTime ms, then the spin, a number drawn at random (0-36),
  * the bets settled at single-zero odds, the result, the new balance and the last numbers, and
@@ -42,13 +42,14 @@ import java.util.concurrent.TimeUnit;
  * times, fill the table, have the dealer spin at once, or cancel a round (its bets come back).
  */
 public final class StandInRoulette {
-    public static final long TABLE_ID = 7001;
+    /** The lobby's Roulette Live (StandInLobby). */
+    public static final long TABLE_ID = 1001;
     public static final String TABLE_NAME = "Roulette Live";
     public static final String DEALER = "Anna";
     /** The table's colour, 0xRRGGBB. */
     public static final int TABLE_COLOR = 0x0B6623;
     /** The most a round's bets may sum to, in cents. */
-    public static final long TABLE_MAX = 50_000;
+    public static final long TABLE_MAX = 200_000;
     private static final List<Integer> RED = Arrays.asList(1, 3, 5, 7, 9, 12, 14, 16, 18, 19, 21, 23, 25, 27, 30, 32, 34, 36);
 
     /** A connected client of the Live2 stand-in. */
@@ -112,7 +113,7 @@ public final class StandInRoulette {
             cancel(window);
         }
         windows.clear();
-        bettingTime = 20_000;
+        bettingTime = 30_000;
         spinTime = 300;
         pauseTime = 300;
         seatsLeft = 7;
