@@ -25,8 +25,8 @@ public final class TimerUtils {
         void onTick(long left);
     }
 
-    private static final Handler handler = new Handler(Looper.getMainLooper());
     private static final List<WeakReference<ITimerView>> views = new ArrayList<WeakReference<ITimerView>>();
+    private static Handler handler;
     private static Runnable ticker;
     private static long timerMax;
 
@@ -45,6 +45,7 @@ public final class TimerUtils {
     public static void startTimer(final long left, final long max, final TimerListener listener) {
         stopTimer();
         timerMax = max;
+        handler = new Handler(Looper.getMainLooper());
         final long end = SystemClock.uptimeMillis() + left;
         ticker = new Runnable() {
             @Override

@@ -32,6 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -67,8 +68,10 @@ public class GameRoundTest {
         return events.stream().filter(e -> e.first == event).count();
     }
 
+    /** No game screen is open: the timer counts on no views (another test's screen may be left). */
     @Before
     public void openTheRouletteGame() {
+        TimerUtils.setTimerViews(Collections.<TimerUtils.ITimerView>emptyList());
         GameContext.getInstance().setSelectedGame(GameType.Roulette);
         GameContext.getInstance().openGameScreen();
         context = GameContext.getInstance().getCurrentContext();
