@@ -265,6 +265,19 @@ public class RouletteTest {
     }
 
     @Test
+    public void aCanceledRoundGivesTheBetsBackAndTheNextRoundOpens() throws Exception {
+        Activity screen = atTheTable("alice", "alice123");
+        tap(screen, 17);
+        Screens.waitUntil(() -> balance() == 124_900);
+        long round = GameContext.getInstance().getCurrentRound();
+        StandInServers.live2.roulette.cancelRound();
+        Screens.waitUntil(() -> GameContext.getInstance().getCurrentRound() > round && !GameContext.getInstance().isBettingRoundOver());
+        assertEquals(125_000, balance());
+        assertTrue(game().getBetManager().getSum().isZero());
+        assertTrue(shown(screen, R.id.action_rebet));
+    }
+
+    @Test
     public void theHistoryShowsTheLastNumbersAtTheJoinAndAfterEachRound() throws Exception {
         Activity screen = atTheTable("alice", "alice123");
         assertEquals(StandInServers.live2.roulette.lastNumbers(), history(screen));
