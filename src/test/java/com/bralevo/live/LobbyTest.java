@@ -287,23 +287,23 @@ public class LobbyTest {
         U.eventQueue().addListener(listener);
         openCategory(lobby, 0, "Roulette Live", "Spin a Win", "Private Roulette", "Lucky Slots");
 
-        row(lobby, "Roulette Live").performClick();
-        Screens.pump();
-        GameContext game = GameContext.getInstance();
-        assertEquals(GameType.Roulette, game.getSelectedGame());
-        assertEquals(100, game.getCurrentTableInfo().getMinLimit());
-        assertEquals(GameState.LOBBY_SCREEN, game.getGameState());
-        assertFalse(LobbyContext.getInstance().hasPendingJoinRequest());
-        assertEquals(1, failed.size());
-        assertSame(lobby, Screens.top());
-
         row(lobby, "Lucky Slots").performClick();
         Screens.pump();
+        GameContext game = GameContext.getInstance();
         assertEquals(GameType.Slots, game.getSelectedGame());
-        assertEquals(2, failed.size());
+        assertEquals(1, failed.size());
 
         Screens.back();
         openCategory(lobby, 1, "Blackjack Gold", "Blackjack Silver");
+        row(lobby, "Blackjack Silver").performClick();
+        Screens.pump();
+        assertEquals(GameType.Blackjack, game.getSelectedGame());
+        assertEquals(500, game.getCurrentTableInfo().getMinLimit());
+        assertEquals(GameState.LOBBY_SCREEN, game.getGameState());
+        assertFalse(LobbyContext.getInstance().hasPendingJoinRequest());
+        assertEquals(2, failed.size());
+        assertSame(lobby, Screens.top());
+
         RecyclerView seats = row(lobby, "Blackjack Silver").findViewById(R.id.lobby_sit_places);
         seats.findViewHolderForAdapterPosition(0).itemView.performClick();
         Screens.pump();

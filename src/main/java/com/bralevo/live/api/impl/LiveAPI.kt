@@ -58,6 +58,10 @@ class LiveAPI(private val apiFactory: APIFactory) {
         }
     }
 
+    fun sendChatMessage(message: String) {
+        apiFactory.newLiveApi.sendChatMessage(message)
+    }
+
     fun restartTimeSync() {
         apiFactory.newLiveApi.restartTimeSync()
     }

@@ -53,7 +53,8 @@ import okio.ByteString;
  * its request's correlation id and header, a notification no correlation id. Players, balances and
  * tokens come from StandInAccounts. It answers what the app's start, login and native lobby use
  * (the lobby is a StandInLobby: settings, tables, their updates; nicknames are checked against the
- * players); every message received is kept for the tests.
+ * players), and the game messages of the roulette table the lobby lists (StandInRoulette); every
+ * message received is kept for the tests.
  */
 public final class Live2StandIn {
 
@@ -66,6 +67,8 @@ public final class Live2StandIn {
     /** The oldest client version a login is accepted from (a.b.c.d); null accepts every one. */
     public volatile String minimumClientVersion;
     private volatile StandInLobby lobby = new StandInLobby();
+    /** The roulette table its lobby lists. */
+    public final StandInRoulette roulette = new StandInRoulette();
 
     private Live2StandIn(ServerSocket server) {
         this.server = server;
@@ -91,6 +94,7 @@ public final class Live2StandIn {
         clockOffset = 0;
         minimumClientVersion = null;
         lobby = new StandInLobby();
+        roulette.reset();
     }
 
     /** A round at the lobby's tables: each draws its result, which goes to the subscribed clients. */
@@ -190,7 +194,7 @@ public final class Live2StandIn {
     }
 
     /** One connected client. */
-    private final class Session {
+    private final class Session implements StandInRoulette.Client {
         private final Socket socket;
         private final DataOutputStream out;
         /** The window id of the client's last request. */
@@ -288,6 +292,8 @@ public final class Live2StandIn {
                 }
             } else if (message instanceof LogoutRequest) {
                 close();
+            } else if (StandInRoulette.handles(message) && player != null) {
+                roulette.handle(this, message, header, correlationId);
             }
         }
 
@@ -372,7 +378,13 @@ public final class Live2StandIn {
                     .build();
         }
 
-        synchronized void send(Message message, String correlationId) {
+        @Override
+        public StandInAccounts.Player player() {
+            return player;
+        }
+
+        @Override
+        public synchronized void send(Message message, String correlationId) {
             byte[] frame = new MessageWrapper.Builder()
                     .setQualifier(ProtocolDispatcher.qualifierOf(message.getClass()))
                     .setCorrelationId(correlationId)
@@ -390,6 +402,7 @@ public final class Live2StandIn {
         }
 
         void close() {
+            roulette.leaveAll(this);
             player = null;
             sessions.remove(this);
             try {
