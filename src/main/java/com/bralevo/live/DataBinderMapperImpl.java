@@ -22,6 +22,11 @@ import com.bralevo.live.databinding.MenuRegulationsBindingImpl;
 import com.bralevo.live.databinding.MenuWrapperLeftBindingImpl;
 import com.bralevo.live.databinding.RegulationBottomPanelLoginLobbyBindingImpl;
 import com.bralevo.live.databinding.WebGameBindingImpl;
+import com.bralevo.live.databinding.ActivityConfigBindingImpl;
+import com.bralevo.live.databinding.ConfigOverlayBindingImpl;
+import com.bralevo.live.databinding.FingerprintDialogBindingImpl;
+import com.bralevo.live.databinding.LayoutConfigOptionBindingImpl;
+import com.bralevo.live.databinding.BjkChipViewBinding;
 import com.bralevo.live.databinding.InputWithValidationBindingImpl;
 import com.bralevo.live.databinding.LayoutLobbyCategoriesBindingImpl;
 import com.bralevo.live.databinding.LayoutLobbyCategoriesBindingPortImpl;
@@ -40,11 +45,6 @@ import com.bralevo.live.databinding.LobbyHeaderBinding;
 import com.bralevo.live.databinding.LobbyTechInfoBinding;
 import com.bralevo.live.databinding.SubcategoriesBackgroundBindingImpl;
 import com.bralevo.live.databinding.SubcategoriesBackgroundBindingPortImpl;
-import com.bralevo.live.databinding.ActivityConfigBindingImpl;
-import com.bralevo.live.databinding.ConfigOverlayBindingImpl;
-import com.bralevo.live.databinding.FingerprintDialogBindingImpl;
-import com.bralevo.live.databinding.LayoutConfigOptionBindingImpl;
-import com.bralevo.live.databinding.BjkChipViewBinding;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -85,6 +85,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_WEBGAME = 27;
 
+  // Config tools and the fingerprint prompt
+  private static final int LAYOUT_ACTIVITYCONFIG = 1;
+
+  private static final int LAYOUT_CONFIGOVERLAY = 9;
+
+  private static final int LAYOUT_FINGERPRINTDIALOG = 12;
+
+  private static final int LAYOUT_LAYOUTCONFIGOPTION = 16;
+
+  // The blackjack tables
+  private static final int LAYOUT_BJKCHIPVIEW = 42;
   // The native lobby's layouts (and input_with_validation), with the folder variants' tags.
   private static final int LAYOUT_INPUTWITHVALIDATION = 15;
 
@@ -115,17 +126,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_LOBBYTECHINFO = 40;
 
   private static final int LAYOUT_SUBCATEGORIESBACKGROUND = 41;
-  // Config tools and the fingerprint prompt
-  private static final int LAYOUT_ACTIVITYCONFIG = 1;
-
-  private static final int LAYOUT_CONFIGOVERLAY = 9;
-
-  private static final int LAYOUT_FINGERPRINTDIALOG = 12;
-
-  private static final int LAYOUT_LAYOUTCONFIGOPTION = 16;
-
-  // The blackjack tables
-  private static final int LAYOUT_BJKCHIPVIEW = 42;
 
   /**
    * Initial capacity matches the 27 layouts below. It is only a sizing hint, so more entries can
@@ -147,6 +147,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.menu_wrapper_left, LAYOUT_MENUWRAPPERLEFT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.regulation_bottom_panel_login_lobby, LAYOUT_REGULATIONBOTTOMPANELLOGINLOBBY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.web_game, LAYOUT_WEBGAME);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_config, LAYOUT_ACTIVITYCONFIG);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.config_overlay, LAYOUT_CONFIGOVERLAY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fingerprint_dialog, LAYOUT_FINGERPRINTDIALOG);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_config_option, LAYOUT_LAYOUTCONFIGOPTION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.bjk_chip_view, LAYOUT_BJKCHIPVIEW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.input_with_validation, LAYOUT_INPUTWITHVALIDATION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_lobby_categories, LAYOUT_LAYOUTLOBBYCATEGORIES);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_lobby_content, LAYOUT_LAYOUTLOBBYCONTENT);
@@ -162,11 +167,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.lobby_header, LAYOUT_LOBBYHEADER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.lobby_tech_info, LAYOUT_LOBBYTECHINFO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.subcategories_background, LAYOUT_SUBCATEGORIESBACKGROUND);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_config, LAYOUT_ACTIVITYCONFIG);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.config_overlay, LAYOUT_CONFIGOVERLAY);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fingerprint_dialog, LAYOUT_FINGERPRINTDIALOG);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_config_option, LAYOUT_LAYOUTCONFIGOPTION);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.bjk_chip_view, LAYOUT_BJKCHIPVIEW);
   }
 
   @Override
@@ -249,6 +249,36 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new WebGameBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for web_game is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYCONFIG: {
+          if("layout/activity_config_0".equals(tag)) {
+            return new ActivityConfigBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_config is invalid. Received: " + tag);
+        }
+        case  LAYOUT_CONFIGOVERLAY: {
+          if("layout/config_overlay_0".equals(tag)) {
+            return new ConfigOverlayBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for config_overlay is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FINGERPRINTDIALOG: {
+          if("layout/fingerprint_dialog_0".equals(tag)) {
+            return new FingerprintDialogBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fingerprint_dialog is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LAYOUTCONFIGOPTION: {
+          if("layout/layout_config_option_0".equals(tag)) {
+            return new LayoutConfigOptionBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for layout_config_option is invalid. Received: " + tag);
+        }
+        case  LAYOUT_BJKCHIPVIEW: {
+          if("layout/bjk_chip_view_0".equals(tag)) {
+            return new BjkChipViewBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for bjk_chip_view is invalid. Received: " + tag);
         }
         case  LAYOUT_INPUTWITHVALIDATION: {
           if("layout/input_with_validation_0".equals(tag)) {
@@ -348,36 +378,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new SubcategoriesBackgroundBindingPortImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for subcategories_background is invalid. Received: " + tag);
-        }
-        case  LAYOUT_ACTIVITYCONFIG: {
-          if("layout/activity_config_0".equals(tag)) {
-            return new ActivityConfigBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for activity_config is invalid. Received: " + tag);
-        }
-        case  LAYOUT_CONFIGOVERLAY: {
-          if("layout/config_overlay_0".equals(tag)) {
-            return new ConfigOverlayBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for config_overlay is invalid. Received: " + tag);
-        }
-        case  LAYOUT_FINGERPRINTDIALOG: {
-          if("layout/fingerprint_dialog_0".equals(tag)) {
-            return new FingerprintDialogBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for fingerprint_dialog is invalid. Received: " + tag);
-        }
-        case  LAYOUT_LAYOUTCONFIGOPTION: {
-          if("layout/layout_config_option_0".equals(tag)) {
-            return new LayoutConfigOptionBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for layout_config_option is invalid. Received: " + tag);
-        }
-        case  LAYOUT_BJKCHIPVIEW: {
-          if("layout/bjk_chip_view_0".equals(tag)) {
-            return new BjkChipViewBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for bjk_chip_view is invalid. Received: " + tag);
         }
       }
     }
@@ -550,6 +550,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/menu_wrapper_left_0", R.layout.menu_wrapper_left);
       sKeys.put("layout/regulation_bottom_panel_login_lobby_0", R.layout.regulation_bottom_panel_login_lobby);
       sKeys.put("layout/web_game_0", R.layout.web_game);
+      sKeys.put("layout/activity_config_0", R.layout.activity_config);
+      sKeys.put("layout/config_overlay_0", R.layout.config_overlay);
+      sKeys.put("layout/fingerprint_dialog_0", R.layout.fingerprint_dialog);
+      sKeys.put("layout/layout_config_option_0", R.layout.layout_config_option);
+      sKeys.put("layout/bjk_chip_view_0", R.layout.bjk_chip_view);
       sKeys.put("layout/input_with_validation_0", R.layout.input_with_validation);
       sKeys.put("layout/layout_lobby_categories_0", R.layout.layout_lobby_categories);
       sKeys.put("layout-port/layout_lobby_categories_0", R.layout.layout_lobby_categories);
@@ -568,11 +573,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/lobby_tech_info_0", R.layout.lobby_tech_info);
       sKeys.put("layout/subcategories_background_0", R.layout.subcategories_background);
       sKeys.put("layout-port/subcategories_background_0", R.layout.subcategories_background);
-      sKeys.put("layout/activity_config_0", R.layout.activity_config);
-      sKeys.put("layout/config_overlay_0", R.layout.config_overlay);
-      sKeys.put("layout/fingerprint_dialog_0", R.layout.fingerprint_dialog);
-      sKeys.put("layout/layout_config_option_0", R.layout.layout_config_option);
-      sKeys.put("layout/bjk_chip_view_0", R.layout.bjk_chip_view);
     }
   }
 }

@@ -34,9 +34,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
+import android.webkit.CookieManager;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
-import android.webkit.CookieManager;
 
 import com.bralevo.live.BuildConfig;
 import com.bralevo.live.CommonApplication;

@@ -87,6 +87,7 @@ public final class BlackjackStandInTable {
 
     public final long id;
     public final String name;
+    public final String dealer;
     public final boolean unlimited;
     public final long minBet;
     public final long maxBet;
@@ -116,10 +117,11 @@ public final class BlackjackStandInTable {
     private long bettingEnds;
     private ScheduledFuture<?> nextRound;
 
-    public BlackjackStandInTable(long id, String name, boolean unlimited, long minBet, long maxBet,
+    public BlackjackStandInTable(long id, String name, String dealer, boolean unlimited, long minBet, long maxBet,
             boolean enable21Plus3, int maxPositions) {
         this.id = id;
         this.name = name;
+        this.dealer = dealer;
         this.unlimited = unlimited;
         this.minBet = minBet;
         this.maxBet = maxBet;
@@ -155,9 +157,28 @@ public final class BlackjackStandInTable {
         }
     }
 
+    /** A player of another client holds the seat (7-seat table). */
+    public void seatGuest(int seat, String nickname) {
+        StandInAccounts.Player guest = new StandInAccounts.Player(nickname, "", nickname, "EUR", 0);
+        run(() -> seats.put(seat, new Client() {
+            @Override
+            public StandInAccounts.Player player() {
+                return guest;
+            }
+
+            @Override
+            public void send(Message message, String correlationId) {
+            }
+
+            @Override
+            public void sendBalance() {
+            }
+        }));
+    }
+
     /** The table as a reserved seat describes it. */
     public GameTableInfo tableInfo() {
-        return new GameTableInfo.Builder().tableName(name).dealerName("Dana").bettingMode(BettingMode.MULTI)
+        return new GameTableInfo.Builder().tableName(name).dealerName(dealer).bettingMode(BettingMode.MULTI)
                 .minBet(minBet).maxBet(maxBet)
                 .bjTableInfo(new GameTableInfo.BjTableInfo.Builder().enable21Plus3(enable21Plus3)
                         .maxPositions(unlimited ? 5 : maxPositions).build())

@@ -24,34 +24,40 @@ import java.util.List;
 
 /**
  * Stand-in for the Live2 server's two blackjack tables, the ones its lobby lists: the 7-seat table
- * (with 21+3, three seats a player) and the Unlimited one. A client's game window reserves a seat
+ * (with 21+3, three seats a player; three of its seats are other players') and the Unlimited one. A client's game window reserves a seat
  * at one of them and joins it; the window's game messages then go to its table. After a login, a
  * player whose last session left a round open hears of the broken game, and the new session
  * reopens it.
  */
 public final class StandInBlackjack {
-    public static final long TABLE_ID = 6001;
-    public static final long UNLIMITED_TABLE_ID = 2801;
+    public static final long TABLE_ID = 1004;
+    public static final String TABLE_NAME = "Blackjack Silver";
+    public static final long UNLIMITED_TABLE_ID = 1008;
+    public static final String UNLIMITED_TABLE_NAME = "Unlimited Blackjack";
 
-    /** A connected client of the Live2 stand-in. */
-    interface Connection {
-        void send(Message message, String correlationId);
+    public final BlackjackStandInTable table = new BlackjackStandInTable(TABLE_ID, TABLE_NAME, "Lena", false, 500, 50_000, true, 3);
+    public final BlackjackStandInTable unlimitedTable = new BlackjackStandInTable(UNLIMITED_TABLE_ID, UNLIMITED_TABLE_NAME, "Omar", true, 200, 20_000, true, 5);
 
-        StandInAccounts.Player player();
+    StandInBlackjack() {
+        seatGuests();
     }
 
-    public final BlackjackStandInTable table = new BlackjackStandInTable(TABLE_ID, "Blackjack Live", false, 100, 50_000, true, 3);
-    public final BlackjackStandInTable unlimitedTable = new BlackjackStandInTable(UNLIMITED_TABLE_ID, "Unlimited Blackjack", true, 200, 20_000, true, 5);
+    /** The 7-seat table's other players, as the lobby lists them. */
+    private void seatGuests() {
+        table.seatGuest(2, "Marco");
+        table.seatGuest(4, "Jin");
+        table.seatGuest(7, "Ola");
+    }
     private final List<Window> windows = new ArrayList<>();
 
     /** A client's game window at one of the tables. */
     private static final class Window implements BlackjackStandInTable.Client {
-        final Connection connection;
+        final StandInRoulette.Client connection;
         final String id;
         final BlackjackStandInTable table;
         boolean joined;
 
-        Window(Connection connection, String id, BlackjackStandInTable table) {
+        Window(StandInRoulette.Client connection, String id, BlackjackStandInTable table) {
             this.connection = connection;
             this.id = id;
             this.table = table;
@@ -86,6 +92,7 @@ public final class StandInBlackjack {
         }
         table.reset();
         unlimitedTable.reset();
+        seatGuests();
     }
 
     private BlackjackStandInTable table(Long id) {
@@ -93,7 +100,7 @@ public final class StandInBlackjack {
     }
 
     /** The window's table, when it is at a blackjack table. */
-    private synchronized Window find(Connection connection, String windowId) {
+    private synchronized Window find(StandInRoulette.Client connection, String windowId) {
         for (Window window : windows) {
             if (window.connection == connection && window.id.equals(windowId)) {
                 return window;
@@ -103,7 +110,7 @@ public final class StandInBlackjack {
     }
 
     /** Handles the message when it is for a blackjack table; false when it isn't. */
-    boolean handle(Connection connection, Message message, MessageHeader header, String correlationId) {
+    boolean handle(StandInRoulette.Client connection, Message message, MessageHeader header, String correlationId) {
         String windowId = header == null || header.windowId == null ? "" : header.windowId;
         if (message instanceof ReserveSeatRequest) {
             BlackjackStandInTable of = table(((ReserveSeatRequest) message).tableId);
@@ -161,7 +168,7 @@ public final class StandInBlackjack {
     }
 
     /** The client is gone: its windows leave their tables, and a round it was deciding breaks off. */
-    void leaveAll(Connection connection) {
+    void leaveAll(StandInRoulette.Client connection) {
         List<Window> gone = new ArrayList<>();
         synchronized (this) {
             for (Window window : windows) {
@@ -176,7 +183,7 @@ public final class StandInBlackjack {
     }
 
     /** After the player's login: the broken rounds its last session left, when there are any. */
-    void afterLogin(Connection connection, MessageHeader header) {
+    void afterLogin(StandInRoulette.Client connection, MessageHeader header) {
         List<BrokenGameInfo> broken = new ArrayList<>();
         String username = connection.player().username;
         if (table.hasBrokenRound(username)) {
