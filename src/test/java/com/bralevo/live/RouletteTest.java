@@ -122,7 +122,7 @@ public class RouletteTest {
         return screen.findViewById(id).getVisibility() == View.VISIBLE;
     }
 
-    private static <T extends Message> List<T> sent(Class<T> type) {
+    static <T extends Message> List<T> sent(Class<T> type) {
         List<T> found = new ArrayList<>();
         for (Message message : StandInServers.live2.received()) {
             if (type.isInstance(message)) {
@@ -132,7 +132,7 @@ public class RouletteTest {
         return found;
     }
 
-    private static long balance() {
+    static long balance() {
         return GameContext.getInstance().getBalanceManager().getBalance().getTotalValue();
     }
 

@@ -112,6 +112,8 @@ public final class BlackjackStandInTable {
     /** The broken rounds, by username: played again by the player's next session. */
     private final Map<String, Round> brokenRounds = new HashMap<>();
     private final Map<Client, Round> reopened = new HashMap<>();
+    /** The Unlimited table's players of other clients. */
+    private final List<Guest> crowd = new ArrayList<>();
     private Round round;
     private long lastRoundId;
     private long bettingEnds;
@@ -140,6 +142,7 @@ public final class BlackjackStandInTable {
             seats.clear();
             brokenRounds.clear();
             reopened.clear();
+            crowd.clear();
             round = null;
             shoe.clear();
             bettingTime = 15_000;
@@ -159,21 +162,7 @@ public final class BlackjackStandInTable {
 
     /** A player of another client holds the seat (7-seat table). */
     public void seatGuest(int seat, String nickname) {
-        StandInAccounts.Player guest = new StandInAccounts.Player(nickname, "", nickname, "EUR", 0);
-        run(() -> seats.put(seat, new Client() {
-            @Override
-            public StandInAccounts.Player player() {
-                return guest;
-            }
-
-            @Override
-            public void send(Message message, String correlationId) {
-            }
-
-            @Override
-            public void sendBalance() {
-            }
-        }));
+        run(() -> seats.put(seat, new Guest(nickname, seat, null)));
     }
 
     /** The table as a reserved seat describes it. */
@@ -389,7 +378,62 @@ public final class BlackjackStandInTable {
             client.send(new GameRoundStart.Builder().roundId(round.id).bettingTime(bettingTime).build(), null);
         }
         final Round betting = round;
-        executor.schedule(() -> betting.endBetting(), bettingTime, TimeUnit.MILLISECONDS);
+        for (Guest guest : crowd) {
+            Map<BetKey, Long> ante = new LinkedHashMap<>();
+            ante.put(new BetKey(guest.seat, BetType.BET_BJ_ANTE), minBet);
+            round.bets.put(guest, ante);
+        }
+        executor.schedule(() -> {
+            if (betting.betting) {
+                betting.endBetting();
+            }
+        }, bettingTime, TimeUnit.MILLISECONDS);
+    }
+
+    /** The dealer closes the betting of the round under way at once, and deals; between rounds, the next opens. */
+    public void dealNow() {
+        run(() -> {
+            if (round != null && round.betting) {
+                round.endBetting();
+            } else if (round == null && nextRound != null) {
+                nextRound.cancel(false);
+                startRound();
+            }
+        });
+    }
+
+    /**
+     * A player of another client at the Unlimited table: bets the minimum on the seat every round
+     * and, asked for a decision, plays the action (where it is offered; else stands).
+     */
+    public void seatCrowd(int seat, BlackjackPlayerActionType action) {
+        run(() -> crowd.add(new Guest("Guest", seat, action)));
+    }
+
+    /** A player of another client, who plays no window of this stand-in. */
+    private static final class Guest implements Client {
+        final StandInAccounts.Player player;
+        final int seat;
+        final BlackjackPlayerActionType action;
+
+        Guest(String nickname, int seat, BlackjackPlayerActionType action) {
+            this.player = new StandInAccounts.Player(nickname, "", nickname, "EUR", 1_000_000);
+            this.seat = seat;
+            this.action = action;
+        }
+
+        @Override
+        public StandInAccounts.Player player() {
+            return player;
+        }
+
+        @Override
+        public void send(Message message, String correlationId) {
+        }
+
+        @Override
+        public void sendBalance() {
+        }
     }
 
     private GameCard draw() {
@@ -702,6 +746,17 @@ public final class BlackjackStandInTable {
                         .actions(actions).decisionTime(decisionTime).build());
             }
             final List<Hand> waiting = step;
+            for (Hand hand : step) {
+                if (hand.owner instanceof Guest) {
+                    BlackjackPlayerActionType action = ((Guest) hand.owner).action;
+                    executor.schedule(() -> {
+                        if (step == waiting && !hand.decided) {
+                            apply(hand, hand.offered.contains(action) ? action
+                                    : BlackjackPlayerActionType.BLACKJACK_PLAYER_ACTION_STAND, null, null);
+                        }
+                    }, 300, TimeUnit.MILLISECONDS);
+                }
+            }
             timeout = executor.schedule(() -> {
                 for (Hand hand : waiting) {
                     if (step == waiting && !hand.decided) {
