@@ -177,4 +177,9 @@ public class BR {
   public static final int jackpotMessage = 80;
 
   public static final int dealerMessage = 81;
+  // French and exclusive roulette and the game dialogs (issue 12), from 100 on.
+  public static final int chip = 100;
+  public static final int minusEnabled = 101;
+  public static final int plusEnabled = 102;
+  public static final int favorites = 103;
 }

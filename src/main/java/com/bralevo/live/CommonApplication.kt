@@ -60,6 +60,8 @@ import com.bralevo.live.navigation.NavigationManager
 import com.bralevo.live.navigation.SessionManager
 import com.bralevo.live.network.SessionProperties
 import com.bralevo.live.newlive2.statistic.VideoStatisticsUrlInfo
+import com.bralevo.live.roulette.ExclusiveRouletteContext
+import com.bralevo.live.roulette.FrenchRouletteContext
 import com.bralevo.live.roulette.RouletteContext
 import com.bralevo.live.service.InitializationService
 import com.bralevo.live.ui.activity.AbstractLiveActivity
@@ -607,6 +609,8 @@ class CommonApplication : MultiDexApplication() {
         Log.w("LOBBYCONTEXT", "common application create")
         // The game of each native table this build has.
         RouletteContext().register()
+        FrenchRouletteContext().register()
+        ExclusiveRouletteContext().register()
     }
 
     /**

@@ -22,7 +22,6 @@ import com.bralevo.live.databinding.MenuRegulationsBindingImpl;
 import com.bralevo.live.databinding.MenuWrapperLeftBindingImpl;
 import com.bralevo.live.databinding.RegulationBottomPanelLoginLobbyBindingImpl;
 import com.bralevo.live.databinding.WebGameBindingImpl;
-<<<<<<< HEAD
 import com.bralevo.live.databinding.InputWithValidationBindingImpl;
 import com.bralevo.live.databinding.LayoutLobbyCategoriesBindingImpl;
 import com.bralevo.live.databinding.LayoutLobbyCategoriesBindingPortImpl;
@@ -41,12 +40,11 @@ import com.bralevo.live.databinding.LobbyHeaderBinding;
 import com.bralevo.live.databinding.LobbyTechInfoBinding;
 import com.bralevo.live.databinding.SubcategoriesBackgroundBindingImpl;
 import com.bralevo.live.databinding.SubcategoriesBackgroundBindingPortImpl;
-=======
 import com.bralevo.live.databinding.ActivityConfigBindingImpl;
 import com.bralevo.live.databinding.ConfigOverlayBindingImpl;
 import com.bralevo.live.databinding.FingerprintDialogBindingImpl;
 import com.bralevo.live.databinding.LayoutConfigOptionBindingImpl;
->>>>>>> main
+import com.bralevo.live.databinding.DialogTipsBinding;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -87,7 +85,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_WEBGAME = 27;
 
-<<<<<<< HEAD
   // The native lobby's layouts (and input_with_validation), with the folder variants' tags.
   private static final int LAYOUT_INPUTWITHVALIDATION = 15;
 
@@ -118,7 +115,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_LOBBYTECHINFO = 40;
 
   private static final int LAYOUT_SUBCATEGORIESBACKGROUND = 41;
-=======
   // Config tools and the fingerprint prompt
   private static final int LAYOUT_ACTIVITYCONFIG = 1;
 
@@ -127,7 +123,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_FINGERPRINTDIALOG = 12;
 
   private static final int LAYOUT_LAYOUTCONFIGOPTION = 16;
->>>>>>> main
+
+  // The game dialogs
+  private static final int LAYOUT_DIALOGTIPS = 100;
 
   /**
    * Initial capacity matches the 27 layouts below. It is only a sizing hint, so more entries can
@@ -149,7 +147,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.menu_wrapper_left, LAYOUT_MENUWRAPPERLEFT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.regulation_bottom_panel_login_lobby, LAYOUT_REGULATIONBOTTOMPANELLOGINLOBBY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.web_game, LAYOUT_WEBGAME);
-<<<<<<< HEAD
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.input_with_validation, LAYOUT_INPUTWITHVALIDATION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_lobby_categories, LAYOUT_LAYOUTLOBBYCATEGORIES);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_lobby_content, LAYOUT_LAYOUTLOBBYCONTENT);
@@ -165,12 +162,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.lobby_header, LAYOUT_LOBBYHEADER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.lobby_tech_info, LAYOUT_LOBBYTECHINFO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.subcategories_background, LAYOUT_SUBCATEGORIESBACKGROUND);
-=======
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_config, LAYOUT_ACTIVITYCONFIG);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.config_overlay, LAYOUT_CONFIGOVERLAY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fingerprint_dialog, LAYOUT_FINGERPRINTDIALOG);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_config_option, LAYOUT_LAYOUTCONFIGOPTION);
->>>>>>> main
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_tips, LAYOUT_DIALOGTIPS);
   }
 
   @Override
@@ -254,7 +250,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for web_game is invalid. Received: " + tag);
         }
-<<<<<<< HEAD
         case  LAYOUT_INPUTWITHVALIDATION: {
           if("layout/input_with_validation_0".equals(tag)) {
             return new InputWithValidationBindingImpl(component, view);
@@ -353,7 +348,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new SubcategoriesBackgroundBindingPortImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for subcategories_background is invalid. Received: " + tag);
-=======
+        }
         case  LAYOUT_ACTIVITYCONFIG: {
           if("layout/activity_config_0".equals(tag)) {
             return new ActivityConfigBindingImpl(component, view);
@@ -377,7 +372,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new LayoutConfigOptionBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for layout_config_option is invalid. Received: " + tag);
->>>>>>> main
+        }
+        case  LAYOUT_DIALOGTIPS: {
+          if("layout/dialog_tips_0".equals(tag)) {
+            return new DialogTipsBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for dialog_tips is invalid. Received: " + tag);
         }
       }
     }
@@ -527,6 +527,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put(71, "selected");
       sKeys.put(72, "userData");
       sKeys.put(73, "viewController");
+      sKeys.put(100, "chip");
+      sKeys.put(101, "minusEnabled");
+      sKeys.put(102, "plusEnabled");
+      sKeys.put(103, "favorites");
     }
   }
 
@@ -550,7 +554,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/menu_wrapper_left_0", R.layout.menu_wrapper_left);
       sKeys.put("layout/regulation_bottom_panel_login_lobby_0", R.layout.regulation_bottom_panel_login_lobby);
       sKeys.put("layout/web_game_0", R.layout.web_game);
-<<<<<<< HEAD
       sKeys.put("layout/input_with_validation_0", R.layout.input_with_validation);
       sKeys.put("layout/layout_lobby_categories_0", R.layout.layout_lobby_categories);
       sKeys.put("layout-port/layout_lobby_categories_0", R.layout.layout_lobby_categories);
@@ -569,12 +572,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/lobby_tech_info_0", R.layout.lobby_tech_info);
       sKeys.put("layout/subcategories_background_0", R.layout.subcategories_background);
       sKeys.put("layout-port/subcategories_background_0", R.layout.subcategories_background);
-=======
       sKeys.put("layout/activity_config_0", R.layout.activity_config);
       sKeys.put("layout/config_overlay_0", R.layout.config_overlay);
       sKeys.put("layout/fingerprint_dialog_0", R.layout.fingerprint_dialog);
       sKeys.put("layout/layout_config_option_0", R.layout.layout_config_option);
->>>>>>> main
+      sKeys.put("layout/dialog_tips_0", R.layout.dialog_tips);
     }
   }
 }

@@ -170,6 +170,8 @@ public class Config {
         /** Replaces the app version when picking the wrapped-games config. */
         public String debugHackedAppVersion;
         public boolean playWithVideo;
+        /** The app runs as a preview of its UI: no player data (favourite bets) shows. */
+        public boolean uiDesignerPreview;
     }
 
     public static class Server {

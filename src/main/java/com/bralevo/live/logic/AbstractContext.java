@@ -11,6 +11,7 @@ import com.bralevo.live.core.api.DigitalOverlay;
 import com.bralevo.live.core.api.GameCategory;
 import com.bralevo.live.core.api.GameType;
 import com.bralevo.live.logic.bets.BetManager;
+import com.bralevo.live.logic.bets.JackpotInfo;
 import com.bralevo.live.logic.bets.JackpotState;
 import com.bralevo.live.ui.notification.DealerMessage;
 import com.bralevo.live.ui.notification.GoldenChipTooltipType;
@@ -338,6 +339,20 @@ public abstract class AbstractContext<Manager extends BetManager<?,?>> extends B
                 throw new AssertionError();
         }
         return result;
+    }
+
+    /**
+     * The joined table's jackpot: a table whose only state is ALWAYS_ON plays it with every bet;
+     * one that offers it starts OFF, until the player turns it on; one without has no state.
+     */
+    public void setupJackpot(JackpotInfo table) {
+        JackpotState state = table.isJackpotAlwaysOn() ? JackpotState.ALWAYS_ON : table.isJackpotEnabled() ? JackpotState.OFF : null;
+        if (state == JackpotState.ALWAYS_ON) {
+            betManager.getJackpotManager().enableJackpot();
+        } else {
+            betManager.getJackpotManager().disableJackpot();
+        }
+        setJackpotState(state);
     }
 
     @Bindable

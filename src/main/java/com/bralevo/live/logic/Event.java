@@ -1,6 +1,7 @@
 package com.bralevo.live.logic;
 
 import com.bralevo.live.api.impl.INetworkAPI;
+import com.bralevo.live.core.api.IAnalyticsAPI;
 import com.bralevo.live.logic.bets.BalanceUnit;
 import com.bralevo.live.proto.user.ChooseNicknameResponse;
 import com.bralevo.live.rg.model.ResponsibleGamingNotification;
@@ -60,6 +61,12 @@ public final class Event<T> {
         BALANCE_ACTION,
         DISPLAY_WIN,
         DIALOG_ERROR_LIMIT_SHOW,
+        // French and exclusive roulette, the game dialogs
+        ROULETTE_TABLE_SWITCHED,
+        AUTO_CONFIRM,
+        TRAIL_BET,
+        MENU_DLG_CLOSE,
+        SIMPLE_ANALYTICS,
         TABLE_TEXTURE_UPDATE,
         SHOW_GC_TOOLTIP,
         SHOW_TOOLTIP,
@@ -138,6 +145,14 @@ public final class Event<T> {
     public static final Event<Pair<Integer, BalanceUnit>> EVENT_DISPLAY_WIN = new Event<>(EventType.DISPLAY_WIN);
     /** Data: the limit, in cents, that a bet would exceed. */
     public static final Event<Long> EVENT_DIALOG_ERROR_LIMIT_SHOW = new Event<>(EventType.DIALOG_ERROR_LIMIT_SHOW);
+    /** The roulette screen shows another desk (NLTableTransitionManager). */
+    public static final Event<Void> EVENT_ROULETTE_TABLE_SWITCHED = new Event<>(EventType.ROULETTE_TABLE_SWITCHED);
+    /** The settings' switches of auto-confirm and trail bets. */
+    public static final Event<Void> EVENT_AUTO_CONFIRM = new Event<>(EventType.AUTO_CONFIRM);
+    public static final Event<Void> EVENT_TRAIL_BET = new Event<>(EventType.TRAIL_BET);
+    /** A game's menu dialog (the settings) closed. */
+    public static final Event<Void> EVENT_MENU_DLG_CLOSE = new Event<>(EventType.MENU_DLG_CLOSE);
+    public static final Event<IAnalyticsAPI.AnalyticsEvent> EVENT_SIMPLE_ANALYTICS = new Event<>(EventType.SIMPLE_ANALYTICS);
     public static final Event<TableTexture> EVENT_TABLE_TEXTURE_UPDATE = new Event<>(EventType.TABLE_TEXTURE_UPDATE);
     public static final Event<GoldenChipTooltipType> EVENT_SHOW_GC_TOOLTIP = new Event<>(EventType.SHOW_GC_TOOLTIP);
     public static final Event<TooltipManager.TooltipState> EVENT_SHOW_TOOLTIP = new Event<>(EventType.SHOW_TOOLTIP);

@@ -13,6 +13,7 @@ import com.bralevo.live.core.api.GameLimits;
 import com.bralevo.live.core.api.GameType;
 import com.bralevo.live.core.api.ItalianTableInfo;
 import com.bralevo.live.core.api.JoinTableInfo;
+import com.bralevo.live.core.api.Stream;
 import com.bralevo.live.core.api.UMSLoginResponseInfo;
 import com.bralevo.live.core.api.UMSPlayerInfo;
 import com.bralevo.live.ezpush.EzPushApi;
@@ -24,8 +25,10 @@ import com.bralevo.live.utils.U;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.List;
 import java.util.TimeZone;
 
 import org.jetbrains.annotations.NotNull;
@@ -436,6 +439,7 @@ public final class GameContext extends BaseObservable {
 		inGame = false;
 		U.app().getApiFactory().getNewLiveApi().leaveTable();
 		setGameState(GameState.LOBBY_SCREEN);
+		chatHandler.clear();
 	}
 
 	public void setInGame(boolean inGame) {
@@ -512,5 +516,34 @@ public final class GameContext extends BaseObservable {
 
 	public ChatHandler getChatHandler() {
 		return chatHandler;
+	}
+
+	/**********************************************************************************
+	 * The joined table's video streams (the exclusive roulette's base and zoomed views)
+	 **********************************************************************************/
+
+	private List<Stream> streams = Collections.emptyList();
+	private Stream.VideoViewType currentStreamType = Stream.VideoViewType.BASE;
+
+	public void setStreams(List<Stream> streams) {
+		this.streams = streams;
+	}
+
+	/** True when the table has a stream of the type. */
+	public boolean hasStreamType(Stream.VideoViewType type) {
+		for (Stream stream : streams) {
+			if (stream.type == type) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	public Stream.VideoViewType getCurrentStreamType() {
+		return currentStreamType;
+	}
+
+	public void setCurrentStreamType(Stream.VideoViewType currentStreamType) {
+		this.currentStreamType = currentStreamType;
 	}
 }

@@ -7,6 +7,7 @@ import com.bralevo.live.api.impl.APIFactory
 import com.bralevo.live.config.ui.UIConfigUtils
 import com.bralevo.live.logic.Event
 import com.bralevo.live.logic.EventQueue
+import com.bralevo.live.logic.GameContext
 import com.bralevo.live.logic.Urls
 import com.bralevo.live.newlive2.responsehandlers.BalanceBreakdownCallback
 import com.bralevo.live.api.impl.Result
@@ -27,6 +28,7 @@ import com.bralevo.live.proto.game.JoinRequest
 import com.bralevo.live.proto.game.LeaveTableRequest
 import com.bralevo.live.proto.game.PlaceBetsRequest
 import com.bralevo.live.proto.game.ReserveSeatRequest
+import com.bralevo.live.proto.game.TipRequest
 import com.bralevo.live.proto.user.BalanceBreakDownRequest
 import com.bralevo.live.proto.user.ChooseNicknameRequest
 import com.bralevo.live.proto.user.CloseDialogRequest
@@ -108,6 +110,7 @@ class NewLive2API(private val apiFactory: APIFactory, eventQueue: EventQueue) {
         dispatcher.subscribe(ProtocolDispatcher.Namespace.USER, userHandler)
         dispatcher.subscribe(ProtocolDispatcher.Namespace.LOBBY, lobbyHandler)
         dispatcher.subscribe(ProtocolDispatcher.Namespace.GAME, gameHandler)
+        dispatcher.subscribe(ProtocolDispatcher.Namespace.CHAT, GameContext.getInstance().chatHandler)
     }
 
     fun shutdown() {
@@ -305,8 +308,10 @@ class NewLive2API(private val apiFactory: APIFactory, eventQueue: EventQueue) {
         dispatcher.send(JoinRequest.Builder().tableId(tableId))
     }
 
-    fun placeBets(bets: List<PlaceBetsRequest.Bet>, mode: PlaceBetsRequest.BettingMode?) {
-        dispatcher.send(PlaceBetsRequest.Builder().bets(bets).bettingMode(mode))
+    /** The bets, with the table's jackpot stake when the player plays the jackpot. */
+    @JvmOverloads
+    fun placeBets(bets: List<PlaceBetsRequest.Bet>, mode: PlaceBetsRequest.BettingMode?, jackpot: Boolean = false) {
+        dispatcher.send(PlaceBetsRequest.Builder().bets(bets).bettingMode(mode).jackpot(jackpot))
     }
 
     /** Leaves the game window's table; the lobby's window is the current one again. */
@@ -317,6 +322,11 @@ class NewLive2API(private val apiFactory: APIFactory, eventQueue: EventQueue) {
 
     fun sendChatMessage(message: String) {
         dispatcher.send(ChatClientToServer.Builder().message(message))
+    }
+
+    /** A tip, in cents, for the table's dealer. */
+    fun sendTip(amount: Long) {
+        dispatcher.send(TipRequest.Builder().amount(amount))
     }
 
     fun connected(): Boolean {

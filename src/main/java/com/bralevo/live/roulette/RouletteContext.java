@@ -19,6 +19,8 @@ import java.util.List;
 public class RouletteContext extends AbstractContext<TableBetManager> implements IRouletteApi {
     private List<Integer> lastNumbers = Collections.emptyList();
     private int[] fullStats;
+    private NLTableTransitionManager.Type currentDesk = NLTableTransitionManager.Type.REGULAR;
+    private int currentNeighborsDistrict;
 
     public RouletteContext() {
     }
@@ -62,6 +64,24 @@ public class RouletteContext extends AbstractContext<TableBetManager> implements
     @Override
     public void onTablePropertiesUpdate(GameTableInfo.RouletteTableInfo rtInfo) {
         GameContext.getInstance().getGameLimits().setLimit("KEY_RLT_MAX_TABLE_LIMIT", rtInfo.maxTableBet);
+    }
+
+    /** The desk the screen shows: the regular one, the racetrack or the special bets. */
+    NLTableTransitionManager.Type getCurrentDesk() {
+        return currentDesk;
+    }
+
+    void setCurrentDesk(NLTableTransitionManager.Type currentDesk) {
+        this.currentDesk = currentDesk;
+    }
+
+    /** How many neighbours on each side a racetrack number's bet takes. */
+    public int getCurrentNeighborsDistrict() {
+        return currentNeighborsDistrict;
+    }
+
+    public void setCurrentNeighborsDistrict(int currentNeighborsDistrict) {
+        this.currentNeighborsDistrict = currentNeighborsDistrict;
     }
 
     @Override

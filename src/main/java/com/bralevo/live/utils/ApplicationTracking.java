@@ -234,6 +234,8 @@ public final class ApplicationTracking {
     public static final Event2<Key, Key> ENABLE_AUTO_CONFIRM = new Event2<Key, Key>("Auto confirm",607, TABLE_NAME, ON_OFF);
     public static final Event2<Key, Key> ENABLE_AUTO_OPEN_TABLE_AFTER_SPIN = new Event2<Key, Key>("Auto open table after spin",608, TABLE_NAME, ON_OFF);
     public static final Event2<Key, Key> ENABLE_HIDE_BETS_FROM_OTHERS = new Event2<Key, Key>("Hide my bets from others",609, TABLE_NAME, ON_OFF);
+    /** The settings' switch of showing the player's bets to others: the same event. */
+    public static final Event2<Key, Key> ENABLE_SHOW_BETS_TO_OTHERS = ENABLE_HIDE_BETS_FROM_OTHERS;
     public static final Event1<Key> OPEN_HELP = new Event1<>("Open help",610, TABLE_NAME);
     public static final Event1<Key> SELECT_HELP = new Event1<>("Select help",611, TABLE_NAME);
     public static final Event1<Key> SELECT_RULES = new Event1<>("Select rules",612, TABLE_NAME);

@@ -32,6 +32,13 @@ object KotlinBindingUtils {
         view.setOnClickListener(listener)
     }
 
+    /** An enabled image, or a disabled one half see-through (the tips dialog's minus and plus). */
+    @JvmStatic
+    fun setEnabledWithAlpha(view: ImageView, enabled: Boolean) {
+        view.isEnabled = enabled
+        view.alpha = if (enabled) 1f else 0.5f
+    }
+
     /**
      * Shows the drawable tinted with the colour (0 keeps its own colours).
      */

@@ -11,6 +11,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
+import android.content.res.Resources;
+import android.graphics.BitmapFactory;
 import android.graphics.Point;
 import android.graphics.drawable.ShapeDrawable;
 import android.graphics.drawable.shapes.RectShape;
@@ -33,12 +35,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
-<<<<<<< HEAD
 import android.widget.ImageView;
 import android.widget.PopupWindow;
-=======
 import android.webkit.CookieManager;
->>>>>>> main
 
 import com.bralevo.live.BuildConfig;
 import com.bralevo.live.CommonApplication;
@@ -242,6 +241,14 @@ public final class Utils {
         Point size = new Point();
         windowManager.getDefaultDisplay().getRealSize(size);
         return size;
+    }
+
+    /** The size of an image resource, read without decoding its pixels (outWidth, outHeight). */
+    public static BitmapFactory.Options decodeBounds(Resources resources, int resId) {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeResource(resources, resId, options);
+        return options;
     }
 
     /** The measured size within the spec: the spec's size when exact, at most it when limited. */

@@ -19,11 +19,8 @@ import com.bralevo.live.config.ConfigOptionHolder;
 import com.bralevo.live.config.ConfigUtils;
 import com.bralevo.live.config.Parser;
 import com.bralevo.live.config.enums.Regulation;
-<<<<<<< HEAD
 import com.bralevo.live.utils.AppConfig;
-=======
 import com.bralevo.live.ui.fragments.ListFragment;
->>>>>>> main
 import com.bralevo.live.utils.U;
 
 import java.io.BufferedReader;
@@ -100,6 +97,11 @@ public class UIConfigUtils {
 
     public static boolean isPhonePortrait() {
         return isPhone() && isPortrait();
+    }
+
+    /** True when the config runs the app as a preview of its UI (debug.uiDesignerPreview). */
+    public static boolean isUiDesignerPreview() {
+        return U.config().debug.uiDesignerPreview;
     }
 
     public static boolean isTabletPortrait() {

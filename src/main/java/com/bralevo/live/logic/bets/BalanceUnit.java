@@ -52,6 +52,15 @@ public class BalanceUnit {
         return new BalanceUnit(getTotalValue());
     }
 
+    /** What the bet costs on that many positions: count times its amount, chips and all. */
+    public static BalanceUnit multiplePositionBet(BalanceUnit bet, int positions) {
+        BalanceUnit sum = ZERO;
+        for (int i = 0; i < positions; i++) {
+            sum = sum.add(bet);
+        }
+        return sum;
+    }
+
     public boolean isZero() {
         return getTotalValue() == 0;
     }

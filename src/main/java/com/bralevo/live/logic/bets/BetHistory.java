@@ -22,6 +22,11 @@ public class BetHistory<K> {
         return steps.isEmpty();
     }
 
+    /** True while steps are kept that can be taken back. */
+    public boolean hasUnconfirmed() {
+        return !steps.isEmpty();
+    }
+
     public void clear() {
         steps.clear();
     }

@@ -230,7 +230,7 @@ public abstract class BetManager<K, R extends BetPlaceList.Place> {
         for (Map.Entry<K, BalanceUnit> bet : group.entrySet()) {
             bets.add(toWireBet(bet.getKey(), bet.getValue()));
         }
-        U.app().getApiFactory().getNewLiveApi().placeBets(bets, requestMode());
+        U.app().getApiFactory().getNewLiveApi().placeBets(bets, requestMode(), jackpotManager.isEnabled());
         notifyListeners();
     }
 
@@ -308,6 +308,11 @@ public abstract class BetManager<K, R extends BetPlaceList.Place> {
             boolean changed = !enabled;
             enabled = true;
             return changed;
+        }
+
+        /** True while the bets play the jackpot too. */
+        public boolean isEnabled() {
+            return enabled;
         }
 
         /** Returns true when the jackpot was on and is now off. */

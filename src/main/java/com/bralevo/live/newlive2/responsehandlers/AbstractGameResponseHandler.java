@@ -4,12 +4,16 @@ import com.bralevo.live.api.impl.APIFactory;
 import com.bralevo.live.core.api.DealerInfo;
 import com.bralevo.live.core.api.GameLimits;
 import com.bralevo.live.core.api.JoinTableInfo;
+import com.bralevo.live.core.api.Stream;
 import com.bralevo.live.lobby.LobbyContext;
 import com.bralevo.live.logic.AbstractContext;
+import com.bralevo.live.logic.ErrorHandler;
 import com.bralevo.live.logic.Event;
 import com.bralevo.live.logic.GameContext;
 import com.bralevo.live.logic.GameRoundResult;
 import com.bralevo.live.logic.bets.BalanceUnit;
+import com.bralevo.live.logic.bets.JackpotInfo;
+import com.bralevo.live.logic.bets.JackpotState;
 import com.bralevo.live.navigation.GameJoinRequestHandler;
 import com.bralevo.live.proto.common.BettingMode;
 import com.bralevo.live.proto.game.CancelGame;
@@ -24,8 +28,14 @@ import com.bralevo.live.proto.game.PlaceBetsResponse;
 import com.bralevo.live.proto.game.ReserveSeatError;
 import com.bralevo.live.proto.game.ReserveSeatRequest;
 import com.bralevo.live.proto.game.ReserveSeatResponse;
+import com.bralevo.live.proto.game.TipError;
 import com.bralevo.live.utils.Pair;
 import com.bralevo.live.utils.U;
+
+import java.util.ArrayList;
+import java.util.EnumSet;
+import java.util.List;
+import java.util.Set;
 
 /**
  * Base for handlers of game-level replies; subclasses supply the join and seat-reservation
@@ -77,7 +87,11 @@ public abstract class AbstractGameResponseHandler extends AbstractResponseHandle
         gameContext.setGameLimits(new GameLimits(table.minBet, table.maxBet));
         gameContext.getBalanceManager().setTableLimits(table.minBet, table.maxBet);
         gameContext.getDealerInfoManager().setDealerInfo(new DealerInfo(table.dealerName));
+        gameContext.setStreams(streamsOf(table.streams));
         AbstractContext<?> game = game();
+        JackpotInfo jackpot = new JackpotInfo();
+        jackpot.setSupportedStates(jackpotStatesOf(table.jackpotStates));
+        game.setupJackpot(jackpot);
         game.setTableTextureColor(info.getTableColor());
         game.onJoinTable();
         GameJoinRequestHandler<?> join = LobbyContext.getInstance().getPendingJoinRequest();
@@ -139,5 +153,29 @@ public abstract class AbstractGameResponseHandler extends AbstractResponseHandle
         if (inGame()) {
             game().getBetManager().onBetsRejected();
         }
+    }
+
+    /** A refused tip: the app's text for a balance too low to tip, else its Live2 text. */
+    public void onTipError(TipError error) {
+        showError(error.errorType == TipError.ErrorType.LOW_BALANCE
+                ? U.app().getCasinoErrorText(ErrorHandler.NOT_ENOUGH_MONEY_FOR_TIPS)
+                : getApiFactory().getNewLiveApi().getErrorMessage(error.errorType, error.errorType.getValue()));
+    }
+
+    private static List<Stream> streamsOf(List<GameTableInfo.VideoStream> streams) {
+        List<Stream> result = new ArrayList<Stream>();
+        for (GameTableInfo.VideoStream stream : streams) {
+            result.add(new Stream(result.size(), stream.url, stream.streamType, null, stream.streamType,
+                    stream.priority == null ? 0 : stream.priority));
+        }
+        return result;
+    }
+
+    private static Set<JackpotState> jackpotStatesOf(List<GameTableInfo.JackpotState> states) {
+        Set<JackpotState> result = EnumSet.noneOf(JackpotState.class);
+        for (GameTableInfo.JackpotState state : states) {
+            result.add(JackpotState.valueOf(state.name()));
+        }
+        return result;
     }
 }

@@ -2,7 +2,10 @@ package com.bralevo.live.proto.game;
 
 import com.bralevo.live.proto.common.BettingMode;
 import com.squareup.wire.Message;
+import com.squareup.wire.ProtoEnum;
 import com.squareup.wire.ProtoField;
+
+import java.util.List;
 
 /**
  * A game table as the reserved seat describes it: name, dealer, betting mode and limits (in
@@ -24,18 +27,28 @@ public final class GameTableInfo extends Message {
     public final Long maxBet;
     @ProtoField(tag = 6)
     public final RouletteTableInfo rouletteTableInfo;
+    /** The jackpot states the table offers; none when it has no jackpot. */
+    @ProtoField(tag = 7, type = Datatype.ENUM, label = Label.REPEATED, enumType = JackpotState.class)
+    public final List<JackpotState> jackpotStates;
+    /** The table's video streams. */
+    @ProtoField(tag = 8, label = Label.REPEATED, messageType = VideoStream.class)
+    public final List<VideoStream> streams;
 
-    public GameTableInfo(String tableName, String dealerName, BettingMode bettingMode, Long minBet, Long maxBet, RouletteTableInfo rouletteTableInfo) {
+    public GameTableInfo(String tableName, String dealerName, BettingMode bettingMode, Long minBet, Long maxBet, RouletteTableInfo rouletteTableInfo,
+                         List<JackpotState> jackpotStates, List<VideoStream> streams) {
         this.tableName = tableName;
         this.dealerName = dealerName;
         this.bettingMode = bettingMode;
         this.minBet = minBet;
         this.maxBet = maxBet;
         this.rouletteTableInfo = rouletteTableInfo;
+        this.jackpotStates = immutableCopyOf(jackpotStates);
+        this.streams = immutableCopyOf(streams);
     }
 
     private GameTableInfo(Builder builder) {
-        this(builder.tableName, builder.dealerName, builder.bettingMode, builder.minBet, builder.maxBet, builder.rouletteTableInfo);
+        this(builder.tableName, builder.dealerName, builder.bettingMode, builder.minBet, builder.maxBet, builder.rouletteTableInfo,
+                builder.jackpotStates, builder.streams);
         setBuilder(builder);
     }
 
@@ -53,7 +66,9 @@ public final class GameTableInfo extends Message {
                 && equals(bettingMode, that.bettingMode)
                 && equals(minBet, that.minBet)
                 && equals(maxBet, that.maxBet)
-                && equals(rouletteTableInfo, that.rouletteTableInfo);
+                && equals(rouletteTableInfo, that.rouletteTableInfo)
+                && equals(jackpotStates, that.jackpotStates)
+                && equals(streams, that.streams);
     }
 
     @Override
@@ -66,6 +81,8 @@ public final class GameTableInfo extends Message {
             result = result * 37 + (minBet != null ? minBet.hashCode() : 0);
             result = result * 37 + (maxBet != null ? maxBet.hashCode() : 0);
             result = result * 37 + (rouletteTableInfo != null ? rouletteTableInfo.hashCode() : 0);
+            result = result * 37 + (jackpotStates != null ? jackpotStates.hashCode() : 1);
+            result = result * 37 + (streams != null ? streams.hashCode() : 1);
             hashCode = result;
         }
         return result;
@@ -137,6 +154,114 @@ public final class GameTableInfo extends Message {
         }
     }
 
+    /** A jackpot state a table offers. */
+    public enum JackpotState implements ProtoEnum {
+        ON(1),
+        ALWAYS_ON(2),
+        OFF(3);
+
+        private final int value;
+
+        JackpotState(int value) {
+            this.value = value;
+        }
+
+        @Override
+        public int getValue() {
+            return value;
+        }
+    }
+
+    /**
+     * A video stream of the table: its address and its type ("hd" the base view, "hd_full" the
+     * zoomed one; see core.api.Stream), by priority.
+     */
+    public static final class VideoStream extends Message {
+        private static final long serialVersionUID = 0L;
+
+        @ProtoField(tag = 1, type = Datatype.STRING)
+        public final String url;
+        @ProtoField(tag = 2, type = Datatype.STRING)
+        public final String streamType;
+        @ProtoField(tag = 3, type = Datatype.INT32)
+        public final Integer priority;
+
+        public VideoStream(String url, String streamType, Integer priority) {
+            this.url = url;
+            this.streamType = streamType;
+            this.priority = priority;
+        }
+
+        private VideoStream(Builder builder) {
+            this(builder.url, builder.streamType, builder.priority);
+            setBuilder(builder);
+        }
+
+        @Override
+        public boolean equals(Object other) {
+            if (other == this) {
+                return true;
+            }
+            if (!(other instanceof VideoStream)) {
+                return false;
+            }
+            VideoStream that = (VideoStream) other;
+            return equals(url, that.url)
+                    && equals(streamType, that.streamType)
+                    && equals(priority, that.priority);
+        }
+
+        @Override
+        public int hashCode() {
+            int result = hashCode;
+            if (result == 0) {
+                result = url != null ? url.hashCode() : 0;
+                result = result * 37 + (streamType != null ? streamType.hashCode() : 0);
+                result = result * 37 + (priority != null ? priority.hashCode() : 0);
+                hashCode = result;
+            }
+            return result;
+        }
+
+        public static final class Builder extends Message.Builder<VideoStream> {
+            public String url;
+            public String streamType;
+            public Integer priority;
+
+            public Builder() {
+            }
+
+            public Builder(VideoStream message) {
+                super(message);
+                if (message != null) {
+                    this.url = message.url;
+                    this.streamType = message.streamType;
+                    this.priority = message.priority;
+                }
+            }
+
+            public Builder url(String url) {
+                this.url = url;
+                return this;
+            }
+
+            public Builder streamType(String streamType) {
+                this.streamType = streamType;
+                return this;
+            }
+
+            public Builder priority(Integer priority) {
+                this.priority = priority;
+                return this;
+            }
+
+            @Override
+            public VideoStream build() {
+                return new VideoStream(this);
+            }
+        }
+    }
+
     public static final class Builder extends Message.Builder<GameTableInfo> {
         public String tableName;
         public String dealerName;
@@ -144,6 +269,8 @@ public final class GameTableInfo extends Message {
         public Long minBet;
         public Long maxBet;
         public RouletteTableInfo rouletteTableInfo;
+        public List<JackpotState> jackpotStates;
+        public List<VideoStream> streams;
 
         public Builder() {
         }
@@ -157,6 +284,8 @@ public final class GameTableInfo extends Message {
                 this.minBet = message.minBet;
                 this.maxBet = message.maxBet;
                 this.rouletteTableInfo = message.rouletteTableInfo;
+                this.jackpotStates = copyOf(message.jackpotStates);
+                this.streams = copyOf(message.streams);
             }
         }
 
@@ -187,6 +316,16 @@ public final class GameTableInfo extends Message {
 
         public Builder rouletteTableInfo(RouletteTableInfo rouletteTableInfo) {
             this.rouletteTableInfo = rouletteTableInfo;
+            return this;
+        }
+
+        public Builder jackpotStates(List<JackpotState> jackpotStates) {
+            this.jackpotStates = checkForNulls(jackpotStates);
+            return this;
+        }
+
+        public Builder streams(List<VideoStream> streams) {
+            this.streams = checkForNulls(streams);
             return this;
         }
 

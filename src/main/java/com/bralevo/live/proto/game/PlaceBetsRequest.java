@@ -22,15 +22,19 @@ public final class PlaceBetsRequest extends Message {
     public final BettingMode bettingMode;
     @ProtoField(tag = 12, label = Label.REPEATED, messageType = Bet.class)
     public final List<Bet> bets;
+    /** True when the bets play the table's jackpot too (its stake goes with them). */
+    @ProtoField(tag = 13, type = Datatype.BOOL)
+    public final Boolean jackpot;
 
-    public PlaceBetsRequest(MessageHeader header, BettingMode bettingMode, List<Bet> bets) {
+    public PlaceBetsRequest(MessageHeader header, BettingMode bettingMode, List<Bet> bets, Boolean jackpot) {
         this.header = header;
         this.bettingMode = bettingMode;
         this.bets = immutableCopyOf(bets);
+        this.jackpot = jackpot;
     }
 
     private PlaceBetsRequest(Builder builder) {
-        this(builder.header, builder.bettingMode, builder.bets);
+        this(builder.header, builder.bettingMode, builder.bets, builder.jackpot);
         setBuilder(builder);
     }
 
@@ -45,7 +49,8 @@ public final class PlaceBetsRequest extends Message {
         PlaceBetsRequest that = (PlaceBetsRequest) other;
         return equals(header, that.header)
                 && equals(bettingMode, that.bettingMode)
-                && equals(bets, that.bets);
+                && equals(bets, that.bets)
+                && equals(jackpot, that.jackpot);
     }
 
     @Override
@@ -55,6 +60,7 @@ public final class PlaceBetsRequest extends Message {
             result = header != null ? header.hashCode() : 0;
             result = result * 37 + (bettingMode != null ? bettingMode.hashCode() : 0);
             result = result * 37 + (bets != null ? bets.hashCode() : 1);
+            result = result * 37 + (jackpot != null ? jackpot.hashCode() : 0);
             hashCode = result;
         }
         return result;
@@ -161,6 +167,7 @@ public final class PlaceBetsRequest extends Message {
         public MessageHeader header;
         public BettingMode bettingMode;
         public List<Bet> bets;
+        public Boolean jackpot;
 
         public Builder() {
         }
@@ -171,6 +178,7 @@ public final class PlaceBetsRequest extends Message {
                 this.header = message.header;
                 this.bettingMode = message.bettingMode;
                 this.bets = copyOf(message.bets);
+                this.jackpot = message.jackpot;
             }
         }
 
@@ -186,6 +194,11 @@ public final class PlaceBetsRequest extends Message {
 
         public Builder bets(List<Bet> bets) {
             this.bets = checkForNulls(bets);
+            return this;
+        }
+
+        public Builder jackpot(Boolean jackpot) {
+            this.jackpot = jackpot;
             return this;
         }
 

@@ -8,12 +8,18 @@ import android.widget.TextView;
 
 import androidx.databinding.Observable;
 
+import com.bralevo.live.BR;
 import com.bralevo.live.R;
+import com.bralevo.live.logic.AbstractContext;
 import com.bralevo.live.logic.DealerInfoManager;
 import com.bralevo.live.logic.ErrorConstants;
 import com.bralevo.live.logic.Event;
 import com.bralevo.live.logic.GameContext;
+import com.bralevo.live.logic.bets.JackpotState;
 import com.bralevo.live.ui.dialogs.HlgrErrorDialogBuilder;
+import com.bralevo.live.ui.views.SettingsDialog;
+import com.bralevo.live.ui.views.TipsDialogFragment;
+import com.bralevo.live.utils.AppConfig;
 import com.bralevo.live.utils.IUpdatable;
 import com.bralevo.live.utils.Pair;
 import com.bralevo.live.utils.TimerUtils;
@@ -33,10 +39,14 @@ import java.util.List;
  */
 public abstract class AbstractGameActivity extends AbstractLiveActivity {
     public static final int DIALOG_HISTORY = 124;
+    private static final String SETTINGS_TAG = "settings";
+    private static final String TIPS_TAG = "tips";
 
     /** The layouts a game screen is made of. */
     public static class OverlayedLayoutConfig {
         public int headerLayoutId = R.layout.cmn_game_header_nl;
+        public int settingsLayoutId = R.layout.cmn_setting_dialog_nl;
+        public int settingItemLayoutId = R.layout.cmn_setting_item_nl;
     }
 
     protected View mHeader;
@@ -45,6 +55,15 @@ public abstract class AbstractGameActivity extends AbstractLiveActivity {
         @Override
         public void onPropertyChanged(Observable sender, int propertyId) {
             updateHeader();
+        }
+    };
+
+    private final Observable.OnPropertyChangedCallback jackpotCallback = new Observable.OnPropertyChangedCallback() {
+        @Override
+        public void onPropertyChanged(Observable sender, int propertyId) {
+            if (propertyId == BR.jackpotState) {
+                updateJackpotButton();
+            }
         }
     };
 
@@ -65,6 +84,7 @@ public abstract class AbstractGameActivity extends AbstractLiveActivity {
         gameContext.setInGame(true);
         gameContext.getBalanceManager().addOnPropertyChangedCallback(headerCallback);
         gameContext.getDealerInfoManager().addOnPropertyChangedCallback(headerCallback);
+        gameContext.getCurrentContext().addOnPropertyChangedCallback(jackpotCallback);
         updateHeader();
         if (savedInstanceState == null) {
             U.app().getApiFactory().getNewLiveApi().reserveSeat(gameContext.getCurrentTableInfo());
@@ -84,6 +104,48 @@ public abstract class AbstractGameActivity extends AbstractLiveActivity {
             showDialog(DIALOG_HISTORY);
         });
         mHeader.findViewById(R.id.menu_exit).setOnClickListener(v -> requestExitFromScreen());
+        // The game's settings (in the menu), the table's chat, the dealer tips and the jackpot.
+        mHeader.findViewById(R.id.menu_settings).setOnClickListener(v -> {
+            menu.setVisibility(View.GONE);
+            initSettingsDialog().show(getFragmentManager(), SETTINGS_TAG);
+        });
+        mHeader.findViewById(R.id.chat_button).setOnClickListener(v -> showChat());
+        View tips = mHeader.findViewById(R.id.tips_button);
+        tips.setVisibility(AppConfig.getBoolean(AppConfig.HIDE_TIPS_BUTTON) ? View.GONE : View.VISIBLE);
+        tips.setOnClickListener(v -> new TipsDialogFragment().show(getSupportFragmentManager(), TIPS_TAG));
+        mHeader.findViewById(R.id.jackpot_button).setOnClickListener(v -> toggleJackpot());
+        updateJackpotButton();
+    }
+
+    /** The game's settings dialog, in the layouts of the screen's config. */
+    protected SettingsDialog initSettingsDialog() {
+        return withLayouts(new SettingsDialog());
+    }
+
+    /** The dialog with the settings layouts of the screen's config as its arguments. */
+    protected SettingsDialog withLayouts(SettingsDialog dialog) {
+        Bundle args = new Bundle();
+        args.putInt(SettingsDialog.LAYOUT_ID, getLayoutConfig().settingsLayoutId);
+        args.putInt(SettingsDialog.ITEM_LAYOUT_ID, getLayoutConfig().settingItemLayoutId);
+        dialog.setArguments(args);
+        return dialog;
+    }
+
+    /** The jackpot button switches the table's jackpot on and off (ALWAYS_ON stays on). */
+    private void toggleJackpot() {
+        AbstractContext<?> context = GameContext.getInstance().getCurrentContext();
+        if (context.toggleJackpotState()) {
+            context.setJackpotState(context.getJackpotState() == JackpotState.ON ? JackpotState.OFF : JackpotState.ON);
+        }
+    }
+
+    /** The button shows the table's jackpot state, on the tables that have a jackpot. */
+    private void updateJackpotButton() {
+        AbstractContext<?> context = GameContext.getInstance().getCurrentContext();
+        TextView button = mHeader.findViewById(R.id.jackpot_button);
+        JackpotState state = context == null ? null : context.getJackpotState();
+        button.setVisibility(state == null ? View.GONE : View.VISIBLE);
+        button.setText(context != null && context.isJackpotOn() ? R.string.jackpot_on : R.string.jackpot_off);
     }
 
     /** After the content: the betting timer counts on the screen's timer views. */
@@ -196,6 +258,7 @@ public abstract class AbstractGameActivity extends AbstractLiveActivity {
     protected void onDestroy() {
         GameContext.getInstance().getBalanceManager().removeOnPropertyChangedCallback(headerCallback);
         GameContext.getInstance().getDealerInfoManager().removeOnPropertyChangedCallback(headerCallback);
+        GameContext.getInstance().getCurrentContext().removeOnPropertyChangedCallback(jackpotCallback);
         super.onDestroy();
     }
 }

@@ -1,15 +1,20 @@
 package com.bralevo.live.roulette.ui.activity;
 
+import android.content.res.Configuration;
 import android.os.Bundle;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.bralevo.live.CommonApplication;
 import com.bralevo.live.R;
 import com.bralevo.live.logic.GameContext;
 import com.bralevo.live.roulette.RouletteContext;
 import com.bralevo.live.roulette.RouletteGameController;
+import com.bralevo.live.roulette.ui.views.FavoritesBar;
+import com.bralevo.live.roulette.ui.views.RouletteSettings;
 import com.bralevo.live.roulette.utils.RouletteUtils;
 import com.bralevo.live.ui.activity.AbstractGameActivity;
+import com.bralevo.live.ui.views.SettingsDialog;
 import com.bralevo.live.utils.Utils;
 
 /**
@@ -44,6 +49,36 @@ public class RouletteActivity extends AbstractGameActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         gameController = new RouletteGameController(this);
+        gameController.initDesks(this);
+    }
+
+    /** The content is built anew for the new orientation, with its desks and custom views. */
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        gameController.initDesks(this);
+        onReInitCustomViews(CommonApplication.isPhonePortrait());
+    }
+
+    /** The table's own views, added once the content is built. */
+    protected void onAddCustomViews() {
+        new FavoritesBar((ViewGroup) findViewById(R.id.fav_menu));
+    }
+
+    /** The table's own views, after the content was built for the orientation. */
+    protected void onReInitCustomViews(boolean portrait) {
+    }
+
+    /**
+     * Plays the table's current stream (GameContext's stream type); restart plays it from the
+     * start. This version has no video player: the screen keeps the video's place.
+     */
+    protected void playCurrentVideo(boolean restart) {
+    }
+
+    @Override
+    protected SettingsDialog initSettingsDialog() {
+        return withLayouts(new RouletteSettings());
     }
 
     @Override
@@ -58,6 +93,7 @@ public class RouletteActivity extends AbstractGameActivity {
             ((TextView) limits.findViewById(R.id.table_limits_text)).setText(
                     getString(R.string.table_limits, Utils.formatMoneyString(min), Utils.formatMoneyString(max)));
         }
+        onAddCustomViews();
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.bralevo.live.roulette.ui.views;
 
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.graphics.RectF;
 
 import com.bralevo.live.logic.GameContext;
@@ -25,6 +27,23 @@ public class RLTDropRect implements BetPlaceList.Place {
     @Override
     public boolean contains(int x, int y) {
         return rect.contains(x, y);
+    }
+
+    /** The place's screen area: where its chips stand and how it lights up when touched. */
+    public RLTDropRect getArea() {
+        return this;
+    }
+
+    public float getChipsX() {
+        return rect.centerX();
+    }
+
+    public float getChipsY() {
+        return rect.centerY();
+    }
+
+    public void drawHighlight(Canvas canvas, Paint paint) {
+        canvas.drawRect(rect, paint);
     }
 
     /** A bet below the table's minimum shows see-through. */

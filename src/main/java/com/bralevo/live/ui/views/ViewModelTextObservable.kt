@@ -1,5 +1,6 @@
 package com.bralevo.live.ui.views
 
+import com.bralevo.live.BR
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
 
@@ -11,6 +12,6 @@ class ViewModelTextObservable(initialValue: CharSequence?, private val viewModel
 
     override fun afterChange(property: KProperty<*>, oldValue: CharSequence?, newValue: CharSequence?) {
         // data binding field id of the observed property
-        viewModel.notifyPropertyChanged(173)
+        viewModel.notifyPropertyChanged(BR.value)
     }
 }

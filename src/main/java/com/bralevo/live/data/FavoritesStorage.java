@@ -1,8 +1,9 @@
 package com.bralevo.live.data;
 
-import android.databinding.BaseObservable;
-import android.databinding.Bindable;
+import androidx.databinding.BaseObservable;
+import androidx.databinding.Bindable;
 
+import com.bralevo.live.BR;
 import com.bralevo.live.CommonApplication;
 import com.bralevo.live.Preferences;
 import com.bralevo.live.config.ui.UIConfigUtils;
@@ -72,7 +73,7 @@ public class FavoritesStorage extends BaseObservable {
         } catch (JSONException e) {
             Utils.logError(TAG, "Failed to save favorite bet to preferences");
         }
-        instance.notifyPropertyChanged(59);
+        instance.notifyPropertyChanged(BR.favorites);
         return true;
     }
 
@@ -114,7 +115,7 @@ public class FavoritesStorage extends BaseObservable {
             Utils.logError(TAG, "Failed to delete favorite");
         }
         prefs.remove("com.bralevo.prefs.favoriteBet" + slot); // remove old one
-        instance.notifyPropertyChanged(59);
+        instance.notifyPropertyChanged(BR.favorites);
         return true;
     }
 

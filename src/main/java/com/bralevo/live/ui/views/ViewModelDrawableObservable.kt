@@ -1,5 +1,6 @@
 package com.bralevo.live.ui.views
 
+import com.bralevo.live.BR
 import android.graphics.drawable.Drawable
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
@@ -12,6 +13,6 @@ class ViewModelDrawableObservable(initialValue: Drawable?, private val viewModel
 
     override fun afterChange(property: KProperty<*>, oldValue: Drawable?, newValue: Drawable?) {
         // data binding field id of the observed property
-        viewModel.notifyPropertyChanged(28)
+        viewModel.notifyPropertyChanged(BR.chip)
     }
 }

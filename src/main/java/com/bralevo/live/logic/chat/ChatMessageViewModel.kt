@@ -4,8 +4,8 @@ import android.text.SpannableString
 import android.text.SpannableStringBuilder
 import android.text.style.ForegroundColorSpan
 import com.bralevo.live.R
-import com.bralevo.live.utils.getUnwrapColor
-import com.bralevo.live.utils.getUnwrapString
+import com.bralevo.live.utils.unwrapColor
+import com.bralevo.live.utils.unwrapString
 import com.bralevo.live.utils.U
 import java.text.SimpleDateFormat
 
@@ -18,13 +18,13 @@ fun ChatMessage.getViewModel(): ChatMessageViewModel {
     // Builds "nick: message"; the colon takes the nick colour, the space between has no span.
     val formatNick = { nick: CharSequence, nickColor: Int, msgColor: Int ->
         val r = SpannableStringBuilder(nick).append(':')
-        r.setSpan(ForegroundColorSpan(getUnwrapColor(nickColor)), 0, r.length, 0)
+        r.setSpan(ForegroundColorSpan(nickColor.unwrapColor), 0, r.length, 0)
         val msg = SpannableString(message)
-        msg.setSpan(ForegroundColorSpan(getUnwrapColor(msgColor)), 0, message.length, 0)
+        msg.setSpan(ForegroundColorSpan(msgColor.unwrapColor), 0, message.length, 0)
         r.append(' ').append(msg)
     }
     val headerColored = when (source) {
-        ChatMessageSource.DEALER -> formatNick("$nick(${getUnwrapString(R.string.game_dealer_caption)})",R.color.chat_other_players_nick_color,R.color.white)
+        ChatMessageSource.DEALER -> formatNick("$nick(${R.string.game_dealer_caption.unwrapString})",R.color.chat_other_players_nick_color,R.color.white)
         ChatMessageSource.PLAYER -> formatNick(nick,R.color.chat_dealer_nick_color,R.color.dialog_text_color)
         // USER shows the app's chat username instead of nick, or empty if unset.
         ChatMessageSource.USER -> formatNick(U.app().chatUsername ?: "",R.color.chat_user_nick_color,R.color.white)
@@ -33,3 +33,6 @@ fun ChatMessage.getViewModel(): ChatMessageViewModel {
     val date = chatTimeFormatter.format(timestamp)
     return ChatMessageViewModel(headerColored,  date)
 }
+
+/** A chat row: "nick: message" in the nick's and the message's colours, and the time. */
+data class ChatMessageViewModel(val text: CharSequence, val time: String)

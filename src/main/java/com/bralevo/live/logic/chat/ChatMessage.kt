@@ -1,5 +1,7 @@
 package com.bralevo.live.logic.chat
 
+import com.bralevo.live.logic.ChatHandler
+
 /**
  * One chat entry; timestamp is formatted as epoch milliseconds.
  */
@@ -8,4 +10,4 @@ data class ChatMessage(
         val nick: String,
         val message: String,
         val timestamp: Long
-)
+) : ChatHandler.ChatMessage

@@ -88,6 +88,8 @@ public class RoundDeskView extends
                 // is placed only on ACTION_UP, then the track is reset.
                 setXY((int) event.getX(), (int) event.getY());
                 if (event.getAction() == MotionEvent.ACTION_UP) {
+                    // The bet takes the neighbours that the highlight shows.
+                    ((RouletteContext) GameContext.getInstance().getCurrentContext()).setCurrentNeighborsDistrict(getNeighbours());
 					betManager.onRoundTableClick(
                             _getX(),
                             _getY(),
@@ -176,6 +178,15 @@ public class RoundDeskView extends
         if (RoundDeskModel.isGroupBet(track.id)) {
             drawRect(canvas, track);
         } else {
+            List<Integer> ids = RoundDeskModel.getPreset(track.id, getNeighbours()).getPositions();
+            for (Integer currCellId : ids) {
+                RLTDropRect currRect = betManager.placesList.findByType(currCellId);
+                drawRect(canvas, currRect);
+            }
+        }
+    }
+
+    private int getNeighbours() {
             int neighbours = 0;
             // The context must be an Activity containing rlt_neighbour_buttons. With no button
             // checked, neighbours stays 0.
@@ -187,13 +198,7 @@ public class RoundDeskView extends
                 case R.id.neig4:neighbours = 4;break;
                 case R.id.neig5:neighbours = 5;break;
             }
-
-            List<Integer> ids = RoundDeskModel.getPreset(track.id, neighbours).getPositions();
-            for (Integer currCellId : ids) {
-                RLTDropRect currRect = betManager.placesList.findByType(currCellId);
-                drawRect(canvas, currRect);
-            }
-        }
+            return neighbours;
     }
 
     /**

@@ -145,7 +145,7 @@ public class NLTableTransitionManager extends AbstractTransitionManager {
     }
 
 	private void trackTransition(Type type, boolean isChecked){
-		ApplicationTracking.Event1<ApplicationTracking.Key<String>> event = null;
+		ApplicationTracking.Event1<ApplicationTracking.Key> event = null;
      	switch(type){
 			case NEIGHBORS:
 				event = isChecked ? ApplicationTracking.OPEN_NEIGHBORS : ApplicationTracking.CLOSE_NEIGHBORS;

@@ -1,12 +1,12 @@
 package com.bralevo.live.databinding;
 
-import android.databinding.DataBindingComponent;
-import android.databinding.DataBindingUtil;
-import android.databinding.ViewDataBinding;
-import android.databinding.adapters.TextViewBindingAdapter;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.support.constraint.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bralevo.live.BR;
 import com.bralevo.live.ui.views.TipsDialogFragment;
 import com.bralevo.live.utils.KotlinBindingUtils;
 
@@ -22,7 +23,7 @@ import com.bralevo.live.utils.KotlinBindingUtils;
  * three button clicks back to the presenter. Dirty bits: 0x1 whole model changed, 0x2 presenter
  * set, 0x4 chip, 0x8 minusEnabled, 0x10 plusEnabled, 0x20 value, 0x40 full rebind.
  */
-public class DialogTipsBinding extends ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
+public class DialogTipsBinding extends ViewDataBinding implements com.bralevo.live.generated.callback.OnClickListener.Listener {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -76,9 +77,9 @@ public class DialogTipsBinding extends ViewDataBinding implements android.databi
         this.valueText.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback32 = new android.databinding.generated.callback.OnClickListener(this, 1);
-        mCallback33 = new android.databinding.generated.callback.OnClickListener(this, 2);
-        mCallback34 = new android.databinding.generated.callback.OnClickListener(this, 3);
+        mCallback32 = new com.bralevo.live.generated.callback.OnClickListener(this, 1);
+        mCallback33 = new com.bralevo.live.generated.callback.OnClickListener(this, 2);
+        mCallback34 = new com.bralevo.live.generated.callback.OnClickListener(this, 3);
         invalidateAll();
     }
 
@@ -104,9 +105,9 @@ public class DialogTipsBinding extends ViewDataBinding implements android.databi
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        // 135 is the presenter id, also passed to notifyPropertyChanged. Any other id returns
+        // BR.presenter is the presenter id, also passed to notifyPropertyChanged. Any other id returns
         // false so the caller knows the variable is not part of this layout.
-        if (135 == variableId) {
+        if (BR.presenter == variableId) {
             setPresenter((TipsDialogFragment) variable);
         } else {
             variableSet = false;
@@ -121,7 +122,7 @@ public class DialogTipsBinding extends ViewDataBinding implements android.databi
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(135);
+        notifyPropertyChanged(BR.presenter);
         super.requestRebind();
     }
 
@@ -152,25 +153,25 @@ public class DialogTipsBinding extends ViewDataBinding implements android.databi
                 mDirtyFlags |= 0x1L;
             }
             return true;
-        } else if (fieldId == 28) {
+        } else if (fieldId == BR.chip) {
             // chip
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
             }
             return true;
-        } else if (fieldId == 114) {
+        } else if (fieldId == BR.minusEnabled) {
             // minusEnabled
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
             }
             return true;
-        } else if (fieldId == 132) {
+        } else if (fieldId == BR.plusEnabled) {
             // plusEnabled
             synchronized (this) {
                 mDirtyFlags |= 0x10L;
             }
             return true;
-        } else if (fieldId == 173) {
+        } else if (fieldId == BR.value) {
             // value
             synchronized (this) {
                 mDirtyFlags |= 0x20L;
