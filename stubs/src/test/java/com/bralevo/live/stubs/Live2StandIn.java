@@ -1,12 +1,17 @@
 package com.bralevo.live.stubs;
 
 import com.bralevo.live.newlive2.ProtocolDispatcher;
+import com.bralevo.live.proto.LobbySubscribeRequest;
+import com.bralevo.live.proto.LobbyUnsubscribeRequest;
 import com.bralevo.live.proto.common.KeyValue;
 import com.bralevo.live.proto.common.MessageHeader;
 import com.bralevo.live.proto.config.ClientConfigRequest;
 import com.bralevo.live.proto.config.ClientConfigResponse;
+import com.bralevo.live.proto.lobby.LobbyUnsubscribeResponse;
 import com.bralevo.live.proto.user.BalanceBreakDownRequest;
 import com.bralevo.live.proto.user.BalanceBreakDownResponse;
+import com.bralevo.live.proto.user.ChooseNicknameRequest;
+import com.bralevo.live.proto.user.ChooseNicknameResponse;
 import com.bralevo.live.proto.user.GetTemporaryTokenRequest;
 import com.bralevo.live.proto.user.GetTemporaryTokenResponse;
 import com.bralevo.live.proto.user.GetUrlsRequest;
@@ -46,7 +51,9 @@ import okio.ByteString;
  * newlive2.ProtocolDispatcher talks to. Plain TCP on 127.0.0.1. Frames both ways: a 4-byte
  * big-endian length, then a MessageWrapper {qualifier, correlationId, data}; a response carries
  * its request's correlation id and header, a notification no correlation id. Players, balances and
- * tokens come from StandInAccounts. Only what the app's start and login use is answered; every
+ * tokens come from StandInAccounts. It answers what the app's start, login and native lobby use
+ * (the lobby is a StandInLobby: settings, tables, their updates; nicknames are checked against the
+ * players), and the game messages of the roulette table the lobby lists (StandInRoulette); every
  * message received is kept for the tests.
  */
 public final class Live2StandIn {
@@ -59,6 +66,9 @@ public final class Live2StandIn {
     private volatile long clockOffset;
     /** The oldest client version a login is accepted from (a.b.c.d); null accepts every one. */
     public volatile String minimumClientVersion;
+    private volatile StandInLobby lobby = new StandInLobby();
+    /** The roulette table its lobby lists. */
+    public final StandInRoulette roulette = new StandInRoulette();
 
     private Live2StandIn(ServerSocket server) {
         this.server = server;
@@ -83,6 +93,23 @@ public final class Live2StandIn {
         received.clear();
         clockOffset = 0;
         minimumClientVersion = null;
+        lobby = new StandInLobby();
+        roulette.reset();
+    }
+
+    /** A round at the lobby's tables: each draws its result, which goes to the subscribed clients. */
+    public void lobbyRound() {
+        push(lobby.round());
+    }
+
+    /** A new roulette table opens in the lobby. */
+    public void openLobbyTable(long id, String name) {
+        push(lobby.open(id, name));
+    }
+
+    /** The lobby's table goes offline. */
+    public void closeLobbyTable(long id) {
+        push(lobby.close(id));
     }
 
     /** The messages received from the clients, oldest first. */
@@ -167,7 +194,7 @@ public final class Live2StandIn {
     }
 
     /** One connected client. */
-    private final class Session {
+    private final class Session implements StandInRoulette.Client {
         private final Socket socket;
         private final DataOutputStream out;
         /** The window id of the client's last request. */
@@ -249,8 +276,24 @@ public final class Live2StandIn {
                 if (player != null && Boolean.TRUE.equals(((TermsAndConditionsDecisionRequest) message).accepted)) {
                     player.termsPending = false;
                 }
+            } else if (message instanceof LobbySubscribeRequest) {
+                send(lobby.settings(), null);
+                send(lobby.subscribeResponse(), correlationId);
+            } else if (message instanceof LobbyUnsubscribeRequest) {
+                send(new LobbyUnsubscribeResponse.Builder().errorType(LobbyUnsubscribeResponse.ErrorType.SUCCESS).build(), correlationId);
+            } else if (message instanceof ChooseNicknameRequest) {
+                if (player != null) {
+                    String name = ((ChooseNicknameRequest) message).nickName;
+                    ChooseNicknameResponse.ErrorType error = nicknameError(player, name);
+                    if (error == ChooseNicknameResponse.ErrorType.SUCCESS) {
+                        player.nickname = name;
+                    }
+                    send(new ChooseNicknameResponse.Builder().header(header).errorType(error).nickName(name).build(), correlationId);
+                }
             } else if (message instanceof LogoutRequest) {
                 close();
+            } else if (StandInRoulette.handles(message) && player != null) {
+                roulette.handle(this, message, header, correlationId);
             }
         }
 
@@ -284,11 +327,12 @@ public final class Live2StandIn {
                 return;
             }
             player = found;
+            // A player without a nickname is asked to choose one; the user name is the suggestion.
             send(new LoginResponse.Builder().header(header)
                     .username(found.username)
-                    .nickname(found.nickname)
+                    .nickname(found.nickname != null ? found.nickname : found.username)
                     .currencyCode(found.currency)
-                    .chooseNickName(false)
+                    .chooseNickName(found.nickname == null)
                     .sessionStartTimestamp(now())
                     .build(), correlationId);
             List<NotifyBalanceChange.BalanceUpdate> updates = new ArrayList<>();
@@ -297,6 +341,25 @@ public final class Live2StandIn {
             updates.add(new NotifyBalanceChange.BalanceUpdate.Builder()
                     .balanceType(BalanceType.GAMING_PLAYABLE_BALANCE).balance(found.balance).build());
             send(new NotifyBalanceChange.Builder().header(header).balanceUpdates(updates).build(), null);
+        }
+
+        /**
+         * Why the nickname can't be the player's: one already chosen, a name another player has
+         * (in any letter case), more than 16 characters, or characters other than letters and
+         * digits; else SUCCESS.
+         */
+        private ChooseNicknameResponse.ErrorType nicknameError(StandInAccounts.Player of, String name) {
+            if (of.nickname != null) {
+                return ChooseNicknameResponse.ErrorType.ALREADY_CHOSEN;
+            }
+            if (name == null || !name.matches("[A-Za-z0-9]+")) {
+                return ChooseNicknameResponse.ErrorType.WRONG_FORMAT;
+            }
+            if (name.length() > 16) {
+                return ChooseNicknameResponse.ErrorType.NICKNAME_TOO_LONG;
+            }
+            return StandInAccounts.nicknameTaken(name) ? ChooseNicknameResponse.ErrorType.ALREADY_EXISTS
+                    : ChooseNicknameResponse.ErrorType.SUCCESS;
         }
 
         /** The player's balance split into the casino bonuses and the rest. */
@@ -315,7 +378,13 @@ public final class Live2StandIn {
                     .build();
         }
 
-        synchronized void send(Message message, String correlationId) {
+        @Override
+        public StandInAccounts.Player player() {
+            return player;
+        }
+
+        @Override
+        public synchronized void send(Message message, String correlationId) {
             byte[] frame = new MessageWrapper.Builder()
                     .setQualifier(ProtocolDispatcher.qualifierOf(message.getClass()))
                     .setCorrelationId(correlationId)
@@ -327,12 +396,13 @@ public final class Live2StandIn {
                 out.write(frame);
                 out.flush();
             } catch (IOException e) {
+                // The client may have closed its side already: what it sent before is still read.
                 System.err.println("Live2StandIn: write failed: " + e);
-                close();
             }
         }
 
         void close() {
+            roulette.leaveAll(this);
             player = null;
             sessions.remove(this);
             try {
