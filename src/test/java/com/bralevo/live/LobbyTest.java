@@ -135,7 +135,7 @@ public class LobbyTest {
         openCategory(lobby, 0, "Roulette Live", "Spin a Win", "Private Roulette", "Lucky Slots");
         assertEquals("Roulette", text(lobby.getWindow().getDecorView(), R.id.title));
         ViewGroup chips = chips(lobby);
-        assertEquals(2, chips.getChildCount());
+        assertEquals(3, chips.getChildCount());
         assertEquals("subcategory Jackpot", chips.getChildAt(1).getContentDescription());
 
         chips.getChildAt(1).performClick();

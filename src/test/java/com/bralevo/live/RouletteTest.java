@@ -60,7 +60,7 @@ public class RouletteTest {
      * The roulette screen of the player: after login the native lobby opens, and a tap on the
      * roulette row joins the table; betting is open.
      */
-    private static Activity atTheTable(String user, String password) throws Exception {
+    static Activity atTheTable(String user, String password) throws Exception {
         LobbyTest.openCategory(LobbyTest.openLobby(user, password), 0, "Roulette Live", "Spin a Win", "Private Roulette", "Lucky Slots");
         LobbyTest.row(Screens.top(), StandInRoulette.TABLE_NAME).performClick();
         Activity screen = Screens.follow(NewliveRouletteActivity.class);
@@ -69,26 +69,26 @@ public class RouletteTest {
     }
 
     /** Back in the lobby, the roulette row joins the table again. */
-    private static Activity joinAgain(Activity lobby) throws Exception {
+    static Activity joinAgain(Activity lobby) throws Exception {
         LobbyTest.waitForRows(lobby, "Roulette Live", "Spin a Win", "Private Roulette", "Lucky Slots");
         LobbyTest.row(lobby, StandInRoulette.TABLE_NAME).performClick();
         return Screens.follow(NewliveRouletteActivity.class);
     }
 
-    private static void bettingOpen() throws Exception {
+    static void bettingOpen() throws Exception {
         Screens.waitUntil(() -> GameContext.getInstance().getCurrentRound() > 0 && !GameContext.getInstance().isBettingRoundOver());
     }
 
-    private static RouletteContext game() {
+    static RouletteContext game() {
         return GameContext.getInstance().getCurrentContext();
     }
 
-    private static long bet(int position) {
+    static long bet(int position) {
         return game().getBetManager().getTotalBet(new RouletteTablePosition(position, RouletteTablePosition.Map.MAIN)).getTotalValue();
     }
 
     /** Taps the desk in the middle of the position's place. */
-    private static void tap(Activity screen, int position) throws Exception {
+    static void tap(Activity screen, int position) throws Exception {
         View desk = screen.findViewById(R.id.bets_desk);
         RectF place = game().getBetManager().getPlacesList().findByType(new RouletteTablePosition(position, RouletteTablePosition.Map.MAIN)).getRect();
         desk.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, place.centerX(), place.centerY(), 0));
@@ -96,13 +96,13 @@ public class RouletteTest {
         Screens.pump();
     }
 
-    private static void click(Activity screen, int id) throws Exception {
+    static void click(Activity screen, int id) throws Exception {
         screen.findViewById(id).performClick();
         Screens.pump();
     }
 
     /** Selects the chip with the label. */
-    private static void chip(Activity screen, String label) throws Exception {
+    static void chip(Activity screen, String label) throws Exception {
         ViewGroup chips = screen.findViewById(R.id.chip_selector);
         for (int i = 0; i < chips.getChildCount(); i++) {
             if (label.contentEquals(((TextView) chips.getChildAt(i)).getText())) {
@@ -114,15 +114,15 @@ public class RouletteTest {
         throw new AssertionError("no chip " + label);
     }
 
-    private static String text(Activity screen, int id) {
+    static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
-    private static boolean shown(Activity screen, int id) {
+    static boolean shown(Activity screen, int id) {
         return screen.findViewById(id).getVisibility() == View.VISIBLE;
     }
 
-    private static <T extends Message> List<T> sent(Class<T> type) {
+    static <T extends Message> List<T> sent(Class<T> type) {
         List<T> found = new ArrayList<>();
         for (Message message : StandInServers.live2.received()) {
             if (type.isInstance(message)) {
@@ -132,12 +132,12 @@ public class RouletteTest {
         return found;
     }
 
-    private static long balance() {
+    static long balance() {
         return GameContext.getInstance().getBalanceManager().getBalance().getTotalValue();
     }
 
     /** The dealer spins: the round ends, the next one opens. */
-    private static void spin() throws Exception {
+    static void spin() throws Exception {
         long round = GameContext.getInstance().getCurrentRound();
         StandInServers.live2.roulette.spinNow();
         Screens.waitUntil(() -> GameContext.getInstance().getCurrentRound() > round && !GameContext.getInstance().isBettingRoundOver());
@@ -153,7 +153,7 @@ public class RouletteTest {
     }
 
     /** The texts of the screen's dialogs; the dialog is closed with its button. */
-    private static String dialogText(Activity screen) throws Exception {
+    static String dialogText(Activity screen) throws Exception {
         Screens.waitUntil(() -> !Screens.dialogTexts(screen).isEmpty());
         String texts = Screens.dialogTexts(screen);
         Screens.clickDialogButton(screen, R.string.button_ok);

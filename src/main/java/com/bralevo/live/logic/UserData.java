@@ -17,7 +17,6 @@ public class UserData extends BaseObservable {
     private String login;
     private String password;
     private String nickname;
-    private String lobbyNickname;
 
     public UserData(String login, String password) {
         this.login = login;
@@ -52,12 +51,9 @@ public class UserData extends BaseObservable {
         return nickname;
     }
 
+    /** The player's name in the lobby and the tables' chat: the Live2 nickname. */
     public String getLobbyNickname() {
-        return lobbyNickname;
-    }
-
-    public void setLobbyNickname(String lobbyNickname) {
-        this.lobbyNickname = lobbyNickname;
+        return nickname;
     }
 
     public void save() {

@@ -22,7 +22,8 @@ import java.util.Random;
  * The Live2 stand-in's lobby: one room of three categories (roulette, blackjack, baccarat and
  * more) with their subcategories, a second room, and the tables in them: roulette (two limits, a
  * jackpot), spin-a-win, two blackjack tables (one full), baccarat, dragon tiger, a scheduled
- * private roulette table and a casino game. A round draws each table's result; tables open and go
+ * private roulette table and a casino game; and a French and an exclusive roulette table (with a
+ * jackpot) in a subcategory of their own. A round draws each table's result; tables open and go
  * offline. Every change comes out as a LobbyTablesUpdateNotification.
  */
 final class StandInLobby {
@@ -82,6 +83,11 @@ final class StandInLobby {
         }
         subcategories.put(100L, new ArrayList<>(Arrays.asList(1001L, 1002L, 1007L, SLOT)));
         subcategories.put(101L, new ArrayList<>(Collections.singletonList(1001L)));
+        add(new Table(StandInRoulette.FRENCH_ID, GameType.GAME_TYPE_ROF, StandInRoulette.FRENCH_NAME, "Claire", 6, new long[]{100, 50_000}));
+        Table exclusive = add(new Table(StandInRoulette.EXCLUSIVE_ID, GameType.GAME_TYPE_ROD, StandInRoulette.EXCLUSIVE_NAME, "Mia", 2,
+                new long[]{100, 50_000}));
+        exclusive.jackpotInstance = "aog";
+        subcategories.put(102L, new ArrayList<>(Arrays.asList(StandInRoulette.FRENCH_ID, StandInRoulette.EXCLUSIVE_ID)));
         subcategories.put(200L, new ArrayList<>(Arrays.asList(1003L, 1004L)));
         subcategories.put(300L, new ArrayList<>(Collections.singletonList(1005L)));
         subcategories.put(301L, new ArrayList<>(Collections.singletonList(1006L)));
@@ -112,7 +118,8 @@ final class StandInLobby {
         rooms.add(new LobbySettingsResponse.Room.Builder().id(ROOM)
                 .virtualRoomConfig(new LobbySettingsResponse.VirtualRoomConfig.Builder().name("Live Casino").build())
                 .categories(Arrays.asList(
-                        category(ROULETTE, "Roulette", subcategory(100, "All roulette"), subcategory(101, "Jackpot")),
+                        category(ROULETTE, "Roulette", subcategory(100, "All roulette"), subcategory(101, "Jackpot"),
+                                subcategory(102, "French and exclusive")),
                         category(BLACKJACK, "Blackjack", subcategory(200, "Blackjack")),
                         category(MORE, "Baccarat and more", subcategory(300, "Baccarat"), subcategory(301, "Dragon Tiger"))))
                 .build());
@@ -147,7 +154,7 @@ final class StandInLobby {
 
     private LobbyEntitiesLocation location() {
         Map<Long, List<Long>> categoryOf = new LinkedHashMap<>();
-        categoryOf.put(ROULETTE, Arrays.asList(100L, 101L));
+        categoryOf.put(ROULETTE, Arrays.asList(100L, 101L, 102L));
         categoryOf.put(BLACKJACK, Collections.singletonList(200L));
         categoryOf.put(MORE, Arrays.asList(300L, 301L));
         List<LobbyEntitiesLocation.CategoryLocation> categories = new ArrayList<>();

@@ -1,5 +1,9 @@
 package com.bralevo.live.stubs;
 
+import com.bralevo.live.proto.chat.ChatClientToServer;
+import com.bralevo.live.proto.chat.ChatClientToServerError;
+import com.bralevo.live.proto.chat.ChatClientToServerResponse;
+import com.bralevo.live.proto.chat.ChatServerToClient;
 import com.bralevo.live.proto.common.BettingMode;
 import com.bralevo.live.proto.common.MessageHeader;
 import com.bralevo.live.proto.game.CancelGame;
@@ -17,6 +21,9 @@ import com.bralevo.live.proto.game.ReserveSeatError;
 import com.bralevo.live.proto.game.ReserveSeatRequest;
 import com.bralevo.live.proto.game.ReserveSeatResponse;
 import com.bralevo.live.proto.game.RouletteHistorySliderUpdates;
+import com.bralevo.live.proto.game.TipError;
+import com.bralevo.live.proto.game.TipRequest;
+import com.bralevo.live.proto.game.TipResponse;
 import com.bralevo.live.proto.user.NotifyBalanceChange;
 import com.squareup.wire.Message;
 
@@ -33,7 +40,11 @@ import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Stand-in for the Live2 server's plain roulette table (single zero), the lobby's Roulette Live.
+ * Stand-in for the Live2 server's roulette tables (single zero): the lobby's Roulette Live, and
+ * its French and exclusive tables (the exclusive one with a jackpot and a base and a zoomed
+ * stream). Each table answers chat (a message over CHAT_MAX characters is refused) and dealer
+ * tips (refused when the balance is short), and takes the jackpot's stake with the bets that play
+ * it.
  * A client reserves a seat, then joins; each joined window (a client's game window) gets rounds
  * of its own: betting open for bettingTime ms, then the spin, a number drawn at random (0-36),
  * the bets settled at single-zero odds, the result, the new balance and the last numbers, and
@@ -51,6 +62,28 @@ public final class StandInRoulette {
     /** The most a round's bets may sum to, in cents. */
     public static final long TABLE_MAX = 200_000;
     private static final List<Integer> RED = Arrays.asList(1, 3, 5, 7, 9, 12, 14, 16, 18, 19, 21, 23, 25, 27, 30, 32, 34, 36);
+    /** The lobby's French and exclusive tables (StandInLobby). */
+    public static final long FRENCH_ID = 1008;
+    public static final String FRENCH_NAME = "French Roulette";
+    public static final long EXCLUSIVE_ID = 1009;
+    public static final String EXCLUSIVE_NAME = "Exclusive Roulette";
+    /** The longest chat message a table takes. */
+    public static final int CHAT_MAX = 200;
+
+    /** A table's own properties. */
+    public static final class Table {
+        public final String name;
+        public final String dealer;
+        /** The jackpot states the table offers; none for no jackpot. */
+        public volatile List<GameTableInfo.JackpotState> jackpotStates = new ArrayList<>();
+        /** The table's stream types ("hd" the base view, "hd_full" the zoomed one). */
+        public volatile List<String> streams = new ArrayList<>();
+
+        Table(String name, String dealer) {
+            this.name = name;
+            this.dealer = dealer;
+        }
+    }
 
     /** A connected client of the Live2 stand-in. */
     interface Client {
@@ -73,12 +106,14 @@ public final class StandInRoulette {
     });
     private final LinkedList<Integer> lastNumbers = new LinkedList<>();
     private final List<Window> windows = new ArrayList<>();
+    private final Map<Long, Table> tables = new HashMap<>();
     private long nextRound;
 
     /** A client's game window at the table. */
     private final class Window {
         final Client client;
         final String id;
+        final Table table;
         final long minBet;
         final long maxBet;
         boolean joined;
@@ -87,9 +122,10 @@ public final class StandInRoulette {
         final Map<Integer, Long> bets = new HashMap<>();
         ScheduledFuture<?> next;
 
-        Window(Client client, String id, long minBet, long maxBet) {
+        Window(Client client, String id, Table table, long minBet, long maxBet) {
             this.client = client;
             this.id = id;
+            this.table = table;
             this.minBet = minBet;
             this.maxBet = maxBet;
         }
@@ -118,10 +154,21 @@ public final class StandInRoulette {
         pauseTime = 300;
         seatsLeft = 7;
         nextRound = 1;
+        tables.put(TABLE_ID, new Table(TABLE_NAME, DEALER));
+        tables.put(FRENCH_ID, new Table(FRENCH_NAME, "Claire"));
+        Table exclusive = new Table(EXCLUSIVE_NAME, "Mia");
+        exclusive.jackpotStates = Arrays.asList(GameTableInfo.JackpotState.ON, GameTableInfo.JackpotState.OFF);
+        exclusive.streams = Arrays.asList("hd", "hd_full");
+        tables.put(EXCLUSIVE_ID, exclusive);
         lastNumbers.clear();
         for (int i = 0; i < 10; i++) {
             lastNumbers.add(random.nextInt(37));
         }
+    }
+
+    /** The table with the id, as the next join takes it. */
+    public synchronized Table table(long id) {
+        return tables.get(id);
     }
 
     /** The table's last numbers, newest first. */
@@ -174,7 +221,8 @@ public final class StandInRoulette {
 
     static boolean handles(Message message) {
         return message instanceof ReserveSeatRequest || message instanceof JoinRequest
-                || message instanceof PlaceBetsRequest || message instanceof LeaveTableRequest;
+                || message instanceof PlaceBetsRequest || message instanceof LeaveTableRequest
+                || message instanceof ChatClientToServer || message instanceof TipRequest;
     }
 
     synchronized void handle(Client client, Message message, MessageHeader header, String correlationId) {
@@ -182,16 +230,23 @@ public final class StandInRoulette {
         Window window = find(client, windowId);
         if (message instanceof ReserveSeatRequest) {
             ReserveSeatRequest request = (ReserveSeatRequest) message;
-            if (request.tableId == null || request.tableId != TABLE_ID) {
+            Table table = request.tableId == null ? null : tables.get(request.tableId);
+            if (table == null) {
                 client.send(new ReserveSeatError.Builder().setHeader(header)
                         .setErrorType(ReserveSeatError.ErrorType.TABLE_NOT_FOUND).build(), correlationId);
                 return;
             }
-            windows.add(new Window(client, windowId, request.minBet, request.maxBet));
+            windows.add(new Window(client, windowId, table, request.minBet, request.maxBet));
+            List<GameTableInfo.VideoStream> streams = new ArrayList<>();
+            for (String type : table.streams) {
+                streams.add(new GameTableInfo.VideoStream.Builder().url("rtmp://127.0.0.1/live/" + type)
+                        .streamType(type).priority(streams.size()).build());
+            }
             client.send(new ReserveSeatResponse.Builder().header(header).gameTableInfo(new GameTableInfo.Builder()
-                    .tableName(TABLE_NAME).dealerName(DEALER).bettingMode(BettingMode.AUTOCONFIRM)
+                    .tableName(table.name).dealerName(table.dealer).bettingMode(BettingMode.AUTOCONFIRM)
                     .minBet(request.minBet).maxBet(request.maxBet)
                     .rouletteTableInfo(new GameTableInfo.RouletteTableInfo.Builder().maxTableBet(TABLE_MAX).build())
+                    .jackpotStates(table.jackpotStates).streams(streams)
                     .build()).build(), correlationId);
         } else if (message instanceof JoinRequest) {
             if (window == null || seatsLeft <= 0) {
@@ -208,6 +263,10 @@ public final class StandInRoulette {
             startRound(window);
         } else if (message instanceof PlaceBetsRequest) {
             placeBets(client, window, (PlaceBetsRequest) message, header, correlationId);
+        } else if (message instanceof ChatClientToServer) {
+            chat(window, ((ChatClientToServer) message).message, header, correlationId);
+        } else if (message instanceof TipRequest) {
+            tip(window, ((TipRequest) message).amount, header, correlationId);
         } else if (window != null) {
             leave(window);
         }
@@ -225,6 +284,7 @@ public final class StandInRoulette {
     private void placeBets(Client client, Window window, PlaceBetsRequest request, MessageHeader header, String correlationId) {
         PlaceBetsError.ErrorType error = null;
         long sum = 0;
+        long stake = 0;
         if (window == null || !window.joined || window.roundId == 0) {
             error = PlaceBetsError.ErrorType.NO_GAME_ROUND;
         } else if (!window.open) {
@@ -245,9 +305,12 @@ public final class StandInRoulette {
                 }
                 sum += bet.amount;
             }
+            if (Boolean.TRUE.equals(request.jackpot) && !window.table.jackpotStates.isEmpty()) {
+                stake = jackpotStake(sum);
+            }
             if (error == null && roundSum + sum > TABLE_MAX) {
                 error = PlaceBetsError.ErrorType.BET_OVER_LIMIT;
-            } else if (error == null && sum > client.player().balance) {
+            } else if (error == null && sum + stake > client.player().balance) {
                 error = PlaceBetsError.ErrorType.LOW_BALANCE;
             }
         }
@@ -255,13 +318,64 @@ public final class StandInRoulette {
             client.send(new PlaceBetsError.Builder().setHeader(header).setErrorType(error).build(), correlationId);
             return;
         }
-        client.player().balance -= sum;
+        client.player().balance -= sum + stake;
         for (PlaceBetsRequest.Bet bet : request.bets) {
             Long old = window.bets.get(bet.position);
             window.bets.put(bet.position, (old == null ? 0 : old) + bet.amount);
         }
         window.send(balance(window));
         client.send(new PlaceBetsResponse.Builder().header(header).build(), correlationId);
+    }
+
+    /** The jackpot's stake on bets of the sum: one in a hundred, at least a cent. */
+    public static long jackpotStake(long sum) {
+        return Math.max(1, sum / 100);
+    }
+
+    /** The player's message goes to the table's other players, or is refused as too long. */
+    private void chat(Window window, String text, MessageHeader header, String correlationId) {
+        if (window == null || !window.joined) {
+            return;
+        }
+        if (text != null && text.length() > CHAT_MAX) {
+            window.client.send(new ChatClientToServerError.Builder().setHeader(header)
+                    .setErrorType(ChatClientToServerError.ErrorType.ERROR_TOO_LONG_MESSAGE).build(), correlationId);
+            return;
+        }
+        window.client.send(new ChatClientToServerResponse.Builder().header(header).build(), correlationId);
+        for (Window other : windows) {
+            if (other.table == window.table && other.joined && other.client != window.client) {
+                other.send(chatMessage(other, ChatServerToClient.SenderType.PLAYER, window.client.player().nickname, text));
+            }
+        }
+    }
+
+    /** A message of the table's dealer or another player reaches every joined window. */
+    public synchronized void chat(ChatServerToClient.SenderType sender, String nickname, String text) {
+        for (Window window : windows) {
+            if (window.joined) {
+                window.send(chatMessage(window, sender, nickname, text));
+            }
+        }
+    }
+
+    private static ChatServerToClient chatMessage(Window window, ChatServerToClient.SenderType sender, String nickname, String text) {
+        return new ChatServerToClient.Builder().header(window.header()).senderType(sender).nickname(nickname)
+                .message(text).timestamp(System.currentTimeMillis()).build();
+    }
+
+    /** The tip goes off the balance, or is refused when the balance is short. */
+    private void tip(Window window, Long amount, MessageHeader header, String correlationId) {
+        if (window == null || !window.joined || amount == null) {
+            return;
+        }
+        if (amount > window.client.player().balance) {
+            window.client.send(new TipError.Builder().setHeader(header).setErrorType(TipError.ErrorType.LOW_BALANCE).build(), correlationId);
+            return;
+        }
+        window.client.player().balance -= amount;
+        window.send(balance(window));
+        window.client.send(new TipResponse.Builder().header(header).build(), correlationId);
     }
 
     private void startRound(Window window) {
