@@ -26,6 +26,7 @@ import com.bralevo.live.databinding.ActivityConfigBindingImpl;
 import com.bralevo.live.databinding.ConfigOverlayBindingImpl;
 import com.bralevo.live.databinding.FingerprintDialogBindingImpl;
 import com.bralevo.live.databinding.LayoutConfigOptionBindingImpl;
+import com.bralevo.live.databinding.DialogTipsBinding;
 import com.bralevo.live.databinding.InputWithValidationBindingImpl;
 import com.bralevo.live.databinding.LayoutLobbyCategoriesBindingImpl;
 import com.bralevo.live.databinding.LayoutLobbyCategoriesBindingPortImpl;
@@ -92,6 +93,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_FINGERPRINTDIALOG = 12;
 
   private static final int LAYOUT_LAYOUTCONFIGOPTION = 16;
+
+  // The game dialogs
+  private static final int LAYOUT_DIALOGTIPS = 100;
   // The native lobby's layouts (and input_with_validation), with the folder variants' tags.
   private static final int LAYOUT_INPUTWITHVALIDATION = 15;
 
@@ -147,6 +151,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.config_overlay, LAYOUT_CONFIGOVERLAY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fingerprint_dialog, LAYOUT_FINGERPRINTDIALOG);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_config_option, LAYOUT_LAYOUTCONFIGOPTION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_tips, LAYOUT_DIALOGTIPS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.input_with_validation, LAYOUT_INPUTWITHVALIDATION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_lobby_categories, LAYOUT_LAYOUTLOBBYCATEGORIES);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_lobby_content, LAYOUT_LAYOUTLOBBYCONTENT);
@@ -268,6 +273,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new LayoutConfigOptionBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for layout_config_option is invalid. Received: " + tag);
+        }
+        case  LAYOUT_DIALOGTIPS: {
+          if("layout/dialog_tips_0".equals(tag)) {
+            return new DialogTipsBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for dialog_tips is invalid. Received: " + tag);
         }
         case  LAYOUT_INPUTWITHVALIDATION: {
           if("layout/input_with_validation_0".equals(tag)) {
@@ -516,6 +527,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put(71, "selected");
       sKeys.put(72, "userData");
       sKeys.put(73, "viewController");
+      sKeys.put(100, "chip");
+      sKeys.put(101, "minusEnabled");
+      sKeys.put(102, "plusEnabled");
+      sKeys.put(103, "favorites");
     }
   }
 
@@ -543,6 +558,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/config_overlay_0", R.layout.config_overlay);
       sKeys.put("layout/fingerprint_dialog_0", R.layout.fingerprint_dialog);
       sKeys.put("layout/layout_config_option_0", R.layout.layout_config_option);
+      sKeys.put("layout/dialog_tips_0", R.layout.dialog_tips);
       sKeys.put("layout/input_with_validation_0", R.layout.input_with_validation);
       sKeys.put("layout/layout_lobby_categories_0", R.layout.layout_lobby_categories);
       sKeys.put("layout-port/layout_lobby_categories_0", R.layout.layout_lobby_categories);
