@@ -62,6 +62,8 @@ import com.bralevo.live.network.SessionProperties
 import com.bralevo.live.newlive2.statistic.VideoStatisticsUrlInfo
 import com.bralevo.live.bj.BJContext
 import com.bralevo.live.bj.UBJContext
+import com.bralevo.live.roulette.ExclusiveRouletteContext
+import com.bralevo.live.roulette.FrenchRouletteContext
 import com.bralevo.live.roulette.RouletteContext
 import com.bralevo.live.service.InitializationService
 import com.bralevo.live.ui.activity.AbstractLiveActivity
@@ -612,6 +614,8 @@ class CommonApplication : MultiDexApplication() {
         RouletteContext().register()
         BJContext().register()
         UBJContext().register()
+        FrenchRouletteContext().register()
+        ExclusiveRouletteContext().register()
     }
 
     /**

@@ -19,10 +19,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bralevo.live.bj.BJContext;
 import com.bralevo.live.bj.BlackjackActivity;
+import com.bralevo.live.bj.NewliveBlackjackActivity;
 import com.bralevo.live.bj.UBJContext;
 import com.bralevo.live.bj.views.PlayerTabContainerView;
 import com.bralevo.live.bj.views.PlayerTabView;
+import com.bralevo.live.bj.views.UBJCardPlaceView;
 import com.bralevo.live.core.api.BlackJackAction;
+import com.bralevo.live.logic.Event;
+import com.bralevo.live.logic.EventQueue;
 import com.bralevo.live.logic.GameContext;
 import com.bralevo.live.logic.PlayerPosition;
 import com.bralevo.live.proto.game.BlackjackPlayerActionType;
@@ -39,6 +43,8 @@ import com.bralevo.live.stubs.StandInBlackjack;
 import com.bralevo.live.stubs.StandInServers;
 import com.bralevo.live.ui.activity.LobbyActivity;
 import com.bralevo.live.ui.activity.LoginActivity;
+import com.bralevo.live.ui.views.SwitchButtonView;
+import com.bralevo.live.utils.U;
 import com.bralevo.live.utils.Utils;
 import com.bralevo.live.webgame.WebgameActivity;
 
@@ -470,5 +476,64 @@ public class BlackjackTest {
         Screens.waitUntil(() -> !RouletteTest.sent(PlayerActionRequest.class).isEmpty());
         assertEquals(BlackjackPlayerActionType.BLACKJACK_PLAYER_ACTION_STAND, RouletteTest.sent(PlayerActionRequest.class).get(0).action);
         Screens.waitUntil(() -> screen.getString(R.string.inactivity_notification_message_ubj).equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** The sum bubble over the hand's cards on the desk. */
+    private static TextView sum(View view, PlayerPosition position) {
+        if (view instanceof UBJCardPlaceView && ((UBJCardPlaceView) view).getPlaceType() == position) {
+            return view.findViewById(R.id.card_bubble);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = sum(((ViewGroup) view).getChildAt(i), position);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theNewLiveSettingsOfTheMenuSaveTheirPrefPostTheirEventAndHideTheSums() throws Exception {
+        BlackjackActivity screen = withABetOnSeat1();
+        assertTrue(screen instanceof NewliveBlackjackActivity);
+        table().stackShoe(card(CardValue.TEN, CardSuit.CLUBS), card(CardValue.NINE, CardSuit.HEARTS),
+                card(CardValue.EIGHT, CardSuit.SPADES), card(CardValue.EIGHT, CardSuit.CLUBS));
+        table().dealNow();
+        decisionOn(PlayerPosition.PP_PLAYER_1);
+        TextView sum = sum(screen.findViewById(R.id.bets_desk), PlayerPosition.PP_PLAYER_1);
+        Screens.waitUntil(() -> sum.getVisibility() == View.VISIBLE && "18".contentEquals(sum.getText()));
+        List<Event<?>> events = new ArrayList<>();
+        EventQueue.EventListener listener = new EventQueue.EventListener() {
+            @Override
+            public <T> void onEvent(Event<T> event, T data) {
+                events.add(event);
+            }
+        };
+        U.eventQueue().addListener(listener);
+
+        click(screen, R.id.menu_button);
+        click(screen, R.id.menu_settings);
+        Dialog settings = ShadowDialog.getLatestDialog();
+        ViewGroup items = settings.findViewById(R.id.settings_item_list);
+        View bubbles = null;
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < items.getChildCount(); i++) {
+            names.add(((TextView) ((ViewGroup) items.getChildAt(i)).getChildAt(0)).getText().toString());
+            bubbles = names.get(i).equals(screen.getString(R.string.settings_show_cards_sum_bubbles)) ? items.getChildAt(i) : bubbles;
+        }
+        // the new-live table's items: no tips and no bets shown to others
+        assertTrue(names.containsAll(Arrays.asList(screen.getString(R.string.bjk_settings_show_cards_overlay),
+                screen.getString(R.string.settings_show_cards_sum_bubbles))));
+        assertFalse(names.contains(screen.getString(R.string.bjk_settings_show_bets_to_others)));
+        SwitchButtonView bubblesSwitch = bubbles.findViewById(R.id.cmn_settings_switch_btn);
+        assertTrue(bubblesSwitch.isChecked());
+
+        bubblesSwitch.performClick();
+        Screens.pump();
+        assertFalse(U.userPrefs().getBoolean("com.bralevo.prefs.showBubbles", true));
+        assertTrue(events.contains(Event.EVENT_SHOW_BUBBLES));
+        assertEquals(View.INVISIBLE, sum.getVisibility());
+        settings.dismiss();
+        U.eventQueue().removeListener(listener);
     }
 }

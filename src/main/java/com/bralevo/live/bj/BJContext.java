@@ -84,7 +84,7 @@ public class BJContext extends AbstractContext<BlackjackBetManager> implements I
 
     @Override
     public void openGameScreen() {
-        U.app().startNewActivity(BlackjackActivity.class);
+        U.app().startNewActivity(NewliveBlackjackActivity.class);
     }
 
     public BlackjackViewModel getViewModel() {

@@ -11,11 +11,15 @@ import com.bralevo.live.R;
 import com.bralevo.live.bj.adapters.BJHandHistory;
 import com.bralevo.live.bj.adapters.BJRoundHistory;
 import com.bralevo.live.bj.seats.ASeatPresenter;
+import com.bralevo.live.bj.views.BlackJackSettings;
+import com.bralevo.live.bj.views.BlackJackUnlimitedSettings;
 import com.bralevo.live.bj.views.PlayerTabContainerView;
+import com.bralevo.live.core.api.GameType;
 import com.bralevo.live.databinding.VerticalChipSelectorBinding;
 import com.bralevo.live.logic.Event;
 import com.bralevo.live.logic.GameContext;
 import com.bralevo.live.ui.activity.AbstractGameActivity;
+import com.bralevo.live.ui.views.SettingsDialog;
 import com.bralevo.live.ui.views.cards.CardsCollectionView;
 import com.bralevo.live.utils.U;
 import com.bralevo.live.utils.Utils;
@@ -41,6 +45,12 @@ public class BlackjackActivity extends AbstractGameActivity {
         if (savedInstanceState == null && bjContext.isInBrokenGame()) {
             U.app().getNavigationManager().onActivityCreated();
         }
+    }
+
+    /** The table's settings: the Unlimited table's, or the 7-seat one's. */
+    @Override
+    protected SettingsDialog initSettingsDialog() {
+        return withLayouts(bjContext.getGameType() == GameType.UnlimitedBlackjack ? new BlackJackUnlimitedSettings() : new BlackJackSettings());
     }
 
     @Override

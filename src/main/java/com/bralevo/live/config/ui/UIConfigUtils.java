@@ -99,6 +99,11 @@ public class UIConfigUtils {
         return isPhone() && isPortrait();
     }
 
+    /** True when the config runs the app as a preview of its UI (debug.uiDesignerPreview). */
+    public static boolean isUiDesignerPreview() {
+        return U.config().debug.uiDesignerPreview;
+    }
+
     public static boolean isTabletPortrait() {
         return isTablet() && isPortrait();
     }

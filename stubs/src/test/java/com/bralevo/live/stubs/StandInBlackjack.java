@@ -32,7 +32,7 @@ import java.util.List;
 public final class StandInBlackjack {
     public static final long TABLE_ID = 1004;
     public static final String TABLE_NAME = "Blackjack Silver";
-    public static final long UNLIMITED_TABLE_ID = 1008;
+    public static final long UNLIMITED_TABLE_ID = 1010;
     public static final String UNLIMITED_TABLE_NAME = "Unlimited Blackjack";
 
     public final BlackjackStandInTable table = new BlackjackStandInTable(TABLE_ID, TABLE_NAME, "Lena", false, 500, 50_000, true, 3);

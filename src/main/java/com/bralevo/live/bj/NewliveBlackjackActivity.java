@@ -36,7 +36,7 @@ public class NewliveBlackjackActivity extends BlackjackActivity {
     	SettingsDialog settingsD;
         // The settings dialog gets its layout ids through fragment arguments under these keys.
         // Each getLayoutConfig call rebuilds the config from the parent.
-        if (GameContext.getInstance().getCurrentTableInfo().tableInfo.isNewLiveTable) {
+        if (GameContext.getInstance().getCurrentTableInfo().tableInfo.getId().isLive2()) {
         	settingsD = new NewLiveBlackJackSettings();
         	Bundle args = new Bundle();
 			args.putInt("settingsLayoutId", getLayoutConfig().settingsLayoutId);
