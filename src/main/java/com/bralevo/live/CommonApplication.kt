@@ -60,6 +60,8 @@ import com.bralevo.live.navigation.NavigationManager
 import com.bralevo.live.navigation.SessionManager
 import com.bralevo.live.network.SessionProperties
 import com.bralevo.live.newlive2.statistic.VideoStatisticsUrlInfo
+import com.bralevo.live.bj.BJContext
+import com.bralevo.live.bj.UBJContext
 import com.bralevo.live.roulette.ExclusiveRouletteContext
 import com.bralevo.live.roulette.FrenchRouletteContext
 import com.bralevo.live.roulette.RouletteContext
@@ -69,6 +71,7 @@ import com.bralevo.live.ui.activity.DoubleClickFakeActivity
 import com.bralevo.live.ui.activity.LoginActivity
 import com.bralevo.live.ui.notification.NotificationManager
 import com.bralevo.live.ui.notification.ToastDialogNotificationManager
+import com.bralevo.live.videoplayer.AVideoPlayer
 import com.bralevo.live.utils.ApplicationTracking
 import com.bralevo.live.utils.CertificateUtils
 import com.bralevo.live.utils.L1ServerTime
@@ -609,6 +612,8 @@ class CommonApplication : MultiDexApplication() {
         Log.w("LOBBYCONTEXT", "common application create")
         // The game of each native table this build has.
         RouletteContext().register()
+        BJContext().register()
+        UBJContext().register()
         FrenchRouletteContext().register()
         ExclusiveRouletteContext().register()
     }
@@ -1027,6 +1032,15 @@ class CommonApplication : MultiDexApplication() {
 
         @JvmStatic
         fun isPhonePortrait(): Boolean = UIConfigUtils.isPhonePortrait()
+
+        @JvmStatic
+        fun isPortrait(): Boolean = UIConfigUtils.isPortrait()
+
+        private val playerInstance = AVideoPlayer()
+
+        /** The table's video as the game screens lay it out. */
+        @JvmStatic
+        fun getPlayerInstance(): AVideoPlayer = playerInstance
 
         val deviceAndOrientation: DeviceAndOrientation
             get() {

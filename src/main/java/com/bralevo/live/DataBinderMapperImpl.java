@@ -26,6 +26,7 @@ import com.bralevo.live.databinding.ActivityConfigBindingImpl;
 import com.bralevo.live.databinding.ConfigOverlayBindingImpl;
 import com.bralevo.live.databinding.FingerprintDialogBindingImpl;
 import com.bralevo.live.databinding.LayoutConfigOptionBindingImpl;
+import com.bralevo.live.databinding.BjkChipViewBinding;
 import com.bralevo.live.databinding.DialogTipsBinding;
 import com.bralevo.live.databinding.InputWithValidationBindingImpl;
 import com.bralevo.live.databinding.LayoutLobbyCategoriesBindingImpl;
@@ -94,6 +95,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_LAYOUTCONFIGOPTION = 16;
 
+  // The blackjack tables
+  private static final int LAYOUT_BJKCHIPVIEW = 42;
   // The game dialogs
   private static final int LAYOUT_DIALOGTIPS = 100;
   // The native lobby's layouts (and input_with_validation), with the folder variants' tags.
@@ -151,6 +154,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.config_overlay, LAYOUT_CONFIGOVERLAY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fingerprint_dialog, LAYOUT_FINGERPRINTDIALOG);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_config_option, LAYOUT_LAYOUTCONFIGOPTION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.bjk_chip_view, LAYOUT_BJKCHIPVIEW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_tips, LAYOUT_DIALOGTIPS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.input_with_validation, LAYOUT_INPUTWITHVALIDATION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_lobby_categories, LAYOUT_LAYOUTLOBBYCATEGORIES);
@@ -273,6 +277,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new LayoutConfigOptionBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for layout_config_option is invalid. Received: " + tag);
+        }
+        case  LAYOUT_BJKCHIPVIEW: {
+          if("layout/bjk_chip_view_0".equals(tag)) {
+            return new BjkChipViewBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for bjk_chip_view is invalid. Received: " + tag);
         }
         case  LAYOUT_DIALOGTIPS: {
           if("layout/dialog_tips_0".equals(tag)) {
@@ -558,6 +568,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/config_overlay_0", R.layout.config_overlay);
       sKeys.put("layout/fingerprint_dialog_0", R.layout.fingerprint_dialog);
       sKeys.put("layout/layout_config_option_0", R.layout.layout_config_option);
+      sKeys.put("layout/bjk_chip_view_0", R.layout.bjk_chip_view);
       sKeys.put("layout/dialog_tips_0", R.layout.dialog_tips);
       sKeys.put("layout/input_with_validation_0", R.layout.input_with_validation);
       sKeys.put("layout/layout_lobby_categories_0", R.layout.layout_lobby_categories);

@@ -273,7 +273,7 @@ public class LobbyTest {
     }
 
     @Test
-    public void aNativeTableASeatOrACasinoGameFailsToJoinUntilAGameRegistersAndTheLobbyStays() throws Exception {
+    public void aNativeTableOrACasinoGameWithNoGameFailsToJoinAndTheLobbyStays() throws Exception {
         LobbyActivity lobby = openLobby("alice", "alice123");
         List<Object> failed = new ArrayList<>();
         EventQueue.EventListener listener = new EventQueue.EventListener() {
@@ -294,22 +294,13 @@ public class LobbyTest {
         assertEquals(1, failed.size());
 
         Screens.back();
-        openCategory(lobby, 1, "Blackjack Gold", "Blackjack Silver");
-        row(lobby, "Blackjack Silver").performClick();
+        openCategory(lobby, 2, "Baccarat");
+        row(lobby, "Baccarat").performClick();
         Screens.pump();
-        assertEquals(GameType.Blackjack, game.getSelectedGame());
-        assertEquals(500, game.getCurrentTableInfo().getMinLimit());
+        assertEquals(GameType.BaccaratMini, game.getSelectedGame());
         assertEquals(GameState.LOBBY_SCREEN, game.getGameState());
         assertFalse(LobbyContext.getInstance().hasPendingJoinRequest());
         assertEquals(2, failed.size());
-        assertSame(lobby, Screens.top());
-
-        RecyclerView seats = row(lobby, "Blackjack Silver").findViewById(R.id.lobby_sit_places);
-        seats.findViewHolderForAdapterPosition(0).itemView.performClick();
-        Screens.pump();
-        assertEquals(1, game.getCurrentTableInfo().desiredPosition);
-        assertEquals(GameType.Blackjack, game.getSelectedGame());
-        assertEquals(3, failed.size());
         assertSame(lobby, Screens.top());
         U.eventQueue().removeListener(listener);
     }

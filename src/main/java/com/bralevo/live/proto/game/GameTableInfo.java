@@ -9,7 +9,7 @@ import java.util.List;
 
 /**
  * A game table as the reserved seat describes it: name, dealer, betting mode and limits (in
- * cents), and the roulette properties.
+ * cents), and the roulette or blackjack properties.
  */
 public final class GameTableInfo extends Message {
     private static final long serialVersionUID = 0L;
@@ -33,9 +33,12 @@ public final class GameTableInfo extends Message {
     /** The table's video streams. */
     @ProtoField(tag = 8, label = Label.REPEATED, messageType = VideoStream.class)
     public final List<VideoStream> streams;
+    @ProtoField(tag = 9)
+    public final BjTableInfo bjTableInfo;
 
     public GameTableInfo(String tableName, String dealerName, BettingMode bettingMode, Long minBet, Long maxBet, RouletteTableInfo rouletteTableInfo,
-                         List<JackpotState> jackpotStates, List<VideoStream> streams) {
+                         List<JackpotState> jackpotStates, List<VideoStream> streams, BjTableInfo bjTableInfo) {
+        this.bjTableInfo = bjTableInfo;
         this.tableName = tableName;
         this.dealerName = dealerName;
         this.bettingMode = bettingMode;
@@ -48,7 +51,7 @@ public final class GameTableInfo extends Message {
 
     private GameTableInfo(Builder builder) {
         this(builder.tableName, builder.dealerName, builder.bettingMode, builder.minBet, builder.maxBet, builder.rouletteTableInfo,
-                builder.jackpotStates, builder.streams);
+                builder.jackpotStates, builder.streams, builder.bjTableInfo);
         setBuilder(builder);
     }
 
@@ -68,7 +71,8 @@ public final class GameTableInfo extends Message {
                 && equals(maxBet, that.maxBet)
                 && equals(rouletteTableInfo, that.rouletteTableInfo)
                 && equals(jackpotStates, that.jackpotStates)
-                && equals(streams, that.streams);
+                && equals(streams, that.streams)
+                && equals(bjTableInfo, that.bjTableInfo);
     }
 
     @Override
@@ -83,6 +87,7 @@ public final class GameTableInfo extends Message {
             result = result * 37 + (rouletteTableInfo != null ? rouletteTableInfo.hashCode() : 0);
             result = result * 37 + (jackpotStates != null ? jackpotStates.hashCode() : 1);
             result = result * 37 + (streams != null ? streams.hashCode() : 1);
+            result = result * 37 + (bjTableInfo != null ? bjTableInfo.hashCode() : 0);
             hashCode = result;
         }
         return result;
@@ -150,6 +155,84 @@ public final class GameTableInfo extends Message {
             @Override
             public RouletteTableInfo build() {
                 return new RouletteTableInfo(this);
+            }
+        }
+    }
+
+    /**
+     * The blackjack table's properties: whether it takes the 21+3 side bet, and how many seats one
+     * player may hold.
+     */
+    public static final class BjTableInfo extends Message {
+        private static final long serialVersionUID = 0L;
+
+        @ProtoField(tag = 1, type = Datatype.BOOL)
+        public final Boolean enable21Plus3;
+        @ProtoField(tag = 2, type = Datatype.INT32)
+        public final Integer maxPositions;
+
+        public BjTableInfo(Boolean enable21Plus3, Integer maxPositions) {
+            this.enable21Plus3 = enable21Plus3;
+            this.maxPositions = maxPositions;
+        }
+
+        private BjTableInfo(Builder builder) {
+            this(builder.enable21Plus3, builder.maxPositions);
+            setBuilder(builder);
+        }
+
+        @Override
+        public boolean equals(Object other) {
+            if (other == this) {
+                return true;
+            }
+            if (!(other instanceof BjTableInfo)) {
+                return false;
+            }
+            BjTableInfo that = (BjTableInfo) other;
+            return equals(enable21Plus3, that.enable21Plus3)
+                    && equals(maxPositions, that.maxPositions);
+        }
+
+        @Override
+        public int hashCode() {
+            int result = hashCode;
+            if (result == 0) {
+                result = enable21Plus3 != null ? enable21Plus3.hashCode() : 0;
+                result = result * 37 + (maxPositions != null ? maxPositions.hashCode() : 0);
+                hashCode = result;
+            }
+            return result;
+        }
+
+        public static final class Builder extends Message.Builder<BjTableInfo> {
+            public Boolean enable21Plus3;
+            public Integer maxPositions;
+
+            public Builder() {
+            }
+
+            public Builder(BjTableInfo message) {
+                super(message);
+                if (message != null) {
+                    this.enable21Plus3 = message.enable21Plus3;
+                    this.maxPositions = message.maxPositions;
+                }
+            }
+
+            public Builder enable21Plus3(Boolean enable21Plus3) {
+                this.enable21Plus3 = enable21Plus3;
+                return this;
+            }
+
+            public Builder maxPositions(Integer maxPositions) {
+                this.maxPositions = maxPositions;
+                return this;
+            }
+
+            @Override
+            public BjTableInfo build() {
+                return new BjTableInfo(this);
             }
         }
     }
@@ -271,6 +354,7 @@ public final class GameTableInfo extends Message {
         public RouletteTableInfo rouletteTableInfo;
         public List<JackpotState> jackpotStates;
         public List<VideoStream> streams;
+        public BjTableInfo bjTableInfo;
 
         public Builder() {
         }
@@ -286,6 +370,7 @@ public final class GameTableInfo extends Message {
                 this.rouletteTableInfo = message.rouletteTableInfo;
                 this.jackpotStates = copyOf(message.jackpotStates);
                 this.streams = copyOf(message.streams);
+                this.bjTableInfo = message.bjTableInfo;
             }
         }
 
@@ -321,6 +406,11 @@ public final class GameTableInfo extends Message {
 
         public Builder jackpotStates(List<JackpotState> jackpotStates) {
             this.jackpotStates = checkForNulls(jackpotStates);
+            return this;
+        }
+
+        public Builder bjTableInfo(BjTableInfo bjTableInfo) {
+            this.bjTableInfo = bjTableInfo;
             return this;
         }
 

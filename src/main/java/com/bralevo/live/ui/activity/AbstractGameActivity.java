@@ -86,7 +86,8 @@ public abstract class AbstractGameActivity extends AbstractLiveActivity {
         gameContext.getDealerInfoManager().addOnPropertyChangedCallback(headerCallback);
         gameContext.getCurrentContext().addOnPropertyChangedCallback(jackpotCallback);
         updateHeader();
-        if (savedInstanceState == null) {
+        // A broken round's table is reopened by the navigation instead.
+        if (savedInstanceState == null && !gameContext.getCurrentContext().isInBrokenGame()) {
             U.app().getApiFactory().getNewLiveApi().reserveSeat(gameContext.getCurrentTableInfo());
         }
     }

@@ -69,6 +69,8 @@ public final class Live2StandIn {
     private volatile StandInLobby lobby = new StandInLobby();
     /** The roulette table its lobby lists. */
     public final StandInRoulette roulette = new StandInRoulette();
+    /** The blackjack tables. */
+    public final StandInBlackjack blackjack = new StandInBlackjack();
 
     private Live2StandIn(ServerSocket server) {
         this.server = server;
@@ -93,6 +95,7 @@ public final class Live2StandIn {
         received.clear();
         clockOffset = 0;
         minimumClientVersion = null;
+        blackjack.reset();
         lobby = new StandInLobby();
         roulette.reset();
     }
@@ -165,7 +168,7 @@ public final class Live2StandIn {
     }
 
     /** The message itself, or a copy with the header of windowId when its header is unset. */
-    private static Message withHeader(Message message, String windowId) {
+    static Message withHeader(Message message, String windowId) {
         try {
             Field field = message.getClass().getField("header");
             if (field.get(message) != null || windowId == null) {
@@ -292,6 +295,8 @@ public final class Live2StandIn {
                 }
             } else if (message instanceof LogoutRequest) {
                 close();
+            } else if (player != null && blackjack.handle(this, message, header, correlationId)) {
+                // a blackjack table took it
             } else if (StandInRoulette.handles(message) && player != null) {
                 roulette.handle(this, message, header, correlationId);
             }
@@ -341,6 +346,7 @@ public final class Live2StandIn {
             updates.add(new NotifyBalanceChange.BalanceUpdate.Builder()
                     .balanceType(BalanceType.GAMING_PLAYABLE_BALANCE).balance(found.balance).build());
             send(new NotifyBalanceChange.Builder().header(header).balanceUpdates(updates).build(), null);
+            blackjack.afterLogin(this, header);
         }
 
         /**
@@ -403,6 +409,9 @@ public final class Live2StandIn {
 
         void close() {
             roulette.leaveAll(this);
+            if (player != null) {
+                blackjack.leaveAll(this);
+            }
             player = null;
             sessions.remove(this);
             try {
