@@ -212,6 +212,11 @@ public class BR {
   public static final int ubjTakenSeats = 97;
 
   public static final int videoSize = 98;
+  // French and exclusive roulette and the game dialogs (issue 12), from 100 on.
+  public static final int chip = 100;
+  public static final int minusEnabled = 101;
+  public static final int plusEnabled = 102;
+  public static final int favorites = 103;
 
   // the HiLo table (issue 14), from 110 on
   public static final int betManager = 110;

@@ -62,6 +62,8 @@ import com.bralevo.live.network.SessionProperties
 import com.bralevo.live.newlive2.statistic.VideoStatisticsUrlInfo
 import com.bralevo.live.bj.BJContext
 import com.bralevo.live.bj.UBJContext
+import com.bralevo.live.roulette.ExclusiveRouletteContext
+import com.bralevo.live.roulette.FrenchRouletteContext
 import com.bralevo.live.hilo.HiloContext
 import com.bralevo.live.roulette.RouletteContext
 import com.bralevo.live.service.InitializationService
@@ -613,6 +615,8 @@ class CommonApplication : MultiDexApplication() {
         RouletteContext().register()
         BJContext().register()
         UBJContext().register()
+        FrenchRouletteContext().register()
+        ExclusiveRouletteContext().register()
         HiloContext().register()
     }
 

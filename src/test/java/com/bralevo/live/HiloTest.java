@@ -18,20 +18,16 @@ import com.bralevo.live.hilo.bets.HiloBetManager;
 import com.bralevo.live.logic.Event;
 import com.bralevo.live.logic.EventQueue;
 import com.bralevo.live.logic.GameContext;
-import com.bralevo.live.lobby.LobbyContext;
 import com.bralevo.live.newlive2.Live2Utils;
-import com.bralevo.live.proto.LobbyGameTableInfo;
 import com.bralevo.live.proto.game.HiloActionRequest;
 import com.bralevo.live.proto.game.PlaceBetsRequest;
-import com.bralevo.live.proto.lobby.LobbyTablesUpdateNotification;
 import com.bralevo.live.protocol.GameCard;
-import com.bralevo.live.protocol.GameType;
 import com.bralevo.live.stubs.StandInHilo;
 import com.bralevo.live.stubs.StandInServers;
+import com.bralevo.live.ui.activity.LobbyActivity;
 import com.bralevo.live.ui.views.cards.CardView;
 import com.bralevo.live.ui.views.cards.CardsCollectionView;
 import com.bralevo.live.utils.U;
-import com.bralevo.live.webgame.WebgameActivity;
 import com.squareup.wire.Message;
 
 import org.junit.Before;
@@ -43,15 +39,14 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
 /**
- * The HiLo table, from the app's start: log in, then the HiLo table of the Live2 stand-in's
- * lobby is joined; then the table's jobs against the stand-in's HiLo table, one test a job.
+ * The HiLo table, from the app's start: log in, open the native lobby, tap the HiLo row; then
+ * the table's jobs against the Live2 stand-in's HiLo table, one test a job.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1400dp")
@@ -63,17 +58,16 @@ public class HiloTest {
         ValueAnimator.setDurationScale(0f);
     }
 
-    /** The HiLo screen of the player after login and the join; betting is open. */
+    /**
+     * The HiLo screen of the player: after login the native lobby opens, and a tap on the HiLo row
+     * (the third subcategory of "Baccarat and more") joins the table; betting is open.
+     */
     private static Activity atTheTable(String user, String password) throws Exception {
-        Activity login = Screens.started();
-        Screens.logIn(login, user, password);
-        Screens.follow(WebgameActivity.class);
-        StandInServers.live2.push(new LobbyTablesUpdateNotification.Builder().added(Collections.singletonList(
-                new LobbyGameTableInfo.Builder().setTableId(StandInHilo.TABLE_ID).setPhysicalTableId(StandInHilo.TABLE_ID + 5000)
-                        .setGameType(GameType.GAME_TYPE_HILO).setName(StandInHilo.TABLE_NAME).setDealerName(StandInHilo.DEALER)
-                        .setLimits(Collections.singletonList(new LobbyGameTableInfo.BettingLimit(100L, 50_000L))).build())).build());
-        Screens.waitUntil(() -> LobbyContext.getInstance().getTableWithGameId(StandInHilo.TABLE_ID) != null);
-        LobbyContext.joinTable(LobbyContext.getInstance().getTableWithGameId(StandInHilo.TABLE_ID).getId(), 0);
+        LobbyActivity lobby = LobbyTest.openLobby(user, password);
+        LobbyTest.openCategory(lobby, 2, "Baccarat");
+        LobbyTest.chips(lobby).getChildAt(2).performClick();
+        LobbyTest.waitForRows(lobby, StandInHilo.TABLE_NAME);
+        LobbyTest.row(lobby, StandInHilo.TABLE_NAME).performClick();
         Activity screen = Screens.follow(HiloPhoneActivity.class);
         bettingOpen();
         return screen;

@@ -80,6 +80,23 @@ public class ActionsState {
         lastBjActions = Collections.emptySet();
     }
 
+    /** The round is over: no seat plays, and the bar offers nothing until betting opens. */
+    void onRoundFinished() {
+        seats.clear();
+        activePosition = null;
+        hideActions();
+    }
+
+    /** The player holds these seats now. */
+    void onSeatsChanged(Iterable<PlayerPosition> mine) {
+        for (SeatState seat : seats.values()) {
+            seat.isMyPosition = false;
+        }
+        for (PlayerPosition position : mine) {
+            seat(position).isMyPosition = true;
+        }
+    }
+
     /** Betting opens: no seat is in the round yet. */
     void onRoundStarted() {
         seats.clear();

@@ -32,6 +32,13 @@ object KotlinBindingUtils {
         view.setOnClickListener(listener)
     }
 
+    /** An enabled image, or a disabled one half see-through (the tips dialog's minus and plus). */
+    @JvmStatic
+    fun setEnabledWithAlpha(view: ImageView, enabled: Boolean) {
+        view.isEnabled = enabled
+        view.alpha = if (enabled) 1f else 0.5f
+    }
+
     /**
      * Shows the drawable tinted with the colour (0 keeps its own colours).
      */
@@ -84,12 +91,15 @@ object KotlinBindingUtils {
         view.layoutParams = params
     }
 
-    /** Keeps the top padding at the fraction of the view's height, e.g. 0.25 of 800 px gives 200. */
+    /**
+     * Keeps the top padding at the fraction of the parent's height, e.g. 0.25 of 800 px gives 200
+     * (a view that sizes itself to its content can't take it from its own height).
+     */
     @JvmStatic
     @BindingAdapter("paddingTopPercent")
     fun setPaddingTopPercent(view: View, fraction: Float) {
-        view.addOnLayoutChangeListener { v, _, top, _, bottom, _, _, _, _ ->
-            val padding = ((bottom - top) * fraction).toInt()
+        view.addOnLayoutChangeListener { v, _, _, _, _, _, _, _, _ ->
+            val padding = ((v.parent as? View)?.height ?: 0).times(fraction).toInt()
             if (v.paddingTop != padding) {
                 v.setPadding(v.paddingLeft, padding, v.paddingRight, v.paddingBottom)
             }
