@@ -25,6 +25,7 @@ import com.bralevo.live.protocol.GameCard;
 import com.bralevo.live.stubs.StandInHilo;
 import com.bralevo.live.stubs.StandInServers;
 import com.bralevo.live.ui.activity.LobbyActivity;
+import com.bralevo.live.ui.views.SwitchButtonView;
 import com.bralevo.live.ui.views.cards.CardView;
 import com.bralevo.live.ui.views.cards.CardsCollectionView;
 import com.bralevo.live.utils.U;
@@ -314,6 +315,29 @@ public class HiloTest {
         assertEquals(balance + stake, balance());
         click(screen, R.id.hilo_higher);
         Screens.waitUntil(() -> sent(PlaceBetsRequest.class).size() == bets + 1);
+    }
+
+    @Test
+    public void theSettingsOfferAutoConfirmOnlyAndItsSwitchMakesAPickWaitForConfirm() throws Exception {
+        Activity screen = atTheTable("alice", "alice123");
+        click(screen, R.id.menu_button);
+        click(screen, R.id.menu_settings);
+        Dialog settings = ShadowDialog.getLatestDialog();
+        ViewGroup items = settings.findViewById(R.id.settings_item_list);
+        assertEquals(1, items.getChildCount());
+        assertEquals(screen.getString(R.string.settings_auto_confirm_bets),
+                ((TextView) ((ViewGroup) items.getChildAt(0)).getChildAt(0)).getText().toString());
+        SwitchButtonView autoConfirm = items.getChildAt(0).findViewById(R.id.cmn_settings_switch_btn);
+        assertTrue(autoConfirm.isChecked());
+
+        autoConfirm.performClick();
+        Screens.pump();
+        assertFalse(U.userPrefs().getBoolean("com.bralevo.prefs.autoConfirm", true));
+        settings.dismiss();
+        click(screen, R.id.hilo_higher);
+        assertEquals(100, bets().getTotalBet(HiloBetManager.Pick.HIGHER).getTotalValue());
+        assertTrue(shown(screen, R.id.action_confirm));
+        assertTrue(sent(PlaceBetsRequest.class).isEmpty());
     }
 
     @Test

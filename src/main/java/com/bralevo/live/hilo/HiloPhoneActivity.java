@@ -14,6 +14,7 @@ import com.bralevo.live.core.api.HiloAction;
 import com.bralevo.live.databinding.VerticalChipSelectorBinding;
 import com.bralevo.live.hilo.bets.HiloBetManager;
 import com.bralevo.live.hilo.bets.StakeBettingMode;
+import com.bralevo.live.hilo.views.HiloSettings;
 import com.bralevo.live.logic.Event;
 import com.bralevo.live.logic.GameContext;
 import com.bralevo.live.newlive2.Live2Utils;
@@ -21,6 +22,7 @@ import com.bralevo.live.proto.game.JoinResponse;
 import com.bralevo.live.protocol.GameCard;
 import com.bralevo.live.ui.activity.AbstractGameActivity;
 import com.bralevo.live.ui.views.ActionLayout;
+import com.bralevo.live.ui.views.SettingsDialog;
 import com.bralevo.live.ui.views.cards.CardView;
 import com.bralevo.live.ui.views.cards.CardsCollectionView;
 import com.bralevo.live.utils.GameAction;
@@ -35,7 +37,7 @@ import java.util.TreeMap;
  * The HiLo table's screen: the header, the dealer's message and the timer, the card showing, the
  * picks (higher, lower) with what is on each, the riding stake and its mode, the chips, the cards
  * before and the count of each card, and the action bar (undo, confirm, collect some, collect
- * all, skip). The history dialog lists the cards, newest first.
+ * all, skip). The history dialog lists the cards, newest first; the settings are HiloSettings.
  */
 public class HiloPhoneActivity extends AbstractGameActivity {
     protected HiloContext hiloContext;
@@ -57,6 +59,12 @@ public class HiloPhoneActivity extends AbstractGameActivity {
     @Override
     protected int getGameLayoutId() {
         return R.layout.hilo_phone;
+    }
+
+    /** The table's settings: auto-confirm only. */
+    @Override
+    protected SettingsDialog initSettingsDialog() {
+        return withLayouts(new HiloSettings());
     }
 
     @Override
