@@ -1,5 +1,13 @@
 package com.bralevo.live;
 
+import static com.bralevo.live.RouletteTest.balance;
+import static com.bralevo.live.RouletteTest.bettingOpen;
+import static com.bralevo.live.RouletteTest.chip;
+import static com.bralevo.live.RouletteTest.chipLabels;
+import static com.bralevo.live.RouletteTest.click;
+import static com.bralevo.live.RouletteTest.sent;
+import static com.bralevo.live.RouletteTest.shown;
+import static com.bralevo.live.RouletteTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -29,7 +37,6 @@ import com.bralevo.live.ui.views.SwitchButtonView;
 import com.bralevo.live.ui.views.cards.CardView;
 import com.bralevo.live.ui.views.cards.CardsCollectionView;
 import com.bralevo.live.utils.U;
-import com.squareup.wire.Message;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -74,10 +81,6 @@ public class HiloTest {
         return screen;
     }
 
-    private static void bettingOpen() throws Exception {
-        Screens.waitUntil(() -> GameContext.getInstance().getCurrentRound() > 0 && !GameContext.getInstance().isBettingRoundOver());
-    }
-
     private static HiloContext game() {
         return GameContext.getInstance().getCurrentContext();
     }
@@ -95,57 +98,6 @@ public class HiloTest {
         long round = GameContext.getInstance().getCurrentRound();
         table().dealNow();
         Screens.waitUntil(() -> GameContext.getInstance().getCurrentRound() > round && !GameContext.getInstance().isBettingRoundOver());
-    }
-
-    private static void click(Activity screen, int id) throws Exception {
-        screen.findViewById(id).performClick();
-        Screens.pump();
-    }
-
-    /** The chips' labels, the selected one marked with a star. */
-    private static List<String> chips(Activity screen) {
-        ViewGroup chips = screen.findViewById(R.id.chip_selector);
-        List<String> labels = new ArrayList<>();
-        for (int i = 0; i < chips.getChildCount(); i++) {
-            labels.add(((TextView) chips.getChildAt(i)).getText() + (chips.getChildAt(i).isSelected() ? "*" : ""));
-        }
-        return labels;
-    }
-
-    /** Selects the chip with the label. */
-    private static void chip(Activity screen, String label) throws Exception {
-        ViewGroup chips = screen.findViewById(R.id.chip_selector);
-        for (int i = 0; i < chips.getChildCount(); i++) {
-            if (label.contentEquals(((TextView) chips.getChildAt(i)).getText())) {
-                chips.getChildAt(i).performClick();
-                Screens.pump();
-                return;
-            }
-        }
-        throw new AssertionError("no chip " + label);
-    }
-
-    private static boolean shown(Activity screen, int id) {
-        View view = screen.findViewById(id);
-        return view != null && view.getVisibility() == View.VISIBLE;
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    private static long balance() {
-        return GameContext.getInstance().getBalanceManager().getBalance().getTotalValue();
-    }
-
-    private static <T extends Message> List<T> sent(Class<T> type) {
-        List<T> found = new ArrayList<>();
-        for (Message message : StandInServers.live2.received()) {
-            if (type.isInstance(message)) {
-                found.add(type.cast(message));
-            }
-        }
-        return found;
     }
 
     private static String code(GameCard card) {
@@ -343,6 +295,6 @@ public class HiloTest {
     @Test
     public void theChipsAreTheCoinsOfThePlayersCurrencyForTheTableMinimumAndPayout() throws Exception {
         Activity screen = atTheTable("alice", "alice123");
-        assertEquals(Arrays.asList("1*", "5", "10", "25", "100", "500", "1,000"), chips(screen));
+        assertEquals(Arrays.asList("1*", "5", "10", "25", "100", "500", "1,000"), chipLabels(screen));
     }
 }

@@ -143,7 +143,7 @@ public class RouletteTest {
         Screens.waitUntil(() -> GameContext.getInstance().getCurrentRound() > round && !GameContext.getInstance().isBettingRoundOver());
     }
 
-    private static List<String> chipLabels(Activity screen) {
+    static List<String> chipLabels(Activity screen) {
         ViewGroup chips = screen.findViewById(R.id.chip_selector);
         List<String> labels = new ArrayList<>();
         for (int i = 0; i < chips.getChildCount(); i++) {
