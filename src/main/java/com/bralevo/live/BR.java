@@ -217,4 +217,11 @@ public class BR {
   public static final int minusEnabled = 101;
   public static final int plusEnabled = 102;
   public static final int favorites = 103;
+
+  // the HiLo table (issue 14), from 110 on
+  public static final int betManager = 110;
+
+  public static final int multiplaceBetAllowed = 111;
+
+  public static final int stakeBettingMode = 112;
 }

@@ -64,6 +64,7 @@ import com.bralevo.live.bj.BJContext
 import com.bralevo.live.bj.UBJContext
 import com.bralevo.live.roulette.ExclusiveRouletteContext
 import com.bralevo.live.roulette.FrenchRouletteContext
+import com.bralevo.live.hilo.HiloContext
 import com.bralevo.live.roulette.RouletteContext
 import com.bralevo.live.service.InitializationService
 import com.bralevo.live.ui.activity.AbstractLiveActivity
@@ -616,6 +617,7 @@ class CommonApplication : MultiDexApplication() {
         UBJContext().register()
         FrenchRouletteContext().register()
         ExclusiveRouletteContext().register()
+        HiloContext().register()
     }
 
     /**

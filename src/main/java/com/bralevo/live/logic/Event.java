@@ -85,7 +85,15 @@ public final class Event<T> {
         SHOW_BUBBLES,
         HISTORY_ADD_ITEM,
         SHOW_CARDS_OVERLAY,
-        SHOW_BETS_TO_OTHER
+        SHOW_BETS_TO_OTHER,
+        // the HiLo table
+        BUTTON_CLICKED,
+        ON_HILO_CARD_UPDATED
+    }
+
+    /** The HiLo table's buttons besides the bets (EVENT_BUTTON_CLICKED). */
+    public enum ButtonType {
+        COLLECT_SOME, COLLECT_ALL, SKIP
     }
 
     /** What a balance action does to the balance (EVENT_BALANCE_ACTION). */
@@ -186,6 +194,11 @@ public final class Event<T> {
     public static final Event<Void> EVENT_HISTORY_ADD_ITEM = new Event<>(EventType.HISTORY_ADD_ITEM);
     public static final Event<Void> EVENT_SHOW_CARDS_OVERLAY = new Event<>(EventType.SHOW_CARDS_OVERLAY);
     public static final Event<Void> EVENT_SHOW_BETS_TO_OTHER = new Event<>(EventType.SHOW_BETS_TO_OTHER);
+
+    // the HiLo table
+    public static final Event<ButtonType> EVENT_BUTTON_CLICKED = new Event<>(EventType.BUTTON_CLICKED);
+    /** Data: the card now showing. */
+    public static final Event<Card> EVENT_ON_HILO_CARD_UPDATED = new Event<>(EventType.ON_HILO_CARD_UPDATED);
 
     private final EventType type;
 

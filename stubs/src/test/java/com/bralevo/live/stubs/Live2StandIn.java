@@ -71,6 +71,8 @@ public final class Live2StandIn {
     public final StandInRoulette roulette = new StandInRoulette();
     /** The blackjack tables. */
     public final StandInBlackjack blackjack = new StandInBlackjack();
+    /** The HiLo table its lobby lists. */
+    public final StandInHilo hilo = new StandInHilo();
 
     private Live2StandIn(ServerSocket server) {
         this.server = server;
@@ -98,6 +100,7 @@ public final class Live2StandIn {
         blackjack.reset();
         lobby = new StandInLobby();
         roulette.reset();
+        hilo.reset();
     }
 
     /** A round at the lobby's tables: each draws its result, which goes to the subscribed clients. */
@@ -197,7 +200,7 @@ public final class Live2StandIn {
     }
 
     /** One connected client. */
-    private final class Session implements StandInRoulette.Client {
+    private final class Session implements StandInRoulette.Client, StandInHilo.Client {
         private final Socket socket;
         private final DataOutputStream out;
         /** The window id of the client's last request. */
@@ -295,6 +298,8 @@ public final class Live2StandIn {
                 }
             } else if (message instanceof LogoutRequest) {
                 close();
+            } else if (player != null && hilo.handle(this, message, header, correlationId)) {
+                // a message of the HiLo table
             } else if (player != null && blackjack.handle(this, message, header, correlationId)) {
                 // a blackjack table took it
             } else if (StandInRoulette.handles(message) && player != null) {
@@ -411,6 +416,7 @@ public final class Live2StandIn {
             roulette.leaveAll(this);
             if (player != null) {
                 blackjack.leaveAll(this);
+                hilo.leaveAll(this);
             }
             player = null;
             sessions.remove(this);

@@ -24,7 +24,8 @@ import java.util.Random;
  * jackpot), spin-a-win, two blackjack tables (one full), baccarat, dragon tiger, a scheduled
  * private roulette table and a casino game; and a French and an exclusive roulette table (with a
  * jackpot) in a subcategory of their own; the blackjack category's second subcategory has an
- * Unlimited Blackjack table. A round draws each table's result; tables open and go offline. Every
+ * Unlimited Blackjack table; the third category's third subcategory has the HiLo table
+ * (StandInHilo). A round draws each table's result; tables open and go offline. Every
  * change comes out as a LobbyTablesUpdateNotification.
  */
 final class StandInLobby {
@@ -94,6 +95,8 @@ final class StandInLobby {
         subcategories.put(201L, new ArrayList<>(Collections.singletonList(1010L)));
         subcategories.put(300L, new ArrayList<>(Collections.singletonList(1005L)));
         subcategories.put(301L, new ArrayList<>(Collections.singletonList(1006L)));
+        add(new Table(StandInHilo.TABLE_ID, GameType.GAME_TYPE_HILO, StandInHilo.TABLE_NAME, StandInHilo.DEALER, 4, new long[]{100, 50_000}));
+        subcategories.put(302L, new ArrayList<>(Collections.singletonList(StandInHilo.TABLE_ID)));
     }
 
     private Table add(Table table) {
@@ -124,7 +127,8 @@ final class StandInLobby {
                         category(ROULETTE, "Roulette", subcategory(100, "All roulette"), subcategory(101, "Jackpot"),
                                 subcategory(102, "French and exclusive")),
                         category(BLACKJACK, "Blackjack", subcategory(200, "Blackjack"), subcategory(201, "Unlimited")),
-                        category(MORE, "Baccarat and more", subcategory(300, "Baccarat"), subcategory(301, "Dragon Tiger"))))
+                        category(MORE, "Baccarat and more", subcategory(300, "Baccarat"), subcategory(301, "Dragon Tiger"),
+                                subcategory(302, "HiLo"))))
                 .build());
         rooms.add(new LobbySettingsResponse.Room.Builder().id(2L)
                 .virtualRoomConfig(new LobbySettingsResponse.VirtualRoomConfig.Builder().name("VIP").build())
@@ -159,7 +163,7 @@ final class StandInLobby {
         Map<Long, List<Long>> categoryOf = new LinkedHashMap<>();
         categoryOf.put(ROULETTE, Arrays.asList(100L, 101L, 102L));
         categoryOf.put(BLACKJACK, Arrays.asList(200L, 201L));
-        categoryOf.put(MORE, Arrays.asList(300L, 301L));
+        categoryOf.put(MORE, Arrays.asList(300L, 301L, 302L));
         List<LobbyEntitiesLocation.CategoryLocation> categories = new ArrayList<>();
         for (Map.Entry<Long, List<Long>> category : categoryOf.entrySet()) {
             List<LobbyEntitiesLocation.SubcategoryLocation> subs = new ArrayList<>();
