@@ -34,6 +34,8 @@ import com.bralevo.live.utils.U;
 import com.bralevo.live.webgame.WebgameActivity;
 import com.example.xwalkmodule.webViewImplementations.JsMsgReceiver;
 
+import io.reactivex.schedulers.Schedulers;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -80,6 +82,7 @@ public final class Screens {
         if (application != RuntimeEnvironment.getApplication()) {
             // A new test is a new process: what the last one left is gone.
             application = RuntimeEnvironment.getApplication();
+            System.getProperties().put("com.bralevo.live.Screens.end", (Runnable) Screens::end);
             stack.clear();
             opened.clear();
             external.clear();
@@ -95,6 +98,17 @@ public final class Screens {
         pump();
         followed = opened.size();
         return top();
+    }
+
+    /**
+     * At a test's end its app ends, as its process would, though its threads live on in the test
+     * JVM: the servers forget it, and RxJava's schedulers drop its timed work, so that none of it
+     * reaches the next test's app (see TestEnds).
+     */
+    static void end() {
+        StandInServers.forget();
+        Schedulers.shutdown();
+        Schedulers.start();
     }
 
     /** The app after its start against the stand-in servers, initialized. */

@@ -84,6 +84,8 @@ public class WebLoginTest {
         login.findViewById(R.id.try_again).performClick();
         Screens.waitUntil(() -> Screens.loaded(login.getWindow()).startsWith(LOGIN_PAGE));
         assertEquals(View.GONE, login.findViewById(R.id.web_login_not_loaded_page).getVisibility());
+        // Try again initializes the app anew; home shows the login page once that is done.
+        Screens.waitUntil(() -> U.app().getInitializationState() == CommonApplication.InitializationState.INITIALIZED);
 
         // The user has followed a link on the page; home goes back to the login page.
         page(login).loadUrl(LOGIN_PAGE.replace("login", "help"));

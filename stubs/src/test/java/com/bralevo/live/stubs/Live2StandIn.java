@@ -88,10 +88,14 @@ public final class Live2StandIn {
         return standIn;
     }
 
-    /** Drops the connected clients, the received messages and the clock offset. */
+    /**
+     * Forgets the connected clients (their connections stay open and unanswered, so that the
+     * last test's app, whose threads live on, sees no server drop during the next test), and
+     * drops the received messages and the clock offset.
+     */
     public void reset() {
         for (Session session : sessions) {
-            session.close();
+            session.forgotten = true;
         }
         sessions.clear();
         received.clear();
@@ -139,6 +143,9 @@ public final class Live2StandIn {
     }
 
     public void close() {
+        for (Session session : sessions) {
+            session.close();
+        }
         reset();
         try {
             server.close();
@@ -206,6 +213,7 @@ public final class Live2StandIn {
         /** The window id of the client's last request. */
         private volatile String windowId;
         private volatile StandInAccounts.Player player;
+        private volatile boolean forgotten;
 
         Session(Socket socket) throws IOException {
             this.socket = socket;
@@ -218,6 +226,9 @@ public final class Live2StandIn {
                 while (true) {
                     byte[] frame = new byte[in.readInt()];
                     in.readFully(frame);
+                    if (forgotten) {
+                        continue;
+                    }
                     MessageWrapper wrapper = wire.parseFrom(frame, MessageWrapper.class);
                     Class<? extends Message> type = ProtocolDispatcher.classOf(wrapper.qualifier);
                     if (type == null) {
@@ -396,6 +407,9 @@ public final class Live2StandIn {
 
         @Override
         public synchronized void send(Message message, String correlationId) {
+            if (forgotten) {
+                return;
+            }
             byte[] frame = new MessageWrapper.Builder()
                     .setQualifier(ProtocolDispatcher.qualifierOf(message.getClass()))
                     .setCorrelationId(correlationId)

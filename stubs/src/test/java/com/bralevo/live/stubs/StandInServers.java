@@ -26,7 +26,6 @@ public final class StandInServers {
      * loader (another Robolectric sandbox) first stops the servers this one left on the ports.
      */
     private static final String PORTS_OWNER = "com.bralevo.live.stubs.StandInServers.stop";
-
     /** Starts both servers once; later calls reset the accounts and forget the old clients. */
     public static synchronized void start() throws Exception {
         StandInAccounts.reset();
@@ -60,6 +59,18 @@ public final class StandInServers {
             live2.reset();
             http.reset();
             frontend.reset();
+        }
+    }
+
+    /**
+     * A test's app ends with its test, as its process would; its threads live on in the test JVM.
+     * The servers forget its clients, so that no answer or push sets those threads to work on
+     * the next test's app.
+     */
+    public static synchronized void forget() {
+        if (live1 != null) {
+            live1.reset();
+            live2.reset();
         }
     }
 
