@@ -44,6 +44,7 @@ import com.bralevo.live.databinding.LobbyHeaderBinding;
 import com.bralevo.live.databinding.LobbyTechInfoBinding;
 import com.bralevo.live.databinding.SubcategoriesBackgroundBindingImpl;
 import com.bralevo.live.databinding.SubcategoriesBackgroundBindingPortImpl;
+import com.bralevo.live.databinding.DialogChangePassportContentBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -123,6 +124,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_SUBCATEGORIESBACKGROUND = 41;
 
+  // The forced password change
+  private static final int LAYOUT_DIALOGCHANGEPASSPORTCONTENT = 10;
+
   /**
    * Initial capacity matches the 27 layouts below. It is only a sizing hint, so more entries can
    * still be added.
@@ -162,6 +166,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.lobby_header, LAYOUT_LOBBYHEADER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.lobby_tech_info, LAYOUT_LOBBYTECHINFO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.subcategories_background, LAYOUT_SUBCATEGORIESBACKGROUND);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_change_passport_content, LAYOUT_DIALOGCHANGEPASSPORTCONTENT);
   }
 
   @Override
@@ -368,6 +373,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for subcategories_background is invalid. Received: " + tag);
         }
+        case  LAYOUT_DIALOGCHANGEPASSPORTCONTENT: {
+          if("layout/dialog_change_passport_content_0".equals(tag)) {
+            return new DialogChangePassportContentBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for dialog_change_passport_content is invalid. Received: " + tag);
+        }
       }
     }
     // Reached only when the layout id is not in INTERNAL_LAYOUT_ID_LOOKUP. Every known id either
@@ -561,6 +572,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/lobby_tech_info_0", R.layout.lobby_tech_info);
       sKeys.put("layout/subcategories_background_0", R.layout.subcategories_background);
       sKeys.put("layout-port/subcategories_background_0", R.layout.subcategories_background);
+      sKeys.put("layout/dialog_change_passport_content_0", R.layout.dialog_change_passport_content);
     }
   }
 }

@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.net.Uri;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.bralevo.live.logic.GameContext;
 import com.bralevo.live.proto.user.GetUrlsRequest;
@@ -153,5 +155,30 @@ public class LoginTest {
         Screens.follow(WebgameActivity.class);
         assertEquals("alice789", live1Sent("ChangePassword").get("newPassword").getAsString());
         assertEquals("alice789", StandInAccounts.find("alice").password);
+    }
+
+    @Test
+    public void aPasswordChangeWhoseNewPasswordsDifferShowsTheErrorUnderTheRepeatedOneAndSendsNothing() throws Exception {
+        Activity activity = Screens.started();
+        StandInAccounts.find("alice").passwordChangeRequired = true;
+        Screens.logIn(activity, "alice", "alice123");
+        String title = activity.getString(R.string.change_password_title);
+        Screens.waitUntil(() -> Screens.dialogTexts(activity).contains(title));
+        Screens.typeInDialog(activity, R.id.old_password, "alice123");
+        Screens.typeInDialog(activity, R.id.new_password, "alice789");
+        Screens.typeInDialog(activity, R.id.verify_password, "alice788");
+        Screens.clickDialogButton(activity, R.string.button_change);
+
+        View old = null, verify = null;
+        for (View view : Screens.dialogViews(activity)) {
+            old = view.getId() == R.id.old_password ? view : old;
+            verify = view.getId() == R.id.verify_password ? view : verify;
+        }
+        assertEquals(activity.getString(R.string.key_hint_old_password), ((EditText) old.findViewById(R.id.input)).getHint().toString());
+        TextView error = verify.findViewById(R.id.error);
+        assertEquals(activity.getString(R.string.change_password_mismatch), error.getText().toString());
+        assertTrue(error.isShown() && verify.findViewById(R.id.input).isActivated());
+        assertFalse(old.findViewById(R.id.error).isShown());
+        assertEquals(null, live1Sent("ChangePassword"));
     }
 }

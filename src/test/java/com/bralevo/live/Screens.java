@@ -372,10 +372,11 @@ public final class Screens {
         throw new AssertionError("no button " + label);
     }
 
+    /** Types into the dialog's field with the id, or into the input of the input with validation that has it. */
     public static void typeInDialog(Activity activity, int id, String text) {
         for (View view : dialogViews(activity)) {
             if (view.getId() == id) {
-                ((EditText) view).setText(text);
+                ((EditText) (view instanceof EditText ? view : view.findViewById(R.id.input))).setText(text);
                 return;
             }
         }

@@ -87,6 +87,7 @@ public class CustomDialog extends LiveDialogFragment {
         protected int messageTextSize;
         @LayoutRes
         protected int customView;
+        protected CustomViewCallback customViewCallback;
         protected final List<Button> buttons = new ArrayList<>();
         protected boolean cancelable = true;
         protected boolean transitive;
@@ -125,6 +126,11 @@ public class CustomDialog extends LiveDialogFragment {
         public Builder setCustomView(@LayoutRes int customView) {
             this.customView = customView;
             return this;
+        }
+
+        public Builder setCustomView(@LayoutRes int customView, CustomViewCallback callback) {
+            this.customViewCallback = callback;
+            return setCustomView(customView);
         }
 
         public Builder addButton(TextResolver text, ButtonType type, OnClickListener listener) {
@@ -261,6 +267,9 @@ public class CustomDialog extends LiveDialogFragment {
         if (builder.customView != 0) {
             customView = inflater.inflate(builder.customView, customHolder, false);
             customHolder.addView(customView);
+            if (builder.customViewCallback != null) {
+                builder.customViewCallback.onInitialized(customView, dialogInterface);
+            }
         } else {
             customHolder.setVisibility(View.GONE);
         }

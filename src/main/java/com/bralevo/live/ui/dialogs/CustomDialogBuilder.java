@@ -51,6 +51,12 @@ public class CustomDialogBuilder extends CustomDialog.Builder {
     }
 
     @Override
+    public CustomDialogBuilder setCustomView(@LayoutRes int customView, CustomDialog.CustomViewCallback callback) {
+        super.setCustomView(customView, callback);
+        return this;
+    }
+
+    @Override
     public CustomDialogBuilder addButton(TextResolver text, CustomDialog.ButtonType type, CustomDialog.OnClickListener listener) {
         super.addButton(text, type, listener);
         return this;
