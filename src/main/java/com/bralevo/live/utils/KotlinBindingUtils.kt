@@ -4,12 +4,14 @@ import android.graphics.drawable.Drawable
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
+import android.widget.TextView
 import androidx.annotation.ColorInt
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.BindingAdapter
 import com.bralevo.live.R
 import com.bralevo.live.lobby.ColorizedDrawable
 import com.bralevo.live.lobby.LobbyViewModel
+import com.bralevo.live.ui.dialogs.TextResolver
 
 /**
  * Binding adapters the layouts' bindings call.
@@ -97,5 +99,19 @@ object KotlinBindingUtils {
                 v.setPadding(v.paddingLeft, padding, v.paddingRight, v.paddingBottom)
             }
         }
+    }
+
+    // The dialog pieces' adapters.
+
+    @JvmStatic
+    @BindingAdapter("backgroundColor")
+    fun setBackgroundColor(view: ConstraintLayout, @ColorInt color: Int) {
+        view.setBackgroundColor(color)
+    }
+
+    @JvmStatic
+    @BindingAdapter("resolvedText")
+    fun setResolvedText(view: TextView, text: TextResolver?) {
+        view.text = text?.resolve(view.context)
     }
 }

@@ -76,22 +76,32 @@ class VisibilityController : BaseObservable(), IVisibilityController {
         @JvmStatic
         fun slideRight(): Transition = slide(1)
 
-        private fun slide(side: Int): Transition = object : Transition {
+        /** Slides the view in from the top edge and out to it. */
+        @JvmStatic
+        fun slideTop(): Transition = slide(-1, true)
+
+        private fun slide(side: Int, vertical: Boolean = false): Transition = object : Transition {
+            fun View.offset() = side * (if (vertical) height else width).toFloat()
+            fun View.place(offset: Float) {
+                if (vertical) translationY = offset else translationX = offset
+            }
+            fun View.slideTo(offset: Float) = if (vertical) animate().translationY(offset) else animate().translationX(offset)
+
             override fun show(view: View, animated: Boolean) {
                 view.animate().cancel()
                 view.visibility = View.VISIBLE
                 if (animated) {
-                    view.translationX = side * view.width.toFloat()
-                    view.animate().translationX(0f)
+                    view.place(view.offset())
+                    view.slideTo(0f)
                 } else {
-                    view.translationX = 0f
+                    view.place(0f)
                 }
             }
 
             override fun hide(view: View, animated: Boolean) {
                 view.animate().cancel()
                 if (animated && view.visibility == View.VISIBLE) {
-                    view.animate().translationX(side * view.width.toFloat()).withEndAction {
+                    view.slideTo(view.offset()).withEndAction {
                         view.visibility = View.GONE
                     }
                 } else {

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.DimenRes;
+import androidx.annotation.DrawableRes;
 import androidx.annotation.LayoutRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -74,6 +75,12 @@ public class CustomDialog extends LiveDialogFragment {
 
         public ButtonType getType() {
             return type;
+        }
+
+        /** The icon left of the text (the bet365 button's image): these buttons have none. */
+        @DrawableRes
+        public int getDrawableLeft() {
+            return 0;
         }
     }
 
