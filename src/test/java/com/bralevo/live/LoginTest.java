@@ -141,8 +141,8 @@ public class LoginTest {
         assertTrue(StandInAccounts.find("bob").termsPending);
     }
 
-    @Test
-    public void aForcedPasswordChangeSendsTheNewPasswordAndTheLoginGoesOn() throws Exception {
+    /** Alice logs in, is asked to change her password, and changes it to alice789, repeated as given. */
+    private static Activity changedPassword(String repeated) throws Exception {
         Activity activity = Screens.started();
         StandInAccounts.find("alice").passwordChangeRequired = true;
         Screens.logIn(activity, "alice", "alice123");
@@ -150,8 +150,14 @@ public class LoginTest {
         Screens.waitUntil(() -> Screens.dialogTexts(activity).contains(title));
         Screens.typeInDialog(activity, R.id.old_password, "alice123");
         Screens.typeInDialog(activity, R.id.new_password, "alice789");
-        Screens.typeInDialog(activity, R.id.verify_password, "alice789");
+        Screens.typeInDialog(activity, R.id.verify_password, repeated);
         Screens.clickDialogButton(activity, R.string.button_change);
+        return activity;
+    }
+
+    @Test
+    public void aForcedPasswordChangeSendsTheNewPasswordAndTheLoginGoesOn() throws Exception {
+        changedPassword("alice789");
         Screens.follow(WebgameActivity.class);
         assertEquals("alice789", live1Sent("ChangePassword").get("newPassword").getAsString());
         assertEquals("alice789", StandInAccounts.find("alice").password);
@@ -159,16 +165,7 @@ public class LoginTest {
 
     @Test
     public void aPasswordChangeWhoseNewPasswordsDifferShowsTheErrorUnderTheRepeatedOneAndSendsNothing() throws Exception {
-        Activity activity = Screens.started();
-        StandInAccounts.find("alice").passwordChangeRequired = true;
-        Screens.logIn(activity, "alice", "alice123");
-        String title = activity.getString(R.string.change_password_title);
-        Screens.waitUntil(() -> Screens.dialogTexts(activity).contains(title));
-        Screens.typeInDialog(activity, R.id.old_password, "alice123");
-        Screens.typeInDialog(activity, R.id.new_password, "alice789");
-        Screens.typeInDialog(activity, R.id.verify_password, "alice788");
-        Screens.clickDialogButton(activity, R.string.button_change);
-
+        Activity activity = changedPassword("alice788");
         View old = null, verify = null;
         for (View view : Screens.dialogViews(activity)) {
             old = view.getId() == R.id.old_password ? view : old;
