@@ -11,6 +11,7 @@ import com.bralevo.live.core.api.DigitalOverlay;
 import com.bralevo.live.core.api.GameCategory;
 import com.bralevo.live.core.api.GameType;
 import com.bralevo.live.logic.bets.BetManager;
+import com.bralevo.live.logic.bets.JackpotInfo;
 import com.bralevo.live.logic.bets.JackpotState;
 import com.bralevo.live.ui.notification.DealerMessage;
 import com.bralevo.live.ui.notification.GoldenChipTooltipType;
@@ -128,6 +129,7 @@ public abstract class AbstractContext<Manager extends BetManager<?,?>> extends B
         // The game code and BETTING state are always reset. Events and betting start only when
         // video is playing or the debug playWithVideo flag is off.
         GameContext.getInstance().setGameCode("");
+        GameContext.getInstance().setGameRound(true);
         GameContext.getInstance().setGameFlowState(GameContext.GameFlowState.BETTING);
         if (GameContext.getInstance().isVideoPlaying() || !CommonApplication.getInstance().getConfig().debug.playWithVideo) {
             eventQueue.postEvent(Event.EVENT_ON_ROUND_STARTED, GameContext.getInstance().getCurrentRound());
@@ -146,6 +148,7 @@ public abstract class AbstractContext<Manager extends BetManager<?,?>> extends B
             betManager.clearBets();
         }
 
+        GameContext.getInstance().setGameRound(false);
         eventQueue.postEvent(Event.EVENT_ON_ROUND_FINISHED, result);
         eventQueue.postUiUpdate(IUpdatable.State.GAME_STAGE);
     }
@@ -340,6 +343,20 @@ public abstract class AbstractContext<Manager extends BetManager<?,?>> extends B
         return result;
     }
 
+    /**
+     * The joined table's jackpot: a table whose only state is ALWAYS_ON plays it with every bet;
+     * one that offers it starts OFF, until the player turns it on; one without has no state.
+     */
+    public void setupJackpot(JackpotInfo table) {
+        JackpotState state = table.isJackpotAlwaysOn() ? JackpotState.ALWAYS_ON : table.isJackpotEnabled() ? JackpotState.OFF : null;
+        if (state == JackpotState.ALWAYS_ON) {
+            betManager.getJackpotManager().enableJackpot();
+        } else {
+            betManager.getJackpotManager().disableJackpot();
+        }
+        setJackpotState(state);
+    }
+
     @Bindable
     public boolean getHideChips() {
         return false;
@@ -347,6 +364,15 @@ public abstract class AbstractContext<Manager extends BetManager<?,?>> extends B
 
     public boolean isNewUi() {
         return false;
+    }
+
+    /** True while the player takes part in the round: a bet is placed on it. */
+    public boolean isGameStarted() {
+        return hasValidBet();
+    }
+
+    /** The table's branding shows over the desk where its video would; no table of this version has one. */
+    public void ensureBrandingMaskShown() {
     }
 
     public boolean canLeaveTable() {

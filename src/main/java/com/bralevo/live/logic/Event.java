@@ -1,6 +1,9 @@
 package com.bralevo.live.logic;
 
 import com.bralevo.live.api.impl.INetworkAPI;
+import com.bralevo.live.core.api.BlackJackAction;
+import com.bralevo.live.core.api.Card;
+import com.bralevo.live.core.api.IAnalyticsAPI;
 import com.bralevo.live.logic.bets.BalanceUnit;
 import com.bralevo.live.proto.user.ChooseNicknameResponse;
 import com.bralevo.live.rg.model.ResponsibleGamingNotification;
@@ -8,7 +11,10 @@ import com.bralevo.live.rg.model.ShowMessageNotification;
 import com.bralevo.live.ui.notification.GoldenChipTooltipType;
 import com.bralevo.live.utils.IUpdatable;
 import com.bralevo.live.utils.Pair;
+import com.bralevo.live.utils.Triple;
 import com.bralevo.live.utils.model.TermsAndCondition;
+
+import java.util.Set;
 
 /**
  * An event posted through EventQueue: a type and, through the type parameter, the kind of data
@@ -60,10 +66,34 @@ public final class Event<T> {
         BALANCE_ACTION,
         DISPLAY_WIN,
         DIALOG_ERROR_LIMIT_SHOW,
+        // French and exclusive roulette, the game dialogs
+        ROULETTE_TABLE_SWITCHED,
+        AUTO_CONFIRM,
+        TRAIL_BET,
+        MENU_DLG_CLOSE,
+        SIMPLE_ANALYTICS,
         TABLE_TEXTURE_UPDATE,
         SHOW_GC_TOOLTIP,
         SHOW_TOOLTIP,
-        FAVORITE_BAR_OPEN
+        FAVORITE_BAR_OPEN,
+        // the blackjack tables
+        UPDATE_AVAILABLE_ACTIONS,
+        BJ_SPLIT,
+        ON_CARD_RECEIVED,
+        ON_PLAYER_ACTION_CONFIRMATION,
+        ON_BETS_CONFIRMED,
+        SHOW_BUBBLES,
+        HISTORY_ADD_ITEM,
+        SHOW_CARDS_OVERLAY,
+        SHOW_BETS_TO_OTHER,
+        // the HiLo table
+        BUTTON_CLICKED,
+        ON_HILO_CARD_UPDATED
+    }
+
+    /** The HiLo table's buttons besides the bets (EVENT_BUTTON_CLICKED). */
+    public enum ButtonType {
+        COLLECT_SOME, COLLECT_ALL, SKIP
     }
 
     /** What a balance action does to the balance (EVENT_BALANCE_ACTION). */
@@ -138,10 +168,37 @@ public final class Event<T> {
     public static final Event<Pair<Integer, BalanceUnit>> EVENT_DISPLAY_WIN = new Event<>(EventType.DISPLAY_WIN);
     /** Data: the limit, in cents, that a bet would exceed. */
     public static final Event<Long> EVENT_DIALOG_ERROR_LIMIT_SHOW = new Event<>(EventType.DIALOG_ERROR_LIMIT_SHOW);
+    /** The roulette screen shows another desk (NLTableTransitionManager). */
+    public static final Event<Void> EVENT_ROULETTE_TABLE_SWITCHED = new Event<>(EventType.ROULETTE_TABLE_SWITCHED);
+    /** The settings' switches of auto-confirm and trail bets. */
+    public static final Event<Void> EVENT_AUTO_CONFIRM = new Event<>(EventType.AUTO_CONFIRM);
+    public static final Event<Void> EVENT_TRAIL_BET = new Event<>(EventType.TRAIL_BET);
+    /** A game's menu dialog (the settings) closed. */
+    public static final Event<Void> EVENT_MENU_DLG_CLOSE = new Event<>(EventType.MENU_DLG_CLOSE);
+    public static final Event<IAnalyticsAPI.AnalyticsEvent> EVENT_SIMPLE_ANALYTICS = new Event<>(EventType.SIMPLE_ANALYTICS);
     public static final Event<TableTexture> EVENT_TABLE_TEXTURE_UPDATE = new Event<>(EventType.TABLE_TEXTURE_UPDATE);
     public static final Event<GoldenChipTooltipType> EVENT_SHOW_GC_TOOLTIP = new Event<>(EventType.SHOW_GC_TOOLTIP);
     public static final Event<TooltipManager.TooltipState> EVENT_SHOW_TOOLTIP = new Event<>(EventType.SHOW_TOOLTIP);
     public static final Event<Void> EVENT_FAVORITE_BAR_OPEN = new Event<>(EventType.FAVORITE_BAR_OPEN);
+
+    // the blackjack tables
+    /** Data: the hand to decide, the actions offered and the decision time (ms). */
+    public static final Event<Triple<PlayerPosition, Set<BlackJackAction>, Integer>> EVENT_UPDATE_AVAILABLE_ACTIONS = new Event<>(EventType.UPDATE_AVAILABLE_ACTIONS);
+    /** Data: the hand split, and whether it is the player's. */
+    public static final Event<Pair<PlayerPosition, Boolean>> EVENT_BJ_SPLIT = new Event<>(EventType.BJ_SPLIT);
+    public static final Event<Pair<PlayerPosition, Card>> EVENT_ON_CARD_RECEIVED = new Event<>(EventType.ON_CARD_RECEIVED);
+    public static final Event<Pair<PlayerPosition, BlackJackAction>> EVENT_ON_PLAYER_ACTION_CONFIRMATION = new Event<>(EventType.ON_PLAYER_ACTION_CONFIRMATION);
+    public static final Event<Void> EVENT_ON_BETS_CONFIRMED = new Event<>(EventType.ON_BETS_CONFIRMED);
+    /** The hands' sums were switched on or off (the pref com.bralevo.prefs.showBubbles). */
+    public static final Event<Void> EVENT_SHOW_BUBBLES = new Event<>(EventType.SHOW_BUBBLES);
+    public static final Event<Void> EVENT_HISTORY_ADD_ITEM = new Event<>(EventType.HISTORY_ADD_ITEM);
+    public static final Event<Void> EVENT_SHOW_CARDS_OVERLAY = new Event<>(EventType.SHOW_CARDS_OVERLAY);
+    public static final Event<Void> EVENT_SHOW_BETS_TO_OTHER = new Event<>(EventType.SHOW_BETS_TO_OTHER);
+
+    // the HiLo table
+    public static final Event<ButtonType> EVENT_BUTTON_CLICKED = new Event<>(EventType.BUTTON_CLICKED);
+    /** Data: the card now showing. */
+    public static final Event<Card> EVENT_ON_HILO_CARD_UPDATED = new Event<>(EventType.ON_HILO_CARD_UPDATED);
 
     private final EventType type;
 

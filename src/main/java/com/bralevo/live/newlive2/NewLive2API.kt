@@ -7,10 +7,14 @@ import com.bralevo.live.api.impl.APIFactory
 import com.bralevo.live.config.ui.UIConfigUtils
 import com.bralevo.live.logic.Event
 import com.bralevo.live.logic.EventQueue
+import com.bralevo.live.logic.GameContext
 import com.bralevo.live.logic.Urls
 import com.bralevo.live.newlive2.responsehandlers.BalanceBreakdownCallback
+import com.bralevo.live.newlive2.responsehandlers.BlackjackResponseHandler
+import com.bralevo.live.newlive2.responsehandlers.UnlimitedBlackjackResponseHandler
 import com.bralevo.live.api.impl.Result
 import com.bralevo.live.newlive2.responsehandlers.ConfigResponseHandler
+import com.bralevo.live.newlive2.responsehandlers.HiloResponseHandler
 import com.bralevo.live.newlive2.responsehandlers.LobbyResponseHandler
 import com.bralevo.live.newlive2.responsehandlers.RouletteResponseHandler
 import com.bralevo.live.newlive2.responsehandlers.TimeSynchronizer
@@ -23,10 +27,17 @@ import com.bralevo.live.proto.common.Container
 import com.bralevo.live.proto.config.ClientConfigRequest
 import com.bralevo.live.logic.JoinTableData
 import com.bralevo.live.proto.chat.ChatClientToServer
+import com.bralevo.live.proto.game.HiloActionRequest
 import com.bralevo.live.proto.game.JoinRequest
+import com.bralevo.live.proto.game.BlackjackPlayerActionType
+import com.bralevo.live.proto.game.LeavePositionRequest
+import com.bralevo.live.proto.game.OpenBrokenGameRequest
+import com.bralevo.live.proto.game.PlayerActionRequest
+import com.bralevo.live.proto.game.TakePositionRequest
 import com.bralevo.live.proto.game.LeaveTableRequest
 import com.bralevo.live.proto.game.PlaceBetsRequest
 import com.bralevo.live.proto.game.ReserveSeatRequest
+import com.bralevo.live.proto.game.TipRequest
 import com.bralevo.live.proto.user.BalanceBreakDownRequest
 import com.bralevo.live.proto.user.ChooseNicknameRequest
 import com.bralevo.live.proto.user.CloseDialogRequest
@@ -63,6 +74,13 @@ class NewLive2API(private val apiFactory: APIFactory, eventQueue: EventQueue) {
     private val lobbyHandler: LobbyResponseHandler = LobbyResponseHandler(apiFactory)
 
     private val gameHandler: RouletteResponseHandler = RouletteResponseHandler(apiFactory)
+
+    // The blackjack tables' handlers reach their games, so they are made once the games are registered.
+    private val blackjackHandler by lazy { BlackjackResponseHandler(apiFactory) }
+
+    private val unlimitedBlackjackHandler by lazy { UnlimitedBlackjackResponseHandler(apiFactory) }
+
+    private val hiloHandler by lazy { HiloResponseHandler(apiFactory) }
 
     val gameState: GameState = GameState()
 
@@ -108,6 +126,7 @@ class NewLive2API(private val apiFactory: APIFactory, eventQueue: EventQueue) {
         dispatcher.subscribe(ProtocolDispatcher.Namespace.USER, userHandler)
         dispatcher.subscribe(ProtocolDispatcher.Namespace.LOBBY, lobbyHandler)
         dispatcher.subscribe(ProtocolDispatcher.Namespace.GAME, gameHandler)
+        dispatcher.subscribe(ProtocolDispatcher.Namespace.CHAT, GameContext.getInstance().chatHandler)
     }
 
     fun shutdown() {
@@ -292,8 +311,28 @@ class NewLive2API(private val apiFactory: APIFactory, eventQueue: EventQueue) {
                 .serviceType(tokenType))
     }
 
+    /**
+     * The game messages (and the community's, at the blackjack tables) go to the handler of the
+     * game type alone.
+     */
+    private fun useGameHandler(type: com.bralevo.live.core.api.GameType?) {
+        val handler: Any = when (type) {
+            com.bralevo.live.core.api.GameType.Blackjack -> blackjackHandler
+            com.bralevo.live.core.api.GameType.UnlimitedBlackjack -> unlimitedBlackjackHandler
+            com.bralevo.live.core.api.GameType.HiLo -> hiloHandler
+            else -> gameHandler
+        }
+        for (namespace in listOf(ProtocolDispatcher.Namespace.GAME, ProtocolDispatcher.Namespace.COMMUNITY)) {
+            for (subscribed in listOf(gameHandler, blackjackHandler, unlimitedBlackjackHandler, hiloHandler)) {
+                dispatcher.unsubscribe(namespace, subscribed)
+            }
+            dispatcher.subscribe(namespace, handler)
+        }
+    }
+
     /** Asks for a seat at the table the lobby joined, in a game window of its own. */
     fun reserveSeat(table: JoinTableData) {
+        useGameHandler(table.tableInfo.gameType)
         dispatcher.updateWindowId(false)
         dispatcher.send(ReserveSeatRequest.Builder()
                 .tableId(table.tableInfo.id.getGameTableID())
@@ -301,12 +340,33 @@ class NewLive2API(private val apiFactory: APIFactory, eventQueue: EventQueue) {
                 .maxBet(table.maxLimit))
     }
 
+    /** Reopens the player's broken round of the game type, in a game window of its own. */
+    fun openBrokenGame(gameType: com.bralevo.live.protocol.GameType) {
+        useGameHandler(com.bralevo.live.core.api.GameType.convert(gameType))
+        dispatcher.updateWindowId(false)
+        dispatcher.send(OpenBrokenGameRequest.Builder().gameType(gameType))
+    }
+
+    fun takePosition(position: Int) {
+        dispatcher.send(TakePositionRequest.Builder().position(position))
+    }
+
+    fun leavePosition(position: Int) {
+        dispatcher.send(LeavePositionRequest.Builder().position(position))
+    }
+
+    fun playerAction(position: Int, action: BlackjackPlayerActionType) {
+        dispatcher.send(PlayerActionRequest.Builder().position(position).action(action))
+    }
+
     fun join(tableId: Long) {
         dispatcher.send(JoinRequest.Builder().tableId(tableId))
     }
 
-    fun placeBets(bets: List<PlaceBetsRequest.Bet>, mode: PlaceBetsRequest.BettingMode?) {
-        dispatcher.send(PlaceBetsRequest.Builder().bets(bets).bettingMode(mode))
+    /** The bets, with the table's jackpot stake when the player plays the jackpot. */
+    @JvmOverloads
+    fun placeBets(bets: List<PlaceBetsRequest.Bet>, mode: PlaceBetsRequest.BettingMode?, jackpot: Boolean = false) {
+        dispatcher.send(PlaceBetsRequest.Builder().bets(bets).bettingMode(mode).jackpot(jackpot))
     }
 
     /** Leaves the game window's table; the lobby's window is the current one again. */
@@ -315,8 +375,18 @@ class NewLive2API(private val apiFactory: APIFactory, eventQueue: EventQueue) {
         dispatcher.updateWindowId(true)
     }
 
+    /** The HiLo player collects from the riding stake, or lets the next card pass. */
+    fun hiloAction(action: HiloActionRequest.Action) {
+        dispatcher.send(HiloActionRequest.Builder().action(action))
+    }
+
     fun sendChatMessage(message: String) {
         dispatcher.send(ChatClientToServer.Builder().message(message))
+    }
+
+    /** A tip, in cents, for the table's dealer. */
+    fun sendTip(amount: Long) {
+        dispatcher.send(TipRequest.Builder().amount(amount))
     }
 
     fun connected(): Boolean {

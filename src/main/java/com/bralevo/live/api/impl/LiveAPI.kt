@@ -8,6 +8,7 @@ import com.bralevo.live.core.CoreWrapper
 import com.bralevo.live.core.api.UMSUrl
 import com.bralevo.live.logic.Event
 import com.bralevo.live.logic.GameContext
+import com.bralevo.live.proto.common.BrokenGameInfo
 import com.bralevo.live.newlive2.responsehandlers.UserResponseHandler
 import com.bralevo.live.ui.dialogs.CustomDialog
 import com.bralevo.live.utils.Pair
@@ -111,6 +112,17 @@ class LiveAPI(private val apiFactory: APIFactory) {
         apiFactory.newLiveApi.logout()
     }
 
+
+    /** Reopens the broken round of the game (the game's screen is open, in broken-game mode). */
+    fun startBrokenGame(brokenGame: BrokenGameInfo) {
+        apiFactory.newLiveApi.openBrokenGame(brokenGame.gameType)
+    }
+
+    /** The broken round is over: its table is left and its screen closes. */
+    fun closeBrokenGame() {
+        GameContext.getInstance().leaveGame()
+        U.eventQueue().postEvent(Event.EVENT_CLOSE_GAME_IF_POSSIBLE)
+    }
 
     fun closeDialog(source: CustomDialog.Source, dialogId: String, actionId: String) {
         when (source) {

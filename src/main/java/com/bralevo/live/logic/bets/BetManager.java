@@ -230,7 +230,7 @@ public abstract class BetManager<K, R extends BetPlaceList.Place> {
         for (Map.Entry<K, BalanceUnit> bet : group.entrySet()) {
             bets.add(toWireBet(bet.getKey(), bet.getValue()));
         }
-        U.app().getApiFactory().getNewLiveApi().placeBets(bets, requestMode());
+        U.app().getApiFactory().getNewLiveApi().placeBets(bets, requestMode(), jackpotManager.isEnabled());
         notifyListeners();
     }
 
@@ -246,6 +246,12 @@ public abstract class BetManager<K, R extends BetPlaceList.Place> {
     /** The server refused the oldest group sent: it is taken back off the table. */
     public void onBetsRejected() {
         pendingBets.poll();
+        notifyListeners();
+    }
+
+    /** Bets the server took without a PlaceBetsRequest of this round (a hand's added stake). */
+    protected void addConfirmedBets(BetGroup<K> bets) {
+        confirmedBets.add(bets);
         notifyListeners();
     }
 
@@ -308,6 +314,11 @@ public abstract class BetManager<K, R extends BetPlaceList.Place> {
             boolean changed = !enabled;
             enabled = true;
             return changed;
+        }
+
+        /** True while the bets play the jackpot too. */
+        public boolean isEnabled() {
+            return enabled;
         }
 
         /** Returns true when the jackpot was on and is now off. */

@@ -1,6 +1,7 @@
 package com.bralevo.live.proto.game;
 
 import com.bralevo.live.proto.common.MessageHeader;
+import com.bralevo.live.protocol.BetType;
 import com.squareup.wire.Message;
 import com.squareup.wire.ProtoEnum;
 import com.squareup.wire.ProtoField;
@@ -22,15 +23,19 @@ public final class PlaceBetsRequest extends Message {
     public final BettingMode bettingMode;
     @ProtoField(tag = 12, label = Label.REPEATED, messageType = Bet.class)
     public final List<Bet> bets;
+    /** True when the bets play the table's jackpot too (its stake goes with them). */
+    @ProtoField(tag = 13, type = Datatype.BOOL)
+    public final Boolean jackpot;
 
-    public PlaceBetsRequest(MessageHeader header, BettingMode bettingMode, List<Bet> bets) {
+    public PlaceBetsRequest(MessageHeader header, BettingMode bettingMode, List<Bet> bets, Boolean jackpot) {
         this.header = header;
         this.bettingMode = bettingMode;
         this.bets = immutableCopyOf(bets);
+        this.jackpot = jackpot;
     }
 
     private PlaceBetsRequest(Builder builder) {
-        this(builder.header, builder.bettingMode, builder.bets);
+        this(builder.header, builder.bettingMode, builder.bets, builder.jackpot);
         setBuilder(builder);
     }
 
@@ -45,7 +50,8 @@ public final class PlaceBetsRequest extends Message {
         PlaceBetsRequest that = (PlaceBetsRequest) other;
         return equals(header, that.header)
                 && equals(bettingMode, that.bettingMode)
-                && equals(bets, that.bets);
+                && equals(bets, that.bets)
+                && equals(jackpot, that.jackpot);
     }
 
     @Override
@@ -55,6 +61,7 @@ public final class PlaceBetsRequest extends Message {
             result = header != null ? header.hashCode() : 0;
             result = result * 37 + (bettingMode != null ? bettingMode.hashCode() : 0);
             result = result * 37 + (bets != null ? bets.hashCode() : 1);
+            result = result * 37 + (jackpot != null ? jackpot.hashCode() : 0);
             hashCode = result;
         }
         return result;
@@ -81,7 +88,9 @@ public final class PlaceBetsRequest extends Message {
     }
 
     /**
-     * One bet: the amount, in cents, on a bet position (roulette: RouletteTablePosition.id).
+     * One bet: the amount, in cents, on a bet position (roulette: RouletteTablePosition.id), with
+     * the bet's type where the position alone doesn't name it (blackjack). A HiLo bet names the
+     * limit it is held to (hiloBetType); its position is the pick, higher or lower.
      */
     public static final class Bet extends Message {
         private static final long serialVersionUID = 0L;
@@ -90,14 +99,28 @@ public final class PlaceBetsRequest extends Message {
         public final Integer position;
         @ProtoField(tag = 2, type = Datatype.INT64)
         public final Long amount;
+        @ProtoField(tag = 3, type = Datatype.ENUM)
+        public final BetType type;
+        @ProtoField(tag = 4, type = Datatype.ENUM)
+        public final HiloBetType hiloBetType;
 
         public Bet(Integer position, Long amount) {
+            this(position, amount, null);
+        }
+
+        public Bet(Integer position, Long amount, BetType type) {
+            this(position, amount, type, null);
+        }
+
+        public Bet(Integer position, Long amount, BetType type, HiloBetType hiloBetType) {
+            this.hiloBetType = hiloBetType;
             this.position = position;
             this.amount = amount;
+            this.type = type;
         }
 
         private Bet(Builder builder) {
-            this(builder.position, builder.amount);
+            this(builder.position, builder.amount, builder.type, builder.hiloBetType);
             setBuilder(builder);
         }
 
@@ -111,7 +134,9 @@ public final class PlaceBetsRequest extends Message {
             }
             Bet that = (Bet) other;
             return equals(position, that.position)
-                    && equals(amount, that.amount);
+                    && equals(amount, that.amount)
+                    && equals(type, that.type)
+                    && equals(hiloBetType, that.hiloBetType);
         }
 
         @Override
@@ -120,6 +145,8 @@ public final class PlaceBetsRequest extends Message {
             if (result == 0) {
                 result = position != null ? position.hashCode() : 0;
                 result = result * 37 + (amount != null ? amount.hashCode() : 0);
+                result = result * 37 + (type != null ? type.hashCode() : 0);
+                result = result * 37 + (hiloBetType != null ? hiloBetType.hashCode() : 0);
                 hashCode = result;
             }
             return result;
@@ -128,6 +155,8 @@ public final class PlaceBetsRequest extends Message {
         public static final class Builder extends Message.Builder<Bet> {
             public Integer position;
             public Long amount;
+            public BetType type;
+            public HiloBetType hiloBetType;
 
             public Builder() {
             }
@@ -137,6 +166,8 @@ public final class PlaceBetsRequest extends Message {
                 if (message != null) {
                     this.position = message.position;
                     this.amount = message.amount;
+                    this.type = message.type;
+                    this.hiloBetType = message.hiloBetType;
                 }
             }
 
@@ -147,6 +178,16 @@ public final class PlaceBetsRequest extends Message {
 
             public Builder amount(Long amount) {
                 this.amount = amount;
+                return this;
+            }
+
+            public Builder type(BetType type) {
+                this.type = type;
+                return this;
+            }
+
+            public Builder hiloBetType(HiloBetType hiloBetType) {
+                this.hiloBetType = hiloBetType;
                 return this;
             }
 
@@ -161,6 +202,7 @@ public final class PlaceBetsRequest extends Message {
         public MessageHeader header;
         public BettingMode bettingMode;
         public List<Bet> bets;
+        public Boolean jackpot;
 
         public Builder() {
         }
@@ -171,6 +213,7 @@ public final class PlaceBetsRequest extends Message {
                 this.header = message.header;
                 this.bettingMode = message.bettingMode;
                 this.bets = copyOf(message.bets);
+                this.jackpot = message.jackpot;
             }
         }
 
@@ -186,6 +229,11 @@ public final class PlaceBetsRequest extends Message {
 
         public Builder bets(List<Bet> bets) {
             this.bets = checkForNulls(bets);
+            return this;
+        }
+
+        public Builder jackpot(Boolean jackpot) {
+            this.jackpot = jackpot;
             return this;
         }
 

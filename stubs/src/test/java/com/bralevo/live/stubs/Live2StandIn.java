@@ -69,6 +69,10 @@ public final class Live2StandIn {
     private volatile StandInLobby lobby = new StandInLobby();
     /** The roulette table its lobby lists. */
     public final StandInRoulette roulette = new StandInRoulette();
+    /** The blackjack tables. */
+    public final StandInBlackjack blackjack = new StandInBlackjack();
+    /** The HiLo table its lobby lists. */
+    public final StandInHilo hilo = new StandInHilo();
 
     private Live2StandIn(ServerSocket server) {
         this.server = server;
@@ -93,8 +97,10 @@ public final class Live2StandIn {
         received.clear();
         clockOffset = 0;
         minimumClientVersion = null;
+        blackjack.reset();
         lobby = new StandInLobby();
         roulette.reset();
+        hilo.reset();
     }
 
     /** A round at the lobby's tables: each draws its result, which goes to the subscribed clients. */
@@ -165,7 +171,7 @@ public final class Live2StandIn {
     }
 
     /** The message itself, or a copy with the header of windowId when its header is unset. */
-    private static Message withHeader(Message message, String windowId) {
+    static Message withHeader(Message message, String windowId) {
         try {
             Field field = message.getClass().getField("header");
             if (field.get(message) != null || windowId == null) {
@@ -194,7 +200,7 @@ public final class Live2StandIn {
     }
 
     /** One connected client. */
-    private final class Session implements StandInRoulette.Client {
+    private final class Session implements StandInRoulette.Client, StandInHilo.Client {
         private final Socket socket;
         private final DataOutputStream out;
         /** The window id of the client's last request. */
@@ -292,6 +298,10 @@ public final class Live2StandIn {
                 }
             } else if (message instanceof LogoutRequest) {
                 close();
+            } else if (player != null && hilo.handle(this, message, header, correlationId)) {
+                // a message of the HiLo table
+            } else if (player != null && blackjack.handle(this, message, header, correlationId)) {
+                // a blackjack table took it
             } else if (StandInRoulette.handles(message) && player != null) {
                 roulette.handle(this, message, header, correlationId);
             }
@@ -341,6 +351,7 @@ public final class Live2StandIn {
             updates.add(new NotifyBalanceChange.BalanceUpdate.Builder()
                     .balanceType(BalanceType.GAMING_PLAYABLE_BALANCE).balance(found.balance).build());
             send(new NotifyBalanceChange.Builder().header(header).balanceUpdates(updates).build(), null);
+            blackjack.afterLogin(this, header);
         }
 
         /**
@@ -403,6 +414,10 @@ public final class Live2StandIn {
 
         void close() {
             roulette.leaveAll(this);
+            if (player != null) {
+                blackjack.leaveAll(this);
+                hilo.leaveAll(this);
+            }
             player = null;
             sessions.remove(this);
             try {
