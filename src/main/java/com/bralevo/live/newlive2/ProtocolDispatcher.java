@@ -194,7 +194,7 @@ public class ProtocolDispatcher {
         }
         setHeader(builder);
         Message message = builder.build();
-        String qualifier = qualifierOf(message.getClass());
+        String qualifier = QualifierData.getQualifier(message.getClass());
         String correlationId = String.valueOf(++correlation);
         sent.put(correlationId, new Sent(message, subject));
         byte[] frame = new MessageWrapper.Builder()
@@ -284,7 +284,7 @@ public class ProtocolDispatcher {
                 byte[] bytes = new byte[length];
                 in.readFully(bytes);
                 MessageWrapper wrapper = wire.parseFrom(bytes, MessageWrapper.class);
-                Class<? extends Message> cls = classOf(wrapper.qualifier);
+                Class<? extends Message> cls = QualifierData.getClass(wrapper.qualifier);
                 if (cls == null) {
                     Utils.logError(TAG, "unknown qualifier " + wrapper.qualifier);
                     continue;
@@ -412,82 +412,6 @@ public class ProtocolDispatcher {
         try {
             s.close();
         } catch (IOException ignored) {
-        }
-    }
-
-    // Qualifiers. Until QualifierData comes into the build this table is the one registry: its
-    // names follow the rule "pt.live.<area>/<lowerCamelName>/1.0" (area = package after proto) plus
-    // the entries that differ from the rule.
-
-    private static final String PROTO = "com.bralevo.live.proto.";
-    private static final Map<String, String> IRREGULAR = new HashMap<>();
-
-    static {
-        String[][] entries = {
-                {"pt.live.community/subscribeRequest/1.0", "community.CommunitySubscribeRequest"},
-                {"pt.live.community/unsubscribeRequest/1.0", "community.CommunityUnsubscribeRequest"},
-                {"pt.live.community/winnerList/1.0", "community.TableWinnerList"},
-                {"pt.live.game/dealerChangeStartNotification/1.0", "game.DealerTableChangeStartNotification"},
-                {"pt.live.game/dealerChangedNotification/1.0", "game.DealerTableChangedNotification"},
-                {"pt.live.game/historySliderUpdate/1.0", "game.RouletteHistorySliderUpdates"},
-                {"pt.live.game/realityCheckRequest/1.0", "game.RealityCheckDialogChoiceRequest"},
-                {"pt.live.game/realityCheckResponse/1.0", "game.RealityCheckDialogChoiceResponse"},
-                {"pt.live.game/waitForAction/1.0", "game.WaitForPlayerAction"},
-                {"pt.live.lobby/tablesUpdateNotification", "lobby.LobbyTablesUpdateNotification"},
-                {"pt.live.lobby/subscribeRequest", "LobbySubscribeRequest"},
-                {"pt.live.lobby/subscribeResponse", "lobby.LobbySubscribeResponse"},
-                {"pt.live.lobby/unsubscribeRequest", "LobbyUnsubscribeRequest"},
-                {"pt.live.lobby/unsubscribeResponse", "lobby.LobbyUnsubscribeResponse"},
-                {"pt.live.lobby/settingsResponse/1.0", "lobby.LobbySettingsResponse"},
-                {"pt.live.user/balanceChangeNotification/1.0", "user.NotifyBalanceChange"},
-                {"pt.live.user/disconnectNotification/1.0", "user.UserDisconnectNotification"},
-                {"pt.live.user/playerInfoUpdate/1.0", "user.PlayerUpdate"},
-                {"pt.live.user/saveClientSettingRequest/1.0", "user.SaveClientSettingsRequest"},
-                {"pt.live.wl/joinWaitingListError/1.0", "common.JoinWaitingListError"},
-                {"pt.live.wl/joinWaitingListRequest/1.0", "common.JoinWaitingListRequest"},
-                {"pt.live.wl/joinWaitingListResponse/1.0", "common.JoinWaitingListResponse"},
-                {"pt.live.wl/leaveWaitingList/1.0", "common.LeaveWaitingList"},
-                {"pt.live.wl/waitingListAcceptSeatOffer/1.0", "common.WaitingListAcceptSeatOffer"},
-                {"pt.live.wl/waitingListInfoRequest/1.0", "common.WaitingListInfoRequest"},
-                {"pt.live.wl/waitingListInfoResponse/1.0", "common.WaitingListInfoResponse"},
-                {"pt.live.wl/waitingListSeatOffer/1.0", "common.WaitingListSeatOffer"},
-                {"pt.live.wl/waitingListSeatOfferDealClosed/1.0", "common.WaitingListSeatOfferDealClosed"},
-                {"pt.live.wl/waitingListSeatOfferRejected/1.0", "common.WaitingListRejectSeatOffer"},
-        };
-        for (String[] e : entries) {
-            IRREGULAR.put(e[0], PROTO + e[1]);
-        }
-    }
-
-    public static String qualifierOf(Class<?> cls) {
-        for (Map.Entry<String, String> e : IRREGULAR.entrySet()) {
-            if (e.getValue().equals(cls.getName())) {
-                return e.getKey();
-            }
-        }
-        String name = cls.getName();
-        String area = name.substring(PROTO.length(), name.lastIndexOf('.'));
-        String simple = cls.getSimpleName();
-        return "pt.live." + area + "/" + Character.toLowerCase(simple.charAt(0)) + simple.substring(1) + "/1.0";
-    }
-
-    @SuppressWarnings("unchecked")
-    public static Class<? extends Message> classOf(String qualifier) {
-        String className = IRREGULAR.get(qualifier);
-        if (className == null) {
-            int slash = qualifier.indexOf('/');
-            int end = qualifier.indexOf('/', slash + 1);
-            if (!qualifier.startsWith("pt.live.") || slash < 0 || end < 0) {
-                return null;
-            }
-            String name = qualifier.substring(slash + 1, end);
-            className = PROTO + qualifier.substring("pt.live.".length(), slash) + "."
-                    + Character.toUpperCase(name.charAt(0)) + name.substring(1);
-        }
-        try {
-            return (Class<? extends Message>) Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            return null;
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.bralevo.live.stubs;
 
-import com.bralevo.live.newlive2.ProtocolDispatcher;
+import com.bralevo.live.newlive2.QualifierData;
 import com.bralevo.live.proto.LobbySubscribeRequest;
 import com.bralevo.live.proto.LobbyUnsubscribeRequest;
 import com.bralevo.live.proto.common.KeyValue;
@@ -219,7 +219,7 @@ public final class Live2StandIn {
                     byte[] frame = new byte[in.readInt()];
                     in.readFully(frame);
                     MessageWrapper wrapper = wire.parseFrom(frame, MessageWrapper.class);
-                    Class<? extends Message> type = ProtocolDispatcher.classOf(wrapper.qualifier);
+                    Class<? extends Message> type = QualifierData.getClass(wrapper.qualifier);
                     if (type == null) {
                         System.err.println("Live2StandIn: unknown qualifier " + wrapper.qualifier);
                         continue;
@@ -397,7 +397,7 @@ public final class Live2StandIn {
         @Override
         public synchronized void send(Message message, String correlationId) {
             byte[] frame = new MessageWrapper.Builder()
-                    .setQualifier(ProtocolDispatcher.qualifierOf(message.getClass()))
+                    .setQualifier(QualifierData.getQualifier(message.getClass()))
                     .setCorrelationId(correlationId)
                     .setData(ByteString.of(message.toByteArray()))
                     .build()

@@ -1,10 +1,10 @@
 package com.bralevo.live.newlive2;
 
 import com.bralevo.live.proto.LobbySubscribeRequest;
-import com.bralevo.live.proto.LobbySubscribeResponse;
-import com.bralevo.live.proto.LobbyTablesUpdateNotification;
+import com.bralevo.live.proto.lobby.LobbySubscribeResponse;
+import com.bralevo.live.proto.lobby.LobbyTablesUpdateNotification;
 import com.bralevo.live.proto.LobbyUnsubscribeRequest;
-import com.bralevo.live.proto.LobbyUnsubscribeResponse;
+import com.bralevo.live.proto.lobby.LobbyUnsubscribeResponse;
 import com.bralevo.live.proto.chat.ChatClientToServer;
 import com.bralevo.live.proto.chat.ChatClientToServerError;
 import com.bralevo.live.proto.chat.ChatClientToServerResponse;
@@ -126,6 +126,20 @@ import com.bralevo.live.proto.user.ShowMessageNotification;
 import com.bralevo.live.proto.user.TimeRequest;
 import com.bralevo.live.proto.user.TimeResponse;
 import com.bralevo.live.proto.user.UserDisconnectNotification;
+import com.bralevo.live.proto.community.GameActionStatistics;
+import com.bralevo.live.proto.config.ClientConfigRequest;
+import com.bralevo.live.proto.config.ClientConfigResponse;
+import com.bralevo.live.proto.game.HiloActionRequest;
+import com.bralevo.live.proto.lobby.LobbySettingsResponse;
+import com.bralevo.live.proto.user.BalanceBreakDownRequest;
+import com.bralevo.live.proto.user.BalanceBreakDownResponse;
+import com.bralevo.live.proto.user.BrokenGamesResponse;
+import com.bralevo.live.proto.user.GetJackpotInfoResponse;
+import com.bralevo.live.proto.user.GetTemporaryTokenRequest;
+import com.bralevo.live.proto.user.GetTemporaryTokenResponse;
+import com.bralevo.live.proto.user.JackpotLevelUpdateNotification;
+import com.bralevo.live.proto.user.JackpotOfflineGamesNotification;
+import com.bralevo.live.proto.user.TermsAndConditionsDecisionRequest;
 import com.squareup.wire.Message;
 
 import java.util.HashMap;
@@ -291,6 +305,21 @@ public class QualifierData {
         qualifierToClass.put("pt.live.wl/waitingListSeatOffer/1.0", WaitingListSeatOffer.class);
         qualifierToClass.put("pt.live.wl/waitingListSeatOfferDealClosed/1.0", WaitingListSeatOfferDealClosed.class);
         qualifierToClass.put("pt.live.wl/waitingListSeatOfferRejected/1.0", WaitingListRejectSeatOffer.class);
+        // The messages of this build that the table above lacks, named by its rule.
+        qualifierToClass.put("pt.live.community/gameActionStatistics/1.0", GameActionStatistics.class);
+        qualifierToClass.put("pt.live.config/clientConfigRequest/1.0", ClientConfigRequest.class);
+        qualifierToClass.put("pt.live.config/clientConfigResponse/1.0", ClientConfigResponse.class);
+        qualifierToClass.put("pt.live.game/hiloActionRequest/1.0", HiloActionRequest.class);
+        qualifierToClass.put("pt.live.lobby/settingsResponse/1.0", LobbySettingsResponse.class);
+        qualifierToClass.put("pt.live.user/balanceBreakDownRequest/1.0", BalanceBreakDownRequest.class);
+        qualifierToClass.put("pt.live.user/balanceBreakDownResponse/1.0", BalanceBreakDownResponse.class);
+        qualifierToClass.put("pt.live.user/brokenGamesResponse/1.0", BrokenGamesResponse.class);
+        qualifierToClass.put("pt.live.user/getJackpotInfoResponse/1.0", GetJackpotInfoResponse.class);
+        qualifierToClass.put("pt.live.user/getTemporaryTokenRequest/1.0", GetTemporaryTokenRequest.class);
+        qualifierToClass.put("pt.live.user/getTemporaryTokenResponse/1.0", GetTemporaryTokenResponse.class);
+        qualifierToClass.put("pt.live.user/jackpotLevelUpdateNotification/1.0", JackpotLevelUpdateNotification.class);
+        qualifierToClass.put("pt.live.user/jackpotOfflineGamesNotification/1.0", JackpotOfflineGamesNotification.class);
+        qualifierToClass.put("pt.live.user/termsAndConditionsDecisionRequest/1.0", TermsAndConditionsDecisionRequest.class);
 
         // Inverts the primary table. This only works while each class appears under exactly one
         // qualifier. If a class were registered twice, both qualifiers would still resolve to it,

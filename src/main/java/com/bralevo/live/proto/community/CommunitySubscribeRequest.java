@@ -1,0 +1,29 @@
+package com.bralevo.live.proto.community;
+
+import com.bralevo.live.proto.common.MessageHeader;
+import com.squareup.wire.Message;
+import com.squareup.wire.ProtoField;
+
+/**
+ * A message QualifierData names that nothing in this build sends or reads: its header only.
+ */
+public final class CommunitySubscribeRequest extends Message {
+    private static final long serialVersionUID = 0L;
+
+    @ProtoField(tag = 1)
+    public final MessageHeader header;
+
+    private CommunitySubscribeRequest(Builder builder) {
+        header = builder.header;
+        setBuilder(builder);
+    }
+
+    public static final class Builder extends Message.Builder<CommunitySubscribeRequest> {
+        public MessageHeader header;
+
+        @Override
+        public CommunitySubscribeRequest build() {
+            return new CommunitySubscribeRequest(this);
+        }
+    }
+}
