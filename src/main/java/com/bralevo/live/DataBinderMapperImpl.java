@@ -1,6 +1,3 @@
-// Working copy of the app's mapper: it holds only the layouts whose bindings are in the build. The
-// full mapper waits in pending/src/main/java/com/bralevo/live/DataBinderMapperImpl.java and
-// replaces this copy when the remaining bindings come in.
 package com.bralevo.live;
 
 import android.util.SparseArray;
@@ -11,24 +8,35 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.bralevo.live.databinding.ActivityConfigBindingImpl;
 import com.bralevo.live.databinding.BalanceBreakdownHolderBindingImpl;
 import com.bralevo.live.databinding.BalanceBreakdownItemBindingImpl;
+import com.bralevo.live.databinding.Bet365CustomDialogBtnBindingImpl;
 import com.bralevo.live.databinding.CmnLoginBindingImpl;
 import com.bralevo.live.databinding.CmnLoginWebviewBindingImpl;
 import com.bralevo.live.databinding.CmnLoginWrapperBindingImpl;
+import com.bralevo.live.databinding.CmnProgressBindingImpl;
+import com.bralevo.live.databinding.ConfigOverlayBindingImpl;
+import com.bralevo.live.databinding.DialogChangePassportContentBindingImpl;
+import com.bralevo.live.databinding.DialogVideoViewBindingImpl;
+import com.bralevo.live.databinding.FingerprintDialogBindingImpl;
+import com.bralevo.live.databinding.HlgrCustomDialogBtnBindingImpl;
+import com.bralevo.live.databinding.HlgrDlgBaseBindingImpl;
+import com.bralevo.live.databinding.InputWithValidationBindingImpl;
+import com.bralevo.live.databinding.LayoutConfigOptionBindingImpl;
 import com.bralevo.live.databinding.MenuItemBindingImpl;
 import com.bralevo.live.databinding.MenuLobbyBindingImpl;
 import com.bralevo.live.databinding.MenuRegulationsBindingImpl;
 import com.bralevo.live.databinding.MenuWrapperLeftBindingImpl;
+import com.bralevo.live.databinding.MenuWrapperLeftNoRegBindingImpl;
+import com.bralevo.live.databinding.MenuWrapperTopBindingImpl;
 import com.bralevo.live.databinding.RegulationBottomPanelLoginLobbyBindingImpl;
+import com.bralevo.live.databinding.RegulationButtonBindingImpl;
+import com.bralevo.live.databinding.SettingsItemBindingImpl;
+import com.bralevo.live.databinding.ToastDialogBindingImpl;
 import com.bralevo.live.databinding.WebGameBindingImpl;
-import com.bralevo.live.databinding.ActivityConfigBindingImpl;
-import com.bralevo.live.databinding.ConfigOverlayBindingImpl;
-import com.bralevo.live.databinding.FingerprintDialogBindingImpl;
-import com.bralevo.live.databinding.LayoutConfigOptionBindingImpl;
 import com.bralevo.live.databinding.BjkChipViewBinding;
 import com.bralevo.live.databinding.DialogTipsBinding;
-import com.bralevo.live.databinding.InputWithValidationBindingImpl;
 import com.bralevo.live.databinding.LayoutLobbyCategoriesBindingImpl;
 import com.bralevo.live.databinding.LayoutLobbyCategoriesBindingPortImpl;
 import com.bralevo.live.databinding.LayoutLobbyContentBinding;
@@ -46,7 +54,6 @@ import com.bralevo.live.databinding.LobbyHeaderBinding;
 import com.bralevo.live.databinding.LobbyTechInfoBinding;
 import com.bralevo.live.databinding.SubcategoriesBackgroundBindingImpl;
 import com.bralevo.live.databinding.SubcategoriesBackgroundBindingPortImpl;
-import com.bralevo.live.databinding.DialogChangePassportContentBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -65,15 +72,37 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * A zero constant would look the same as "layout not handled here". Values must also be unique,
    * since each one selects a single switch case.
    */
+  private static final int LAYOUT_ACTIVITYCONFIG = 1;
+
   private static final int LAYOUT_BALANCEBREAKDOWNHOLDER = 2;
 
   private static final int LAYOUT_BALANCEBREAKDOWNITEM = 3;
+
+  private static final int LAYOUT_BET365CUSTOMDIALOGBTN = 4;
 
   private static final int LAYOUT_CMNLOGIN = 5;
 
   private static final int LAYOUT_CMNLOGINWEBVIEW = 6;
 
   private static final int LAYOUT_CMNLOGINWRAPPER = 7;
+
+  private static final int LAYOUT_CMNPROGRESS = 8;
+
+  private static final int LAYOUT_CONFIGOVERLAY = 9;
+
+  private static final int LAYOUT_DIALOGCHANGEPASSPORTCONTENT = 10;
+
+  private static final int LAYOUT_DIALOGVIDEOVIEW = 11;
+
+  private static final int LAYOUT_FINGERPRINTDIALOG = 12;
+
+  private static final int LAYOUT_HLGRCUSTOMDIALOGBTN = 13;
+
+  private static final int LAYOUT_HLGRDLGBASE = 14;
+
+  private static final int LAYOUT_INPUTWITHVALIDATION = 15;
+
+  private static final int LAYOUT_LAYOUTCONFIGOPTION = 16;
 
   private static final int LAYOUT_MENUITEM = 17;
 
@@ -83,25 +112,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_MENUWRAPPERLEFT = 20;
 
+  private static final int LAYOUT_MENUWRAPPERLEFTNOREG = 21;
+
+  private static final int LAYOUT_MENUWRAPPERTOP = 22;
+
   private static final int LAYOUT_REGULATIONBOTTOMPANELLOGINLOBBY = 23;
+
+  private static final int LAYOUT_REGULATIONBUTTON = 24;
+
+  private static final int LAYOUT_SETTINGSITEM = 25;
+
+  private static final int LAYOUT_TOASTDIALOG = 26;
 
   private static final int LAYOUT_WEBGAME = 27;
 
-  // Config tools and the fingerprint prompt
-  private static final int LAYOUT_ACTIVITYCONFIG = 1;
+  // Layouts of this build that the first commit's mapper doesn't name
 
-  private static final int LAYOUT_CONFIGOVERLAY = 9;
-
-  private static final int LAYOUT_FINGERPRINTDIALOG = 12;
-
-  private static final int LAYOUT_LAYOUTCONFIGOPTION = 16;
-
-  // The blackjack tables
   private static final int LAYOUT_BJKCHIPVIEW = 42;
-  // The game dialogs
+
   private static final int LAYOUT_DIALOGTIPS = 100;
-  // The native lobby's layouts (and input_with_validation), with the folder variants' tags.
-  private static final int LAYOUT_INPUTWITHVALIDATION = 15;
 
   private static final int LAYOUT_LAYOUTLOBBYCATEGORIES = 28;
 
@@ -131,9 +160,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_SUBCATEGORIESBACKGROUND = 41;
 
-  // The forced password change
-  private static final int LAYOUT_DIALOGCHANGEPASSPORTCONTENT = 10;
-
   /**
    * Initial capacity matches the 27 layouts below. It is only a sizing hint, so more entries can
    * still be added.
@@ -143,24 +169,36 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   static {
     // Keys are R.layout ids and values are the local constants. Both switch statements dispatch on
     // the values, not on the resource ids.
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_config, LAYOUT_ACTIVITYCONFIG);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.balance_breakdown_holder, LAYOUT_BALANCEBREAKDOWNHOLDER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.balance_breakdown_item, LAYOUT_BALANCEBREAKDOWNITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.bet365_custom_dialog_btn, LAYOUT_BET365CUSTOMDIALOGBTN);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.cmn_login, LAYOUT_CMNLOGIN);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.cmn_login_webview, LAYOUT_CMNLOGINWEBVIEW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.cmn_login_wrapper, LAYOUT_CMNLOGINWRAPPER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.cmn_progress, LAYOUT_CMNPROGRESS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.config_overlay, LAYOUT_CONFIGOVERLAY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_change_passport_content, LAYOUT_DIALOGCHANGEPASSPORTCONTENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_video_view, LAYOUT_DIALOGVIDEOVIEW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fingerprint_dialog, LAYOUT_FINGERPRINTDIALOG);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.hlgr_custom_dialog_btn, LAYOUT_HLGRCUSTOMDIALOGBTN);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.hlgr_dlg_base, LAYOUT_HLGRDLGBASE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.input_with_validation, LAYOUT_INPUTWITHVALIDATION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_config_option, LAYOUT_LAYOUTCONFIGOPTION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.menu_item, LAYOUT_MENUITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.menu_lobby, LAYOUT_MENULOBBY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.menu_regulations, LAYOUT_MENUREGULATIONS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.menu_wrapper_left, LAYOUT_MENUWRAPPERLEFT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.menu_wrapper_left_no_reg, LAYOUT_MENUWRAPPERLEFTNOREG);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.menu_wrapper_top, LAYOUT_MENUWRAPPERTOP);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.regulation_bottom_panel_login_lobby, LAYOUT_REGULATIONBOTTOMPANELLOGINLOBBY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.regulation_button, LAYOUT_REGULATIONBUTTON);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.settings_item, LAYOUT_SETTINGSITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.toast_dialog, LAYOUT_TOASTDIALOG);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.web_game, LAYOUT_WEBGAME);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_config, LAYOUT_ACTIVITYCONFIG);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.config_overlay, LAYOUT_CONFIGOVERLAY);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fingerprint_dialog, LAYOUT_FINGERPRINTDIALOG);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_config_option, LAYOUT_LAYOUTCONFIGOPTION);
+    // Layouts of this build that the first commit's mapper doesn't name
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.bjk_chip_view, LAYOUT_BJKCHIPVIEW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_tips, LAYOUT_DIALOGTIPS);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.input_with_validation, LAYOUT_INPUTWITHVALIDATION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_lobby_categories, LAYOUT_LAYOUTLOBBYCATEGORIES);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_lobby_content, LAYOUT_LAYOUTLOBBYCONTENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.lby_hlgr_filters, LAYOUT_LBYHLGRFILTERS);
@@ -175,7 +213,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.lobby_header, LAYOUT_LOBBYHEADER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.lobby_tech_info, LAYOUT_LOBBYTECHINFO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.subcategories_background, LAYOUT_SUBCATEGORIESBACKGROUND);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_change_passport_content, LAYOUT_DIALOGCHANGEPASSPORTCONTENT);
   }
 
   @Override
@@ -191,6 +228,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
       switch(localizedLayoutId) {
+        case  LAYOUT_ACTIVITYCONFIG: {
+          // Each case accepts exactly one tag string. A view whose tag names a different layout
+          // file is rejected with IllegalArgumentException, so a binding class is never attached
+          // to a view tree it does not describe. The string must match the key in
+          // InnerLayoutIdLookup character for character.
+          if("layout/activity_config_0".equals(tag)) {
+            return new ActivityConfigBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_config is invalid. Received: " + tag);
+        }
         case  LAYOUT_BALANCEBREAKDOWNHOLDER: {
           if("layout/balance_breakdown_holder_0".equals(tag)) {
             return new BalanceBreakdownHolderBindingImpl(component, view);
@@ -202,6 +249,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new BalanceBreakdownItemBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for balance_breakdown_item is invalid. Received: " + tag);
+        }
+        case  LAYOUT_BET365CUSTOMDIALOGBTN: {
+          if("layout/bet365_custom_dialog_btn_0".equals(tag)) {
+            return new Bet365CustomDialogBtnBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for bet365_custom_dialog_btn is invalid. Received: " + tag);
         }
         case  LAYOUT_CMNLOGIN: {
           if("layout/cmn_login_0".equals(tag)) {
@@ -220,6 +273,60 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new CmnLoginWrapperBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for cmn_login_wrapper is invalid. Received: " + tag);
+        }
+        case  LAYOUT_CMNPROGRESS: {
+          if("layout/cmn_progress_0".equals(tag)) {
+            return new CmnProgressBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for cmn_progress is invalid. Received: " + tag);
+        }
+        case  LAYOUT_CONFIGOVERLAY: {
+          if("layout/config_overlay_0".equals(tag)) {
+            return new ConfigOverlayBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for config_overlay is invalid. Received: " + tag);
+        }
+        case  LAYOUT_DIALOGCHANGEPASSPORTCONTENT: {
+          if("layout/dialog_change_passport_content_0".equals(tag)) {
+            return new DialogChangePassportContentBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for dialog_change_passport_content is invalid. Received: " + tag);
+        }
+        case  LAYOUT_DIALOGVIDEOVIEW: {
+          if("layout/dialog_video_view_0".equals(tag)) {
+            return new DialogVideoViewBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for dialog_video_view is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FINGERPRINTDIALOG: {
+          if("layout/fingerprint_dialog_0".equals(tag)) {
+            return new FingerprintDialogBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fingerprint_dialog is invalid. Received: " + tag);
+        }
+        case  LAYOUT_HLGRCUSTOMDIALOGBTN: {
+          if("layout/hlgr_custom_dialog_btn_0".equals(tag)) {
+            return new HlgrCustomDialogBtnBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for hlgr_custom_dialog_btn is invalid. Received: " + tag);
+        }
+        case  LAYOUT_HLGRDLGBASE: {
+          if("layout/hlgr_dlg_base_0".equals(tag)) {
+            return new HlgrDlgBaseBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for hlgr_dlg_base is invalid. Received: " + tag);
+        }
+        case  LAYOUT_INPUTWITHVALIDATION: {
+          if("layout/input_with_validation_0".equals(tag)) {
+            return new InputWithValidationBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for input_with_validation is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LAYOUTCONFIGOPTION: {
+          if("layout/layout_config_option_0".equals(tag)) {
+            return new LayoutConfigOptionBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for layout_config_option is invalid. Received: " + tag);
         }
         case  LAYOUT_MENUITEM: {
           if("layout/menu_item_0".equals(tag)) {
@@ -247,11 +354,41 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for menu_wrapper_left is invalid. Received: " + tag);
         }
+        case  LAYOUT_MENUWRAPPERLEFTNOREG: {
+          if("layout/menu_wrapper_left_no_reg_0".equals(tag)) {
+            return new MenuWrapperLeftNoRegBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for menu_wrapper_left_no_reg is invalid. Received: " + tag);
+        }
+        case  LAYOUT_MENUWRAPPERTOP: {
+          if("layout/menu_wrapper_top_0".equals(tag)) {
+            return new MenuWrapperTopBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for menu_wrapper_top is invalid. Received: " + tag);
+        }
         case  LAYOUT_REGULATIONBOTTOMPANELLOGINLOBBY: {
           if("layout/regulation_bottom_panel_login_lobby_0".equals(tag)) {
             return new RegulationBottomPanelLoginLobbyBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for regulation_bottom_panel_login_lobby is invalid. Received: " + tag);
+        }
+        case  LAYOUT_REGULATIONBUTTON: {
+          if("layout/regulation_button_0".equals(tag)) {
+            return new RegulationButtonBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for regulation_button is invalid. Received: " + tag);
+        }
+        case  LAYOUT_SETTINGSITEM: {
+          if("layout/settings_item_0".equals(tag)) {
+            return new SettingsItemBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for settings_item is invalid. Received: " + tag);
+        }
+        case  LAYOUT_TOASTDIALOG: {
+          if("layout/toast_dialog_0".equals(tag)) {
+            return new ToastDialogBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for toast_dialog is invalid. Received: " + tag);
         }
         case  LAYOUT_WEBGAME: {
           if("layout/web_game_0".equals(tag)) {
@@ -259,30 +396,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for web_game is invalid. Received: " + tag);
         }
-        case  LAYOUT_ACTIVITYCONFIG: {
-          if("layout/activity_config_0".equals(tag)) {
-            return new ActivityConfigBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for activity_config is invalid. Received: " + tag);
-        }
-        case  LAYOUT_CONFIGOVERLAY: {
-          if("layout/config_overlay_0".equals(tag)) {
-            return new ConfigOverlayBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for config_overlay is invalid. Received: " + tag);
-        }
-        case  LAYOUT_FINGERPRINTDIALOG: {
-          if("layout/fingerprint_dialog_0".equals(tag)) {
-            return new FingerprintDialogBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for fingerprint_dialog is invalid. Received: " + tag);
-        }
-        case  LAYOUT_LAYOUTCONFIGOPTION: {
-          if("layout/layout_config_option_0".equals(tag)) {
-            return new LayoutConfigOptionBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for layout_config_option is invalid. Received: " + tag);
-        }
+        // Layouts of this build that the first commit's mapper doesn't name
         case  LAYOUT_BJKCHIPVIEW: {
           if("layout/bjk_chip_view_0".equals(tag)) {
             return new BjkChipViewBinding(component, view);
@@ -294,12 +408,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new DialogTipsBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for dialog_tips is invalid. Received: " + tag);
-        }
-        case  LAYOUT_INPUTWITHVALIDATION: {
-          if("layout/input_with_validation_0".equals(tag)) {
-            return new InputWithValidationBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for input_with_validation is invalid. Received: " + tag);
         }
         case  LAYOUT_LAYOUTLOBBYCATEGORIES: {
           if("layout/layout_lobby_categories_0".equals(tag)) {
@@ -393,12 +501,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new SubcategoriesBackgroundBindingPortImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for subcategories_background is invalid. Received: " + tag);
-        }
-        case  LAYOUT_DIALOGCHANGEPASSPORTCONTENT: {
-          if("layout/dialog_change_passport_content_0".equals(tag)) {
-            return new DialogChangePassportContentBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for dialog_change_passport_content is invalid. Received: " + tag);
         }
       }
     }
@@ -522,6 +624,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put(44, "gameCode");
       sKeys.put(45, "showDot");
       sKeys.put(46, "lobbyBalance");
+      // Names of this build that the first commit's mapper doesn't hold
       sKeys.put(48, "amount");
       sKeys.put(49, "category");
       sKeys.put(50, "converter");
@@ -564,24 +667,36 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(27);
 
     static {
+      sKeys.put("layout/activity_config_0", R.layout.activity_config);
       sKeys.put("layout/balance_breakdown_holder_0", R.layout.balance_breakdown_holder);
       sKeys.put("layout/balance_breakdown_item_0", R.layout.balance_breakdown_item);
+      sKeys.put("layout/bet365_custom_dialog_btn_0", R.layout.bet365_custom_dialog_btn);
       sKeys.put("layout/cmn_login_0", R.layout.cmn_login);
       sKeys.put("layout/cmn_login_webview_0", R.layout.cmn_login_webview);
       sKeys.put("layout/cmn_login_wrapper_0", R.layout.cmn_login_wrapper);
+      sKeys.put("layout/cmn_progress_0", R.layout.cmn_progress);
+      sKeys.put("layout/config_overlay_0", R.layout.config_overlay);
+      sKeys.put("layout/dialog_change_passport_content_0", R.layout.dialog_change_passport_content);
+      sKeys.put("layout/dialog_video_view_0", R.layout.dialog_video_view);
+      sKeys.put("layout/fingerprint_dialog_0", R.layout.fingerprint_dialog);
+      sKeys.put("layout/hlgr_custom_dialog_btn_0", R.layout.hlgr_custom_dialog_btn);
+      sKeys.put("layout/hlgr_dlg_base_0", R.layout.hlgr_dlg_base);
+      sKeys.put("layout/input_with_validation_0", R.layout.input_with_validation);
+      sKeys.put("layout/layout_config_option_0", R.layout.layout_config_option);
       sKeys.put("layout/menu_item_0", R.layout.menu_item);
       sKeys.put("layout/menu_lobby_0", R.layout.menu_lobby);
       sKeys.put("layout/menu_regulations_0", R.layout.menu_regulations);
       sKeys.put("layout/menu_wrapper_left_0", R.layout.menu_wrapper_left);
+      sKeys.put("layout/menu_wrapper_left_no_reg_0", R.layout.menu_wrapper_left_no_reg);
+      sKeys.put("layout/menu_wrapper_top_0", R.layout.menu_wrapper_top);
       sKeys.put("layout/regulation_bottom_panel_login_lobby_0", R.layout.regulation_bottom_panel_login_lobby);
+      sKeys.put("layout/regulation_button_0", R.layout.regulation_button);
+      sKeys.put("layout/settings_item_0", R.layout.settings_item);
+      sKeys.put("layout/toast_dialog_0", R.layout.toast_dialog);
       sKeys.put("layout/web_game_0", R.layout.web_game);
-      sKeys.put("layout/activity_config_0", R.layout.activity_config);
-      sKeys.put("layout/config_overlay_0", R.layout.config_overlay);
-      sKeys.put("layout/fingerprint_dialog_0", R.layout.fingerprint_dialog);
-      sKeys.put("layout/layout_config_option_0", R.layout.layout_config_option);
+      // Layouts of this build that the first commit's mapper doesn't name
       sKeys.put("layout/bjk_chip_view_0", R.layout.bjk_chip_view);
       sKeys.put("layout/dialog_tips_0", R.layout.dialog_tips);
-      sKeys.put("layout/input_with_validation_0", R.layout.input_with_validation);
       sKeys.put("layout/layout_lobby_categories_0", R.layout.layout_lobby_categories);
       sKeys.put("layout-port/layout_lobby_categories_0", R.layout.layout_lobby_categories);
       sKeys.put("layout/layout_lobby_content_0", R.layout.layout_lobby_content);
@@ -599,7 +714,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/lobby_tech_info_0", R.layout.lobby_tech_info);
       sKeys.put("layout/subcategories_background_0", R.layout.subcategories_background);
       sKeys.put("layout-port/subcategories_background_0", R.layout.subcategories_background);
-      sKeys.put("layout/dialog_change_passport_content_0", R.layout.dialog_change_passport_content);
     }
   }
 }
