@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.net.Uri;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.bralevo.live.logic.GameContext;
 import com.bralevo.live.proto.user.GetUrlsRequest;
@@ -139,8 +141,8 @@ public class LoginTest {
         assertTrue(StandInAccounts.find("bob").termsPending);
     }
 
-    @Test
-    public void aForcedPasswordChangeSendsTheNewPasswordAndTheLoginGoesOn() throws Exception {
+    /** Alice logs in, is asked to change her password, and changes it to alice789, repeated as given. */
+    private static Activity changedPassword(String repeated) throws Exception {
         Activity activity = Screens.started();
         StandInAccounts.find("alice").passwordChangeRequired = true;
         Screens.logIn(activity, "alice", "alice123");
@@ -148,10 +150,32 @@ public class LoginTest {
         Screens.waitUntil(() -> Screens.dialogTexts(activity).contains(title));
         Screens.typeInDialog(activity, R.id.old_password, "alice123");
         Screens.typeInDialog(activity, R.id.new_password, "alice789");
-        Screens.typeInDialog(activity, R.id.verify_password, "alice789");
+        Screens.typeInDialog(activity, R.id.verify_password, repeated);
         Screens.clickDialogButton(activity, R.string.button_change);
+        return activity;
+    }
+
+    @Test
+    public void aForcedPasswordChangeSendsTheNewPasswordAndTheLoginGoesOn() throws Exception {
+        changedPassword("alice789");
         Screens.follow(WebgameActivity.class);
         assertEquals("alice789", live1Sent("ChangePassword").get("newPassword").getAsString());
         assertEquals("alice789", StandInAccounts.find("alice").password);
+    }
+
+    @Test
+    public void aPasswordChangeWhoseNewPasswordsDifferShowsTheErrorUnderTheRepeatedOneAndSendsNothing() throws Exception {
+        Activity activity = changedPassword("alice788");
+        View old = null, verify = null;
+        for (View view : Screens.dialogViews(activity)) {
+            old = view.getId() == R.id.old_password ? view : old;
+            verify = view.getId() == R.id.verify_password ? view : verify;
+        }
+        assertEquals(activity.getString(R.string.key_hint_old_password), ((EditText) old.findViewById(R.id.input)).getHint().toString());
+        TextView error = verify.findViewById(R.id.error);
+        assertEquals(activity.getString(R.string.change_password_mismatch), error.getText().toString());
+        assertTrue(error.isShown() && verify.findViewById(R.id.input).isActivated());
+        assertFalse(old.findViewById(R.id.error).isShown());
+        assertEquals(null, live1Sent("ChangePassword"));
     }
 }

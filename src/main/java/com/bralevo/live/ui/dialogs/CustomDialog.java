@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.DimenRes;
+import androidx.annotation.DrawableRes;
 import androidx.annotation.LayoutRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -75,6 +76,12 @@ public class CustomDialog extends LiveDialogFragment {
         public ButtonType getType() {
             return type;
         }
+
+        /** The icon left of the text (the bet365 button's image): these buttons have none. */
+        @DrawableRes
+        public int getDrawableLeft() {
+            return 0;
+        }
     }
 
     public static class Builder {
@@ -87,6 +94,7 @@ public class CustomDialog extends LiveDialogFragment {
         protected int messageTextSize;
         @LayoutRes
         protected int customView;
+        protected CustomViewCallback customViewCallback;
         protected final List<Button> buttons = new ArrayList<>();
         protected boolean cancelable = true;
         protected boolean transitive;
@@ -125,6 +133,11 @@ public class CustomDialog extends LiveDialogFragment {
         public Builder setCustomView(@LayoutRes int customView) {
             this.customView = customView;
             return this;
+        }
+
+        public Builder setCustomView(@LayoutRes int customView, CustomViewCallback callback) {
+            this.customViewCallback = callback;
+            return setCustomView(customView);
         }
 
         public Builder addButton(TextResolver text, ButtonType type, OnClickListener listener) {
@@ -261,6 +274,9 @@ public class CustomDialog extends LiveDialogFragment {
         if (builder.customView != 0) {
             customView = inflater.inflate(builder.customView, customHolder, false);
             customHolder.addView(customView);
+            if (builder.customViewCallback != null) {
+                builder.customViewCallback.onInitialized(customView, dialogInterface);
+            }
         } else {
             customHolder.setVisibility(View.GONE);
         }
