@@ -39,6 +39,7 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
@@ -175,6 +176,17 @@ public final class Live2StandIn {
 
     private static MessageHeader header(String windowId) {
         return new MessageHeader.Builder().setWindowId(windowId).build();
+    }
+
+    /** The player's total and playable balance, as the game tables send it. */
+    static NotifyBalanceChange balanceChange(MessageHeader header, long balance) {
+        List<NotifyBalanceChange.BalanceUpdate> updates = new ArrayList<>();
+        for (NotifyBalanceChange.BalanceUpdate.BalanceType type : Arrays.asList(
+                NotifyBalanceChange.BalanceUpdate.BalanceType.GAMING_TOTAL_BALANCE,
+                NotifyBalanceChange.BalanceUpdate.BalanceType.GAMING_PLAYABLE_BALANCE)) {
+            updates.add(new NotifyBalanceChange.BalanceUpdate.Builder().balanceType(type).balance(balance).build());
+        }
+        return new NotifyBalanceChange.Builder().header(header).balanceUpdates(updates).build();
     }
 
     /** The message itself, or a copy with the header of windowId when its header is unset. */

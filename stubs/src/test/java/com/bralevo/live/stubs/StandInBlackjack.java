@@ -13,13 +13,11 @@ import com.bralevo.live.proto.game.ReserveSeatRequest;
 import com.bralevo.live.proto.game.ReserveSeatResponse;
 import com.bralevo.live.proto.game.TakePositionRequest;
 import com.bralevo.live.proto.user.BrokenGamesResponse;
-import com.bralevo.live.proto.user.NotifyBalanceChange;
 import com.bralevo.live.protocol.ClientPlatform;
 import com.bralevo.live.protocol.GameType;
 import com.squareup.wire.Message;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -75,13 +73,7 @@ public final class StandInBlackjack {
 
         @Override
         public void sendBalance() {
-            List<NotifyBalanceChange.BalanceUpdate> updates = new ArrayList<>();
-            for (NotifyBalanceChange.BalanceUpdate.BalanceType type : Arrays.asList(
-                    NotifyBalanceChange.BalanceUpdate.BalanceType.GAMING_TOTAL_BALANCE,
-                    NotifyBalanceChange.BalanceUpdate.BalanceType.GAMING_PLAYABLE_BALANCE)) {
-                updates.add(new NotifyBalanceChange.BalanceUpdate.Builder().balanceType(type).balance(player().balance).build());
-            }
-            send(new NotifyBalanceChange.Builder().balanceUpdates(updates).build(), null);
+            send(Live2StandIn.balanceChange(null, player().balance), null);
         }
     }
 

@@ -18,7 +18,6 @@ import com.bralevo.live.proto.game.PlaceBetsRequest;
 import com.bralevo.live.proto.game.PlaceBetsResponse;
 import com.bralevo.live.proto.game.ReserveSeatRequest;
 import com.bralevo.live.proto.game.ReserveSeatResponse;
-import com.bralevo.live.proto.user.NotifyBalanceChange;
 import com.bralevo.live.protocol.CardSuit;
 import com.bralevo.live.protocol.CardValue;
 import com.bralevo.live.protocol.GameCard;
@@ -26,7 +25,6 @@ import com.squareup.wire.Message;
 
 import java.util.ArrayDeque;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.Deque;
 import java.util.HashMap;
@@ -115,13 +113,7 @@ public final class StandInHilo {
 
         /** The player's balance, to this window. */
         void sendBalance() {
-            List<NotifyBalanceChange.BalanceUpdate> updates = new ArrayList<>();
-            for (NotifyBalanceChange.BalanceUpdate.BalanceType type : Arrays.asList(
-                    NotifyBalanceChange.BalanceUpdate.BalanceType.GAMING_TOTAL_BALANCE,
-                    NotifyBalanceChange.BalanceUpdate.BalanceType.GAMING_PLAYABLE_BALANCE)) {
-                updates.add(new NotifyBalanceChange.BalanceUpdate.Builder().balanceType(type).balance(client.player().balance).build());
-            }
-            send(new NotifyBalanceChange.Builder().header(header()).balanceUpdates(updates).build());
+            send(Live2StandIn.balanceChange(header(), client.player().balance));
         }
 
         long onCard() {

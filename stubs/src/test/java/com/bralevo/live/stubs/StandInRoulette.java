@@ -477,13 +477,6 @@ public final class StandInRoulette {
     }
 
     private static NotifyBalanceChange balance(Window window) {
-        List<NotifyBalanceChange.BalanceUpdate> updates = new ArrayList<>();
-        for (NotifyBalanceChange.BalanceUpdate.BalanceType type : Arrays.asList(
-                NotifyBalanceChange.BalanceUpdate.BalanceType.GAMING_TOTAL_BALANCE,
-                NotifyBalanceChange.BalanceUpdate.BalanceType.GAMING_PLAYABLE_BALANCE)) {
-            updates.add(new NotifyBalanceChange.BalanceUpdate.Builder().balanceType(type)
-                    .balance(window.client.player().balance).build());
-        }
-        return new NotifyBalanceChange.Builder().header(window.header()).balanceUpdates(updates).build();
+        return Live2StandIn.balanceChange(window.header(), window.client.player().balance);
     }
 }
