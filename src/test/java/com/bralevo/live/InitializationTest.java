@@ -4,11 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import com.bralevo.live.api.impl.Live1ConnectionManager;
 import com.bralevo.live.configuration.NativeApplicationConfig;
 import com.bralevo.live.logic.Urls;
+import com.bralevo.live.network.callbacks.ConnectionCallbacks;
 import com.bralevo.live.proto.config.ClientConfigRequest;
 import com.bralevo.live.stubs.StandInServers;
 import com.bralevo.live.utils.U;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,5 +40,26 @@ public class InitializationTest {
         assertEquals(U.serverConfig().casinoName, LoginTest.live2Sent(ClientConfigRequest.class).casinoName);
         assertEquals("http://127.0.0.1:" + U.serverConfig().newLivePort + "/weblobby/[gameCode]/index.html", U.WGconfig().getUrl());
         assertTrue(ConfigurationManager.getRegulationsConfig().isInitialized());
+    }
+
+    @Test
+    public void twoConnectsAtOneStartEachGetAServer() throws Exception {
+        Screens.started();
+        List<String> servers = new CopyOnWriteArrayList<>();
+        ConnectionCallbacks callbacks = new ConnectionCallbacks() {
+            @Override
+            public void onSocketConnected(String server) {
+                servers.add(server);
+            }
+
+            @Override
+            public void onConnectFailed(boolean multidomainFailed) {
+                servers.add("none");
+            }
+        };
+        new Live1ConnectionManager(null).connect(callbacks);
+        new Live1ConnectionManager(null).connect(callbacks);
+        Screens.waitUntil(() -> servers.size() == 2);
+        assertEquals(Arrays.asList("127.0.0.1", "127.0.0.1"), servers);
     }
 }

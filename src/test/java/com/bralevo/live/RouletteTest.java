@@ -341,6 +341,8 @@ public class RouletteTest {
         joinAgain(lobby);
         Activity back = Screens.follow(LobbyActivity.class);
         assertTrue(dialogText(back).contains("This table is full. Please try another one."));
+        // Each shows once: neither comes back once closed.
+        assertEquals("", Screens.dialogTexts(back));
     }
 
     /** Numbers first..last. */

@@ -2,6 +2,7 @@ package com.bralevo.live.network;
 
 import com.bralevo.live.config.ServerInfo;
 import com.bralevo.live.network.callbacks.SocketCallbacks;
+import com.bralevo.live.session.ServerInfoProvider;
 import com.bralevo.live.utils.U;
 import com.bralevo.live.utils.Utils;
 
@@ -25,6 +26,7 @@ public class ReaderThread extends Thread {
 
     private final long timeoutMs;
     private final SocketCallbacks callbacks;
+    private final ServerInfoProvider servers = SocketFactory.live1Servers();
     private final List<String> pending = new ArrayList<>();
     private Socket socket;
     private Writer writer;
@@ -41,7 +43,7 @@ public class ReaderThread extends Thread {
     public void run() {
         ServerInfo server;
         Socket s = null;
-        while (!stopped && (server = SocketFactory.nextLive1Server()) != null) {
+        while (!stopped && (server = nextServer()) != null) {
             try {
                 s = SocketFactory.createSocket(server.getDomain(), server.getPort(), server.isSsl(), timeoutMs);
                 U.app().getSessionProperties().setLive1ServerInfo(server);
@@ -100,6 +102,13 @@ public class ReaderThread extends Thread {
             callbacks.onConnectFailed(false);
         } else if (!stopped || socket != null) {
             callbacks.onSocketDisconnected();
+        }
+    }
+
+    /** Next Live1 server to try, or null when all were tried. */
+    private ServerInfo nextServer() {
+        synchronized (servers) {
+            return servers.next();
         }
     }
 

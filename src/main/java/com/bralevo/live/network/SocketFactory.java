@@ -13,7 +13,8 @@ import javax.net.ssl.SSLSocketFactory;
 
 /**
  * Opens plain or TLS sockets and keeps the Live1 server list of the current connect attempt, so a
- * reconnect moves on to the next server. clearCachedServers starts the list again.
+ * reconnect moves on to the next server. clearCachedServers starts a new list for the next
+ * connect; a connect already running keeps its own.
  */
 public class SocketFactory {
 
@@ -24,13 +25,13 @@ public class SocketFactory {
     }
 
     /**
-     * Next Live1 server to try, or null when all were tried.
+     * The Live1 servers of the current connect attempt.
      */
-    static synchronized ServerInfo nextLive1Server() {
+    static synchronized ServerInfoProvider live1Servers() {
         if (cachedServers == null) {
             cachedServers = ConfigurationManager.getServerConfig().getLive1ServerInfoProvider();
         }
-        return cachedServers.hasNext() ? cachedServers.next() : null;
+        return cachedServers;
     }
 
     public static Socket createSocket(String host, int port, boolean ssl, long timeoutMs) throws IOException {

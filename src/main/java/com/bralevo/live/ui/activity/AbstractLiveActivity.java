@@ -192,12 +192,18 @@ public abstract class AbstractLiveActivity extends AppCompatActivity implements 
     }
 
     public void onEvent(Event<?> event, Object eventData) {
+        if (event == Event.EVENT_DIALOG_ERROR_SHOW || event == Event.EVENT_DIALOG_ERROR_SHOW_STRING
+                || event == Event.EVENT_SHOW_MESSAGE_NOTIFICATION) {
+            // A screen shows it: the queue keeps only what came while no screen listened. An error
+            // whose screen goes before the user closes it comes back on the next (transitive).
+            U.app().getDialogHelper().removeAllDialogs(event.getType());
+        }
         if (event == Event.EVENT_DIALOG_ERROR_SHOW) {
-            U.app().getDialogHelper().showGenericDialog(
-                    new HlgrErrorDialogBuilder().setMessage(Event.EVENT_DIALOG_ERROR_SHOW.getValue(eventData)));
+            U.app().getDialogHelper().showGenericDialog(new HlgrErrorDialogBuilder().setTransitive(true)
+                    .setMessage(Event.EVENT_DIALOG_ERROR_SHOW.getValue(eventData)));
         } else if (event == Event.EVENT_DIALOG_ERROR_SHOW_STRING) {
-            U.app().getDialogHelper().showGenericDialog(
-                    new HlgrErrorDialogBuilder().setMessage(Event.EVENT_DIALOG_ERROR_SHOW_STRING.getValue(eventData)));
+            U.app().getDialogHelper().showGenericDialog(new HlgrErrorDialogBuilder().setTransitive(true)
+                    .setMessage(Event.EVENT_DIALOG_ERROR_SHOW_STRING.getValue(eventData)));
         } else if (event == Event.EVENT_DIALOG_PROGRESS_SHOW) {
             showProgress();
         } else if (event == Event.EVENT_DIALOG_PROGRESS_HIDE) {
