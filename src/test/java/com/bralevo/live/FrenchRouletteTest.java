@@ -152,20 +152,21 @@ public class FrenchRouletteTest {
             assertEquals(100, bet(number));
         }
         Screens.waitUntil(() -> balance() == 125_000 - 500);
-        tapTrack(screen, RoundDeskModel.GroupBet.TIERS.id);
-        assertEquals(100, bet(RouletteTablePosition.SPLIT_ACROSS + 33));
-        Screens.waitUntil(() -> balance() == 125_000 - 1_100);
-        assertEquals(6, sent(PlaceBetsRequest.class).get(1).bets.size());
+        tapTrack(screen, RoundDeskModel.GroupBet.VOISINS.id);
+        assertEquals(200, bet(RouletteTablePosition.TRIO + 2));
+        assertEquals(100, bet(RouletteTablePosition.SPLIT_ACROSS + 32));
+        Screens.waitUntil(() -> balance() == 125_000 - 1_400);
+        assertEquals(7, sent(PlaceBetsRequest.class).get(1).bets.size());
 
         RouletteTest.chip(screen, "100");
         click(screen, R.id.neig5);
         tapTrack(screen, 0);
-        Screens.waitUntil(() -> balance() == 125_000 - 111_100);
+        Screens.waitUntil(() -> balance() == 125_000 - 111_400);
         tapTrack(screen, 0);
         assertTrue(dialogText(screen).contains("Your bet is above the table limit. (€2,000.00)"));
         tapTrack(screen, RoundDeskModel.GroupBet.ORPHELINS.id);
         assertTrue(dialogText(screen).contains("You do not have enough funds."));
-        assertEquals(111_100, RouletteTest.game().getBetManager().getSum().getTotalValue());
+        assertEquals(111_400, RouletteTest.game().getBetManager().getSum().getTotalValue());
         assertEquals(3, sent(PlaceBetsRequest.class).size());
     }
 

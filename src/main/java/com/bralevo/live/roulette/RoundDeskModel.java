@@ -28,10 +28,14 @@ public class RoundDeskModel {
     private static final int COLUMNS = 19;
     private static final int ROWS = 4;
 
-    /** The group bets: their place id and the desk positions each takes a chip on. */
+    /** The group bets, left to right: their place id and the desk positions each takes a chip on. */
     public enum GroupBet {
         ZERO(1001, RouletteTablePosition.ZERO_SPLIT + 3, RouletteTablePosition.SPLIT_ACROSS + 12,
                 RouletteTablePosition.SPLIT_ACROSS + 32, 26),
+        VOISINS(1004, RouletteTablePosition.TRIO + 2, RouletteTablePosition.TRIO + 2, RouletteTablePosition.SPLIT_ACROSS + 4,
+                RouletteTablePosition.SPLIT_ACROSS + 12, RouletteTablePosition.SPLIT_ACROSS + 18,
+                RouletteTablePosition.SPLIT_ACROSS + 19, RouletteTablePosition.CORNER + 25,
+                RouletteTablePosition.CORNER + 25, RouletteTablePosition.SPLIT_ACROSS + 32),
         ORPHELINS(1002, 1, RouletteTablePosition.SPLIT_ACROSS + 6, RouletteTablePosition.SPLIT_ACROSS + 14,
                 RouletteTablePosition.SPLIT_ACROSS + 17, RouletteTablePosition.SPLIT_ACROSS + 31),
         TIERS(1003, RouletteTablePosition.SPLIT_ACROSS + 5, RouletteTablePosition.SPLIT_NEXT + 10,
@@ -151,7 +155,7 @@ public class RoundDeskModel {
             add(places, WHEEL[i], new RectF(column * cellWidth, (top ? 0 : ROWS - 1) * cellHeight,
                     (column + 1) * cellWidth, (top ? 1 : ROWS) * cellHeight));
         }
-        float[] bounds = {1, 6, 12, COLUMNS - 1};
+        float[] bounds = {1, 4, 9, 13, COLUMNS - 1};
         for (GroupBet group : GroupBet.values()) {
             add(places, group.id, new RectF(bounds[group.ordinal()] * cellWidth, cellHeight,
                     bounds[group.ordinal() + 1] * cellWidth, (ROWS - 1) * cellHeight));

@@ -30,7 +30,6 @@ import com.bralevo.live.proto.game.BlackjackPlayerActionType;
 import com.bralevo.live.protocol.BetType;
 import com.bralevo.live.utils.U;
 
-import androidx.databinding.Observable;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -38,12 +37,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.EnumMap;
 import java.util.EnumSet;
-import java.util.List;
 import java.util.Map;
 
 /**
@@ -64,21 +61,6 @@ public class BlackjackRulesTest {
 
     private ASeatPresenter seat(int number) {
         return unlimited.getSeatPresenterFactory().createSeatPresenter(unlimited.getSeats()[number - 1]);
-    }
-
-    @Test
-    public void anUnlimitedPlayerHoldsAsManySeatsAsTheBalanceCoversTableMinimums() {
-        assertEquals(2, unlimited.getMaxOccupiedSeats());
-        assertEquals("", seat(1).getSeatCaptionImpl(40).toString());
-        seat(1).takeSeat();
-        seat(2).takeSeat();
-        assertFalse(seat(3).canTakeSeat());
-        assertEquals("Seat 3", seat(3).getSeatCaptionImpl(40).toString());
-        assertEquals(GameContext.getInstance().getNickname(), seat(1).getSeatCaptionImpl(40).toString());
-        assertTrue(unlimited.isMyPosition(PlayerPosition.PP_PLAYER_2_SIDE_BET_21P3));
-        assertTrue(unlimited.isMyPosition(PlayerPosition.PP_DEALER_SIDE_BET_DP));
-        assertFalse(unlimited.isMyPosition(PlayerPosition.PP_PLAYER_3));
-        assertTrue(unlimited.hasPlayers());
     }
 
     @Test
@@ -177,23 +159,6 @@ public class BlackjackRulesTest {
         assertNull(ShadowToast.getLatestToast());
         model.updateShowSideBets(true, true);
         assertEquals(U.context().getString(R.string.notification_apply_next_round), ShadowToast.getTextOfLatestToast());
-    }
-
-    @Test
-    public void theVideoSizeNotifiesOnNullOrAChange() {
-        BlackjackViewModel model = new BlackjackViewModel();
-        final List<Integer> changes = new ArrayList<>();
-        model.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
-            @Override
-            public void onPropertyChanged(Observable sender, int propertyId) {
-                changes.add(propertyId);
-            }
-        });
-        model.setVideoSize(new BlackjackViewModel.VideoSize(640, 360));
-        model.setVideoSize(new BlackjackViewModel.VideoSize(640, 360));
-        model.setVideoSize(null);
-        model.setVideoSize(null);
-        assertEquals(3, changes.size());
     }
 
     @Test

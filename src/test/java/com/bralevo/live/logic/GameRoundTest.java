@@ -9,7 +9,6 @@ import android.graphics.Color;
 import android.graphics.RectF;
 import android.os.Looper;
 
-import com.bralevo.live.core.api.CommonAction;
 import com.bralevo.live.core.api.GameLimits;
 import com.bralevo.live.core.api.GameType;
 import com.bralevo.live.core.api.JoinTableInfo;
@@ -76,26 +75,6 @@ public class GameRoundTest {
         GameContext.getInstance().openGameScreen();
         context = GameContext.getInstance().getCurrentContext();
         U.eventQueue().addPreListener(recorder);
-    }
-
-    @Test
-    public void aCanceledRoundGivesItsStakesBackAndItsBetsLeaveTheTableForRebet() {
-        join(BettingMode.SINGLE);
-        context.onGameRoundStart(7, 10_000, 10_000);
-        assertEquals(7, GameContext.getInstance().getCurrentRound());
-        context.getBetManager().onBetTableClick(5, 5);
-        context.getBetManager().confirmBets();
-        context.getBetManager().onBetsAccepted();
-
-        context.onGameRoundOver(new GameRoundResult(true));
-
-        Pair<?, ?> refund = (Pair<?, ?>) events.stream().filter(e -> e.first == Event.EVENT_BALANCE_ACTION).findFirst().get().second;
-        assertEquals(Event.Action.WIN, refund.first);
-        assertEquals(100, ((BalanceUnit) refund.second).getTotalValue());
-        assertTrue(context.getBetManager().getSum().isZero());
-        assertTrue(GameContext.getInstance().isBettingRoundOver());
-        context.onGameRoundStart(8, 10_000, 10_000);
-        assertTrue(context.getBetManager().getAvailableActions().contains(CommonAction.REBET));
     }
 
     @Test

@@ -9,6 +9,7 @@ package com.bralevo.live.roulette.model;
  * <li>STREET + s: the street s (1..12) of 3s-2, 3s-1, 3s; SIX_LINE + s: the streets s and s+1</li>
  * <li>CORNER + n: n, n+1, n+3, n+4</li>
  * <li>COLUMN + c: the column c (1..3) of the numbers c, c+3, ... c+33; DOZEN + d: 12d-11..12d</li>
+ * <li>TRIO + n: 0, n and n+1 (n = 1, 2)</li>
  * <li>LOW (1-18), EVEN, RED, BLACK, ODD, HIGH (19-36)</li>
  * </ul>
  */
@@ -27,6 +28,7 @@ public class RouletteTablePosition {
     public static final int BLACK = 904;
     public static final int ODD = 905;
     public static final int HIGH = 906;
+    public static final int TRIO = 1100;
 
     /** The bet areas a position is on. */
     public enum Map {

@@ -214,6 +214,8 @@ public final class StandInRoulette {
                     }
                 }
                 return numbers.isEmpty() ? null : numbers;
+            case 11:
+                return k >= 1 && k <= 2 ? Arrays.asList(0, k, k + 1) : null;
             default:
                 return null;
         }
