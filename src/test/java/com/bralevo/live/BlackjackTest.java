@@ -368,6 +368,7 @@ public class BlackjackTest {
         long stake = chip();
         bet(screen, PlayerPosition.PP_PLAYER_1, PlayerPosition.PP_PLAYER_3, PlayerPosition.PP_PLAYER_5);
         Screens.waitUntil(() -> StandInAccounts.find("alice").balance == 125_000 - 3 * stake);
+        String lostSeat = label(tab(screen, 5));
         // 19, 17 and 16 stand against the dealer's 17
         table().stackShoe(card(CardValue.TEN, CardSuit.CLUBS), card(CardValue.TEN, CardSuit.HEARTS),
                 card(CardValue.TEN, CardSuit.SPADES), card(CardValue.TEN, CardSuit.DIAMONDS),
@@ -383,7 +384,7 @@ public class BlackjackTest {
         assertEquals(125_000 - 3 * stake + 2 * stake + stake, RouletteTest.balance());
         assertEquals(screen.getString(R.string.bjk_win_popup_formatted_text, Utils.formatMoneyString(2 * stake)), label(tab(screen, 1)));
         assertEquals("PUSH", label(tab(screen, 3)));
-        assertEquals("LOSE", label(tab(screen, 5)));
+        assertEquals(lostSeat, label(tab(screen, 5)));
         assertTrue(shown(screen, R.id.win_text));
 
         click(screen, R.id.menu_button);

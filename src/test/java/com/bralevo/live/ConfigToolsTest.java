@@ -179,7 +179,7 @@ public class ConfigToolsTest {
     }
 
     @Test
-    public void aPresetFromTheOverlayIsSavedForTheNextStartAndOnTheScreenItIsPending() throws Exception {
+    public void aPresetFromTheOverlayIsSavedForTheNextStartAndOnTheScreenItReplacesAPendingValue() throws Exception {
         Activity login = Screens.startedWith(TOOLS);
         Screens.click(login, "PRESETS");
         Screens.choose(login, "Local Live1 + Live2");
@@ -190,11 +190,13 @@ public class ConfigToolsTest {
 
         Screens.click(next, "CONFIG");
         Activity config = Screens.follow(ConfigActivity.class);
+        ((EditText) input(row(config, "serverPort"))).setText("47009");
+        assertEquals(View.VISIBLE, row(config, "serverPort").findViewById(R.id.undo).getVisibility());
         Screens.click(config, "Presets");
-        Screens.choose(config, "Local Live2 standalone");
-        View serverIp = row(config, "serverIp");
-        assertEquals("", ((EditText) input(serverIp)).getText().toString());
-        assertEquals(View.VISIBLE, serverIp.findViewById(R.id.undo).getVisibility());
+        Screens.choose(config, "Local Live1 + Live2");
+        View serverPort = row(config, "serverPort");
+        assertEquals("47001", ((EditText) input(serverPort)).getText().toString());
+        assertEquals(View.INVISIBLE, serverPort.findViewById(R.id.undo).getVisibility());
         assertFalse(ShadowProcess.wasKilled(android.os.Process.myPid()));
     }
 

@@ -119,7 +119,6 @@ public class PlayerTabsManager {
     private final String winStr;
     private final String pushStr;
     private final String itsmeStr;
-    private final String loseStr;
 
     
     public PlayerTabsManager(PlayerTabContainerView tabsContainer) {
@@ -130,7 +129,6 @@ public class PlayerTabsManager {
         winStr = res.getString(R.string.bjk_win_popup_formatted_text);
         pushStr = res.getString(R.string.bjk_push);
         itsmeStr = res.getString(R.string.bjk_itsme);
-        loseStr = res.getString(R.string.bjk_lose);
         initTabManager(tabsContainer);
     }
 
@@ -230,7 +228,7 @@ public class PlayerTabsManager {
     }
 
     /**
-     * A seat the player played this round shows how its hand ended: the win, a push or a loss.
+     * A seat the player won or pushed this round shows it; a lost seat keeps its state.
      */
     private void showRoundResult(PlayerTabView tab) {
         Map<Position, BettingPositionViewModel.RoundResult> results = context.getViewModel().getRoundResults();
@@ -252,8 +250,6 @@ public class PlayerTabsManager {
             tab.setState(PlayerTabView.State.WIN, String.format(winStr, Utils.formatMoneyString(win.getTotalValue())));
         } else if (result == BettingPositionViewModel.RoundResult.PUSH) {
             tab.setState(PlayerTabView.State.WIN, pushStr);
-        } else if (result == BettingPositionViewModel.RoundResult.LOSE) {
-            tab.setState(PlayerTabView.State.INACTIVE, loseStr);
         }
     }
 

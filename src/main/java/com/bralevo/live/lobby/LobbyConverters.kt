@@ -23,10 +23,13 @@ fun LobbyGameTableInfo.parse(): Table {
 
 /**
  * The table with this update applied: the fields the update carries replace the table's, its
- * round results come before the table's history, and its seats overwrite the table's.
+ * round results come before the table's history, and its seats overwrite the table's. An update
+ * without the game type keeps the table's type.
  */
 fun LobbyGameTableInfo.increment(table: Table): Table = table.deepCopy().also {
-    it.model.increment(toViewModel(table.id, gameType?.let { type -> GameType.convert(type) } ?: table.gameType))
+    val update = toViewModel(table.id, gameType?.let { type -> GameType.convert(type) } ?: table.gameType)
+    if (gameType == null) update.tableType = table.model.tableType
+    it.model.increment(update)
 }
 
 /**

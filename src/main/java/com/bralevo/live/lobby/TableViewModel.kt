@@ -90,7 +90,8 @@ data class TableViewModel(
 
     // new state takes preference
     fun increment(other: TableViewModel) {
-        // Null fields in other keep current values.
+        // Null fields in other keep current values, but tableType is always overwritten, even with
+        // null.
         other.dealerSilhouette?.let { dealerSilhouette = it }
         other.dealerName?.let { dealerName = it }
         other.language?.let { language = it }
@@ -104,7 +105,7 @@ data class TableViewModel(
         other.scorecardData?.let { scorecardData = it }
         other.seatPlaces?.let(::appendSeatPlaces)
         other.openingTime?.let { openingTime = it }
-        other.tableType?.let { tableType = it }
+        tableType = other.tableType
     }
 
     /**

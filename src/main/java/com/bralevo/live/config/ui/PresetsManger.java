@@ -24,9 +24,7 @@ public final class PresetsManger {
 
     static final List<Preset> presets = Arrays.asList(
             new Preset("Local Live1 + Live2", "local_alice", "serverIp", "127.0.0.1", "serverPort", "47001",
-                    "enableSSL", "false", "newLiveServerIp", "127.0.0.1", "newLivePort", "47002"),
-            new Preset("Local Live2 standalone", "local_bob", "serverIp", "", "newLiveServerIp", "127.0.0.1",
-                    "newLivePort", "47002", "enableLive2SSL", "false"));
+                    "enableSSL", "false", "newLiveServerIp", "127.0.0.1", "newLivePort", "47002"));
 
     private PresetsManger() {
     }
