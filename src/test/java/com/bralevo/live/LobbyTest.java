@@ -45,6 +45,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -316,14 +317,20 @@ public class LobbyTest {
             popup[0] = shadowOf(lobby.getApplication()).getLatestPopupWindow();
             return popup[0] != null && popup[0].isShowing();
         });
+        ShadowLooper.idleMainLooper();
         List<String> texts = new ArrayList<>();
         collectTexts(popup[0].getContentView(), texts);
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Cash", "€1,050.00", "Welcome bonus", "€200.00")));
     }
 
+    /** The texts that have room to show whole. */
     private static void collectTexts(View view, List<String> texts) {
         if (view instanceof TextView) {
-            texts.add(((TextView) view).getText().toString());
+            TextView text = (TextView) view;
+            if (text.getWidth() - text.getTotalPaddingLeft() - text.getTotalPaddingRight()
+                    >= text.getPaint().measureText(text.getText().toString())) {
+                texts.add(text.getText().toString());
+            }
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {

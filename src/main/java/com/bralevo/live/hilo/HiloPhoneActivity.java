@@ -70,6 +70,8 @@ public class HiloPhoneActivity extends AbstractGameActivity {
     @Override
     protected void setContent() {
         super.setContent();
+        // This table has no chat.
+        mHeader.findViewById(R.id.chat_button).setVisibility(View.GONE);
         VerticalChipSelectorBinding.bind(findViewById(R.id.chip_selector))
                 .setBalanceManager(GameContext.getInstance().getBalanceManager());
         findViewById(R.id.hilo_higher).setOnClickListener(v -> hiloContext.getBetManager().bet(HiloBetManager.Pick.HIGHER));

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Arrays;
 import java.util.Collections;
 
-/** HiloContext's history and card counts (games.md §4). */
+/** HiloContext's history and card counts. */
 @RunWith(RobolectricTestRunner.class)
 public class HiloContextTest {
     private static final GameCard TWO = new GameCard(CardSuit.CLUBS, CardValue.TWO);

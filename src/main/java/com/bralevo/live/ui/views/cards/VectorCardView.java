@@ -73,9 +73,11 @@ public class VectorCardView extends View {
         float faceHeight = CardsUtils.scale(config.faceSize.height, height);
         float smallHeight = CardsUtils.scale(config.smallSuiteSize.height, height);
         float gap = CardsUtils.scale(config.faceSuitePadding, height);
+        // Ten's '=' is for a card font this build doesn't ship: it shows as "10".
+        String face = card.getFace() == Card.Face._10 ? "10" : new String(card.getFace().getCharCode());
         for (int corner = 0; corner < 2; corner++) {
             paint.setTextSize(faceHeight);
-            canvas.drawText(card.getFace().getCharCode(), 0, 1, faceX, faceTop + faceHeight, paint);
+            canvas.drawText(face, faceX, faceTop + faceHeight, paint);
             paint.setTextSize(smallHeight);
             canvas.drawText(String.valueOf(card.getSuit().getCharCode()), faceX, faceTop + faceHeight + gap + smallHeight, paint);
             canvas.rotate(180, width / 2f, height / 2f);
