@@ -417,6 +417,12 @@ public class BlackjackTest {
         StandInServers.live2.push(new UserDisconnectNotification.Builder().type(UserDisconnectNotification.Type.INACTIVITY_TIMEOUT).build());
         Activity login = Screens.follow(LoginActivity.class);
         Screens.waitUntil(() -> table().hasBrokenRound("alice"));
+        // the message shows once, though the game screen still heard it while it went
+        String ended = U.app().getCasinoErrorText(12);
+        Screens.waitUntil(() -> Screens.dialogTexts(login).contains(ended));
+        Screens.pump();
+        String texts = Screens.dialogTexts(login);
+        assertEquals(texts.indexOf(ended), texts.lastIndexOf(ended));
 
         Screens.logIn(login, "alice", "alice123");
         BlackjackActivity reopened = Screens.follow(BlackjackActivity.class);

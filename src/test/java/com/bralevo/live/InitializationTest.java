@@ -12,9 +12,10 @@ import com.bralevo.live.proto.config.ClientConfigRequest;
 import com.bralevo.live.stubs.StandInServers;
 import com.bralevo.live.utils.U;
 
-import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CyclicBarrier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,7 +44,7 @@ public class InitializationTest {
     }
 
     @Test
-    public void twoConnectsAtOneStartEachGetAServer() throws Exception {
+    public void twoConnectsThatOverlapOnTwoThreadsEachGetAServer() throws Exception {
         Screens.started();
         List<String> servers = new CopyOnWriteArrayList<>();
         ConnectionCallbacks callbacks = new ConnectionCallbacks() {
@@ -57,9 +58,22 @@ public class InitializationTest {
                 servers.add("none");
             }
         };
-        new Live1ConnectionManager(null).connect(callbacks);
-        new Live1ConnectionManager(null).connect(callbacks);
-        Screens.waitUntil(() -> servers.size() == 2);
-        assertEquals(Arrays.asList("127.0.0.1", "127.0.0.1"), servers);
+        // as at a start with web login and attribution: the two start together, again and again
+        for (int round = 1; round <= 20; round++) {
+            CyclicBarrier together = new CyclicBarrier(2);
+            for (int connect = 0; connect < 2; connect++) {
+                new Thread(() -> {
+                    try {
+                        together.await();
+                    } catch (Exception e) {
+                        throw new AssertionError(e);
+                    }
+                    new Live1ConnectionManager(null).connect(callbacks);
+                }).start();
+            }
+            int connects = 2 * round;
+            Screens.waitUntil(() -> servers.size() == connects);
+        }
+        assertEquals(Collections.nCopies(40, "127.0.0.1"), servers);
     }
 }

@@ -26,7 +26,7 @@ public class ReaderThread extends Thread {
 
     private final long timeoutMs;
     private final SocketCallbacks callbacks;
-    private final ServerInfoProvider servers = SocketFactory.live1Servers();
+    private final ServerInfoProvider servers;
     private final List<String> pending = new ArrayList<>();
     private Socket socket;
     private Writer writer;
@@ -37,6 +37,7 @@ public class ReaderThread extends Thread {
         super("Live1ReaderThread");
         this.timeoutMs = timeoutMs;
         this.callbacks = callbacks;
+        servers = SocketFactory.live1Servers(callbacks);
     }
 
     @Override

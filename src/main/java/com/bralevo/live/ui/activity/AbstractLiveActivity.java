@@ -194,6 +194,10 @@ public abstract class AbstractLiveActivity extends AppCompatActivity implements 
     public void onEvent(Event<?> event, Object eventData) {
         if (event == Event.EVENT_DIALOG_ERROR_SHOW || event == Event.EVENT_DIALOG_ERROR_SHOW_STRING
                 || event == Event.EVENT_SHOW_MESSAGE_NOTIFICATION) {
+            if (isFinishing()) {
+                // A screen that goes shows none: the screen that listens, or the next, shows it.
+                return;
+            }
             // A screen shows it: the queue keeps only what came while no screen listened. An error
             // whose screen goes before the user closes it comes back on the next (transitive).
             U.app().getDialogHelper().removeAllDialogs(event.getType());
