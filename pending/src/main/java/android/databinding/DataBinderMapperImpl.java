@@ -1360,8 +1360,7 @@ class DataBinderMapperImpl extends android.databinding.DataBinderMapper {
         } else if ("layout-port/lby_table_placeholders_0".equals(tag)) {
           return new com.bralevo.live.databinding.LbyTablePlaceholdersBindingPortImpl(bindingComponent, views);
         }
-        // an unmatched tag falls back to the menu lobby binding
-        return new com.bralevo.live.databinding.MenuLobbyBinding(bindingComponent, views);
+        throw new IllegalArgumentException("The tag for lby_table_placeholders is invalid. Received: " + tag);
       }
       // These four build from the whole array without reading any tag. Every folder version
       // therefore gets the same class, and a null tag does not throw.
