@@ -39,7 +39,7 @@ public class NavigationManager {
                 case LIVE2_DISCONNECTED:
                     // The Live2 list will not arrive. Standalone Live2 resets; otherwise the Live1
                     // list alone can complete loading.
-                    synchronized (this) {
+                    synchronized (NavigationManager.this) {
                         Utils.logD("Broken game", "countdown--: LIVE2_DISCONNECTED");
                         live2BrokenGamesPending = false;
                         if (AppConfig.isLive2Standalone()) {
