@@ -63,6 +63,10 @@ class GoogleAnalyticsWrapper implements IAnalyticsAPI {
 
     public void send(AnalyticsEvent id, int value) {
         EventMapping m = mapping.get(id);
+        if(m == null) {
+            log("Event "+id+" has no mapping, not sent");
+            return;
+        }
 
         // A value of 0 means no value. For requireValue events this only logs a warning, and the
         // hit is still sent.
