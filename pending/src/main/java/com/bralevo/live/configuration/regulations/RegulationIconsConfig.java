@@ -151,6 +151,9 @@ public class RegulationIconsConfig {
      * It covers the bottom panel, menu, game menu and lobby menu.
      */
     private static boolean validateConfig(RegulationIconsConfig regulationIconsConfig) {
+        if (regulationIconsConfig == null || regulationIconsConfig.getIcons() == null) {
+            return false;
+        }
         int regulationsIconCount = regulationIconsConfig.getIcons().size();
         return regulationIconsConfig.getDisplayConfiguration() == null ||
                 (isDisplayConfigurationValid(regulationsIconCount, regulationIconsConfig.getDisplayConfiguration().getBottomPanel()) &&
