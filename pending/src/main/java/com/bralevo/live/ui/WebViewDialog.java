@@ -112,21 +112,32 @@ public class WebViewDialog extends Dialog {
         }
         Utils.logD("WebViewDialog", url);
         if (setCustomWebClient) {
-            LiveWebViewClient webViewClient = new LiveWebViewClient(context, clearCookies);
+            LiveWebViewClient webViewClient = addLoadingAnimation
+                    ? new LiveWebViewClient(context, clearCookies) {
+                        @Override
+                        public void onPageFinished(WebView view, String url) {
+                            super.onPageFinished(view, url);
+                            CommonApplication.getInstance().getEventQueue()
+                                    .postEvent(Event.EVENT_COMMON_SET_LOADING_ANIMATION, false);
+                        }
+                    }
+                    : new LiveWebViewClient(context, clearCookies);
             webViewClient.setContainer(dialog);
             dialog.webView.setWebViewClient(webViewClient);
         } else {
             dialog.webView.setWebViewClient(new WebViewClient());
         }
         if (addLoadingAnimation) {
-            dialog.webView.setWebViewClient(new WebViewClient() {
-                @Override
-                public void onPageFinished(WebView view, String url) {
-                    super.onPageFinished(view, url);
-                    CommonApplication.getInstance().getEventQueue()
-                            .postEvent(Event.EVENT_COMMON_SET_LOADING_ANIMATION, false);
-                }
-            });
+            if (!setCustomWebClient) {
+                dialog.webView.setWebViewClient(new WebViewClient() {
+                    @Override
+                    public void onPageFinished(WebView view, String url) {
+                        super.onPageFinished(view, url);
+                        CommonApplication.getInstance().getEventQueue()
+                                .postEvent(Event.EVENT_COMMON_SET_LOADING_ANIMATION, false);
+                    }
+                });
+            }
             CommonApplication.getInstance().getEventQueue()
                     .postEvent(Event.EVENT_COMMON_SET_LOADING_ANIMATION, true);
         }
