@@ -152,7 +152,7 @@ public class ConfigActivity extends FragmentActivity {
         paramsListView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-                currentCheckedItem = position;
+                currentCheckedItem = paramsArray.indexOf(adapter.getItem(position));
                 openContextMenu(paramsListView);
                 return true;
             }
@@ -161,8 +161,8 @@ public class ConfigActivity extends FragmentActivity {
         addButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showDialog(DLG_SET_DATA);
                 currentCheckedItem = null;
+                showDialog(DLG_SET_DATA);
             }
         });
 
