@@ -60,11 +60,11 @@ class LimitsDialogFragment : SlidingDialogFragment() {
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingHolder<*> {
             val inflater = LayoutInflater.from(parent.context)
             val binding: ViewDataBinding = if (viewType == ViewType.FULL.ordinal) {
-                LimitsSlidingDialogItemBinding.inflate(inflater, parent, true)
+                LimitsSlidingDialogItemBinding.inflate(inflater, parent, false)
             } else if (viewType == ViewType.SIMPLE.ordinal) {
-                LimitsSlidingDialogSimpleItemBinding.inflate(inflater, parent, true)
+                LimitsSlidingDialogSimpleItemBinding.inflate(inflater, parent, false)
             } else if (viewType == ViewType.TITLE.ordinal) {
-                LimitsSlidingDialogTitleBinding.inflate(inflater, parent, true)
+                LimitsSlidingDialogTitleBinding.inflate(inflater, parent, false)
             } else
                 throw AssertionError()
 
