@@ -71,13 +71,13 @@ public class PollLocation implements
 	private void doPoll(LocationListener listener, boolean isStartupPoll) {
 		int numberOfPollsToday = mLocSettings.getPollsToday();
 		// The count is incremented and stored before the limit check. With maxGpsRequestsPerDay
-		// 10, only the polls counted 1 to 9 request a location.
+		// 10, the polls counted 1 to 10 request a location.
 		numberOfPollsToday     = incrementPolls(numberOfPollsToday);
 		
 		/**
 		 * If less than max polls for today, proceed with location request
 		 */
-		if(numberOfPollsToday < mLocSettings.maxGpsRequestsPerDay) {
+		if(numberOfPollsToday <= mLocSettings.maxGpsRequestsPerDay) {
 			// The listener is stored before connecting because onConnected reads it once the
 			// connection completes.
 			mLocListener = listener;
