@@ -156,15 +156,15 @@ public class StandardLocation {
 		 * Increase poll number count
 		 */
 		int numberOfPollsToday = locationSettings.getPollsToday();
-		// The count is incremented before the limit check, so with maxGpsRequestsPerDay 10 only
-		// polls 1 to 9 request a location. No alarm is armed here; that waits for
+		// The count is incremented before the limit check, so with maxGpsRequestsPerDay 10
+		// polls 1 to 10 request a location. No alarm is armed here; that waits for
 		// stopLocationRequest or a failed connection.
 		numberOfPollsToday     = incrementPolls(numberOfPollsToday);
 		
 		/**
-		 * If less than max polls for today, proceed with location request
+		 * If within max polls for today, proceed with location request
 		 */
-		if(numberOfPollsToday < locationSettings.maxGpsRequestsPerDay) {
+		if(numberOfPollsToday <= locationSettings.maxGpsRequestsPerDay) {
 			// The listener is stored before connecting so requestLocationUpdates and removeUpdates
 			// use the same one.
 			mLocListener = listener;
