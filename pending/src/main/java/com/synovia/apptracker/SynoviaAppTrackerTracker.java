@@ -427,7 +427,11 @@ public final class SynoviaAppTrackerTracker implements SynoviaTracker {
             }
             else if (trackerState == TrackerState.INITIALISING) {
                 synchronized (mTempEvents) {
-                    mTempEvents.add(event);
+                    if (trackerState == TrackerState.INITIALISING) {
+                        mTempEvents.add(event);
+                    } else if (trackerState == TrackerState.RUNNING) {
+                        SynoviaEventQueue.getInstance().addEvent(event);
+                    }
                 }
             }
 
@@ -488,7 +492,7 @@ public final class SynoviaAppTrackerTracker implements SynoviaTracker {
                 }
                 // An INITIALISING instance is left for asyncSetup, which sets RUNNING only after
                 // the dispatch exists.
-                if (TRACKER.trackerState != TrackerState.INITIALISING) {
+                if (TRACKER.trackerState != TrackerState.INITIALISING && TRACKER.mDispatch != null) {
                     TRACKER.trackerState = TrackerState.RUNNING;
                 }
 
@@ -506,7 +510,7 @@ public final class SynoviaAppTrackerTracker implements SynoviaTracker {
 
     @Override
     public void stop() {
-        if (trackerState == TrackerState.STOPPED && trackerState == TrackerState.INITIALISATION_FAILED) {
+        if (trackerState == TrackerState.STOPPED || trackerState == TrackerState.INITIALISATION_FAILED) {
             Log.e(TAG, "Warning: AppTracker not running");
             return;
         }
