@@ -26,9 +26,13 @@ public class ConfigurationManager {
 
 	public static void initAppConfig(@Nullable final String wrappedGamesDTO) throws InitializationException {
 		try {
-			// If fromJson throws, this assignment is skipped and the earlier config stays in
-			// place; only JsonParseException is reported as a parse failure.
-			nativevAppConfig = new Gson().fromJson(wrappedGamesDTO, NativeApplicationConfig.class);
+			// If fromJson throws or returns null, the assignment is skipped and the earlier config
+			// stays in place; JsonParseException and a null result are reported as parse failures.
+			final NativeApplicationConfig parsed = new Gson().fromJson(wrappedGamesDTO, NativeApplicationConfig.class);
+			if (parsed == null) {
+				throw new InitializationException(ConfigurationEntity.WRAPPED_GAMES, ConfigLoadResult.PARSE_FAILURE);
+			}
+			nativevAppConfig = parsed;
 		} catch (JsonParseException e) {
 			throw new InitializationException(ConfigurationEntity.WRAPPED_GAMES, ConfigLoadResult.PARSE_FAILURE);
 		}
