@@ -217,6 +217,7 @@ public class LocationHelper {
         Location location = getLastKnowLocation(locationManager);
         if (location != null) {
             handleCountryName(location);
+            return;
         } else {
             if (timerTimeout == null) {
                 timerTimeout = new Timer();
@@ -266,7 +267,6 @@ public class LocationHelper {
     public void removeListeners() {
         if (mFusedLocationClient != null && locationCallback != null) {
             mFusedLocationClient.removeLocationUpdates(locationCallback);
-            locationRequest = null;
             locationCallback = null;
         }
 
@@ -311,6 +311,7 @@ public class LocationHelper {
                         handleCountryName(currentLocation);
                         cancelTimer();
                         removeListeners();
+                        break;
                     }
                 }
             }
@@ -324,10 +325,15 @@ public class LocationHelper {
         timerTimeout.schedule(new TimerTask() {
             @Override
             public void run() {
-                Log.d(TAG, "Timer finished");
-                mFusedLocationClient.removeLocationUpdates(locationCallback);
-                cancelTimer();
-                handleCountryName(null);
+                loginActivity.runOnUiThread(() -> {
+                    if (locationCallback == null) {
+                        return;
+                    }
+                    Log.d(TAG, "Timer finished");
+                    mFusedLocationClient.removeLocationUpdates(locationCallback);
+                    cancelTimer();
+                    handleCountryName(null);
+                });
             }
         }, STOP_DELAY);
     }
@@ -497,24 +503,24 @@ public class LocationHelper {
         builder.setAlwaysShow(true);
         if (googleApiClient == null) {
             googleApiClient = LocationServices.getSettingsClient(loginActivity);
-            Task<LocationSettingsResponse> task = googleApiClient.checkLocationSettings(builder.build());
-            task.addOnSuccessListener(loginActivity, response -> {
-                if (isLocationAvailable()) {
-                    checkLocation(loginActivity);
-                } else {
-                    loginActivity.startActivity(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS));
-                }
-            });
-            task.addOnFailureListener(loginActivity, e -> {
-                if (e instanceof ResolvableApiException) {
-                    try {
-                        ((ResolvableApiException) e).startResolutionForResult(loginActivity, ENABLE_FINE_LOCATION);
-                    } catch (IntentSender.SendIntentException sendEx) {
-                        // the resolution dialog could not be shown
-                    }
-                }
-            });
         }
+        Task<LocationSettingsResponse> task = googleApiClient.checkLocationSettings(builder.build());
+        task.addOnSuccessListener(loginActivity, response -> {
+            if (isLocationAvailable()) {
+                checkLocation(loginActivity);
+            } else {
+                loginActivity.startActivity(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS));
+            }
+        });
+        task.addOnFailureListener(loginActivity, e -> {
+            if (e instanceof ResolvableApiException) {
+                try {
+                    ((ResolvableApiException) e).startResolutionForResult(loginActivity, ENABLE_FINE_LOCATION);
+                } catch (IntentSender.SendIntentException sendEx) {
+                    // the resolution dialog could not be shown
+                }
+            }
+        });
     }
 
     private static class FetchLocationAssyncTask extends AsyncTask<Void, Void, String> {
