@@ -252,8 +252,12 @@ public class PTAnalytics {
         URL url = new URL(urlString);
         HttpURLConnection connection = (HttpURLConnection)url.openConnection();
         // Reading the response sends the request.
-        int responseCode = connection.getResponseCode();
-        connection.disconnect();
+        int responseCode;
+        try {
+            responseCode = connection.getResponseCode();
+        } finally {
+            connection.disconnect();
+        }
 
         if(logsEnabled()) {
             Utils.logD("PTAnalytics", "HTTP Response " + responseCode);
