@@ -326,7 +326,8 @@ public class BJContext extends AbstractContext<BlackjackBetManager> implements I
                 }
                 hands.put(position, cards);
             }
-            if (Boolean.TRUE.equals(info.own) && info.bet != null && info.bet > 0) {
+            if (Boolean.TRUE.equals(info.own) && info.bet != null && info.bet > 0
+                    && betManager.getTotalBet(position).isZero()) {
                 betManager.addConfirmedBet(position, new BalanceUnit(info.bet));
             }
         }
@@ -490,9 +491,9 @@ public class BJContext extends AbstractContext<BlackjackBetManager> implements I
         }
     }
 
-    /** Nothing back is a loss, the stake back a push, more a win. */
+    /** Less than the stake back is a loss, the stake back a push, more a win. */
     public static BettingPositionViewModel.RoundResult getRoundResult(BalanceUnit stake, BalanceUnit win) {
-        if (win.isZero()) {
+        if (win.getTotalValue() < stake.getTotalValue()) {
             return BettingPositionViewModel.RoundResult.LOSE;
         }
         return win.getTotalValue() > stake.getTotalValue() ? BettingPositionViewModel.RoundResult.WIN

@@ -133,6 +133,7 @@ public class BlackjackRulesTest {
     public void aHandEndsInAWinPushOrLossAgainstItsStake() {
         BalanceUnit stake = new BalanceUnit(200);
         assertEquals(RoundResult.LOSE, BJContext.getRoundResult(stake, BalanceUnit.ZERO));
+        assertEquals(RoundResult.LOSE, BJContext.getRoundResult(stake, new BalanceUnit(100)));
         assertEquals(RoundResult.PUSH, BJContext.getRoundResult(stake, stake));
         assertEquals(RoundResult.WIN, BJContext.getRoundResult(stake, new BalanceUnit(500)));
     }
