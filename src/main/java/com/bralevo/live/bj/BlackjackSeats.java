@@ -144,7 +144,7 @@ public class BlackjackSeats {
         // The lowest-id seat is never returned. With 4 seats and count 5, only 3 are checked.
         // Excepted seats still use up a slot, so fewer than count may come back.
         if (count >= positions.size()) {
-            count = positions.size() - 1;
+            count = Math.max(positions.size() - 1, 0);
         }
         List<PlayerPosition> expiredPositions = new ArrayList<>(count);
         for (int i = 0; i < count; ++i) {
