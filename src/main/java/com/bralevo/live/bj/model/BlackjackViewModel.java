@@ -357,13 +357,13 @@ public class BlackjackViewModel extends CommonViewModel {
 			public void run() {
 				Map<PlayerPosition, ValueAnimator> valueAnimatorHashMap = animators.get(frameAnimationKey);
 				if (valueAnimatorHashMap != null && valueAnimatorHashMap.get(position) != null) {
-					if (valueAnimatorHashMap.get(position).getRepeatCount() == ValueAnimator.INFINITE) {
+					// Only unregisters the animator; it is not cancelled here.
+					ValueAnimator removedAnimator = valueAnimatorHashMap.remove(position);
+
+					if (removedAnimator.getRepeatCount() == ValueAnimator.INFINITE) {
 						animationDuration = getMaxAnimationDuration();
 						notifyPropertyChanged(BR.animationDuration);
 					}
-
-					// Only unregisters the animator; it is not cancelled here.
-					valueAnimatorHashMap.remove(position);
 				}
 			}
 		});
