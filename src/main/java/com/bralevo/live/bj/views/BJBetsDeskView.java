@@ -362,7 +362,7 @@ public class BJBetsDeskView extends AbstractBetDeskView<PlayerPosition, BJDropRe
 			
 				final BJChipsView uChipsSplit = chipViews.get(posSplit);
 				r = dropRectDimensions.centerX();
-				layoutChipsAndInsurance(uChipsSplit, pos, dropSpotArea, r);
+				layoutChipsAndInsurance(uChipsSplit, posSplit, dropSpotArea, r);
 				
 				final UBJCardPlaceView uCardsSplit = cardViews.get(posSplit);
 				// layoutCardView takes centre x and bottom y. In portrait, split cards stack
