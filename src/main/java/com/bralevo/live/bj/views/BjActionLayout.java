@@ -55,13 +55,13 @@ public class BjActionLayout extends ActionLayout {
 	}
 
 	/**
-	 * Every supported state re-derives the buttons from the current context. A confirm closes the
-	 * percentage boxes before that.
+	 * Every supported state re-derives the buttons from the current context. A confirm, or any
+	 * stage other than DECISION, closes the percentage boxes before that.
 	 */
 	@Override
 	public void update(IUpdatable.State state, Object payload) {
 		super.update(state, payload);
-		if (state == IUpdatable.State.ACTION_CONFIRM) {
+		if (state == IUpdatable.State.ACTION_CONFIRM || !decisionTime()) {
 			dismissPercentagePopups();
 		}
 		updateLastActions();
