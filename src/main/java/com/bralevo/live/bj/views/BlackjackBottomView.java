@@ -82,9 +82,19 @@ public class BlackjackBottomView extends RelativeLayout implements IUpdatable {
 
 		LayoutInflater.from(getContext()).inflate(layout, this);
 
-		// The listener is registered once per instance, at construction.
-		CommonApplication.getInstance().getEventQueue().addListener(listener);
+	}
 
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		// The listener is registered while the view is attached to a window.
+		CommonApplication.getInstance().getEventQueue().addListener(listener);
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		CommonApplication.getInstance().getEventQueue().removeListener(listener);
+		super.onDetachedFromWindow();
 	}
 
 	public BlackjackBottomView(Context context) {
