@@ -89,6 +89,8 @@ public class CasinoError {
         Map<String, String> params = new HashMap<String, String>();
 
         JSONArray json = j.optJSONArray(ERROR_PARAMS_KEY);
+        if (json == null)
+            json = new JSONArray();
 
         if (json.length() % 2 != 0)
             throw new JSONException(ERROR_PARAMS_KEY + " must contain even number of elements");
