@@ -98,7 +98,7 @@ public class Stream implements Comparable<Stream> {
             return this.url.startsWith(PREFIX_RTMP) ? -1 : 1;
         }
 
-        if (this.type != stream.type)
+        if ((this.type == VideoViewType.ZOOMED) != (stream.type == VideoViewType.ZOOMED))
             return this.type == VideoViewType.ZOOMED ? -1 : 1;
 
         int r = this.priority.compareTo(stream.priority);
