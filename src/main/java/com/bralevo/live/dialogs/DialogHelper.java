@@ -163,9 +163,13 @@ public class DialogHelper {
     ////////// Queue
 
     public synchronized <T> void enqueueDialog(Event<T> event, T eventData) {
-        // Keyed by enqueue time in milliseconds; checkDialogs compares this key with
-        // TIME_INTERVAL.
-        dialogsMap.put(System.currentTimeMillis(), new Pair(event, eventData));
+        // Keyed by enqueue time in milliseconds, moved past keys already taken; checkDialogs
+        // compares this key with TIME_INTERVAL.
+        long key = System.currentTimeMillis();
+        while (dialogsMap.containsKey(key)) {
+            key++;
+        }
+        dialogsMap.put(key, new Pair(event, eventData));
     }
 
     public synchronized <T> void removeAllDialogs(Event.EventType event){
@@ -220,7 +224,7 @@ public class DialogHelper {
         Utils.logD(TAG, "checkDialogs(), after remove: " + dialogsMap.size());
     }
 
-    public <T> boolean hasMessageNotification(ShowMessageNotification notification) {
+    public synchronized <T> boolean hasMessageNotification(ShowMessageNotification notification) {
         Iterator<Entry<Long, Pair<Event<T>, T>>> iterator = dialogsMap.entrySet().iterator();
         while (iterator.hasNext()) {
             Entry<Long, Pair<Event<T>, T>> entry = iterator.next();
