@@ -63,6 +63,8 @@ class DealerImageCropTransformation(val portrait: Boolean) : BitmapTransformatio
         // Scales so widthCut of the source width fills the output, then moves the image up by
         // heightPadding of the scaled width.
         val scaleFactor = fixedWidth / (toTransform.width * widthCut)
+        x *= scaleFactor
+        y *= scaleFactor
         y -= heightPadding * toTransform.width * scaleFactor
 
         transformer.setScale(scaleFactor, scaleFactor, 0f, 0f)
