@@ -99,7 +99,7 @@ class FloatingLobbyController {
     fun closeFloatingLobby() {
         // The drawer stays attached until the close animation ends. Then the listener detaches it
         // and clears drawer.
-        drawer?.closeDrawer(Gravity.LEFT)
+        drawer?.closeDrawer(Gravity.START)
 
         viewController?.closeBalanceBreakdownPopup()
 
