@@ -225,6 +225,8 @@ class TableController(var viewModel: TableViewModel) : BaseObservable() {
                                 LobbyContext.joinTable(viewModel.id, selectedLimitIndex, position + 1)
                             }
                         })
+                    } else {
+                        holder.binding.root.setOnClickListener(null)
                     }
                 }
 
@@ -352,6 +354,7 @@ class TableController(var viewModel: TableViewModel) : BaseObservable() {
         // The table counts as the same only when its id matches and the current min and max bets
         // both equal the selected limit's.
         return tableInfo != null && tableInfo.tableInfo?.id == viewModel.id &&
+                selectedLimitIndex < viewModel.limits.size &&
                 tableInfo.minLimit == viewModel.limits[selectedLimitIndex].minbet() &&
                 tableInfo.maxLimit == viewModel.limits[selectedLimitIndex].maxbet()
     }
