@@ -24,8 +24,8 @@ fun ChatMessage.getViewModel(): ChatMessageViewModel {
         r.append(' ').append(msg)
     }
     val headerColored = when (source) {
-        ChatMessageSource.DEALER -> formatNick("$nick(${R.string.game_dealer_caption.unwrapString})",R.color.chat_other_players_nick_color,R.color.white)
-        ChatMessageSource.PLAYER -> formatNick(nick,R.color.chat_dealer_nick_color,R.color.dialog_text_color)
+        ChatMessageSource.DEALER -> formatNick("$nick(${R.string.game_dealer_caption.unwrapString})",R.color.chat_dealer_nick_color,R.color.white)
+        ChatMessageSource.PLAYER -> formatNick(nick,R.color.chat_other_players_nick_color,R.color.dialog_text_color)
         // USER shows the app's chat username instead of nick, or empty if unset.
         ChatMessageSource.USER -> formatNick(U.app().chatUsername ?: "",R.color.chat_user_nick_color,R.color.white)
     }
