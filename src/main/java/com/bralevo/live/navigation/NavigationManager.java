@@ -142,6 +142,7 @@ public class NavigationManager {
 
             @Override
             public void onTokenAcquiringFailed() {
+                Utils.logError(getClass().getSimpleName(), "Failed to acquire Live2 authentication token");
             }
         };
 
