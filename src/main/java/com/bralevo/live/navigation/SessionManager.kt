@@ -63,7 +63,7 @@ class SessionManager {
         // Only connects when not already connected, so repeated logins reuse the socket.
         if (!(apiFactory?.getNewLiveApi()?.connected() ?: false)) apiFactory?.getNewLiveApi()?.connect()
         if (UIConfigUtils.isLive2Standalone()) {
-            apiFactory?.getNewLiveApi()?.requestLogin(login, password)
+            apiFactory?.getNewLiveApi()?.requestLogin(finalLogin, password)
         } else {
             apiFactory?.getNetworkApi()?.connect(object : ConnectionCallbacks {
                 override fun onSocketConnected(server: String) {
