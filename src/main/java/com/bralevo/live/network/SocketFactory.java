@@ -11,6 +11,8 @@ import java.net.Socket;
 import java.util.Map;
 import java.util.WeakHashMap;
 
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLPeerUnverifiedException;
 import javax.net.ssl.SSLSocket;
 import javax.net.ssl.SSLSocketFactory;
 
@@ -50,6 +52,9 @@ public class SocketFactory {
             SSLSocket sslSocket = (SSLSocket) ((SSLSocketFactory) SSLSocketFactory.getDefault()).createSocket(socket, host, port, true);
             sslSocket.setSoTimeout((int) timeoutMs);
             sslSocket.startHandshake();
+            if (!HttpsURLConnection.getDefaultHostnameVerifier().verify(host, sslSocket.getSession())) {
+                throw new SSLPeerUnverifiedException("Certificate does not match host " + host);
+            }
             sslSocket.setSoTimeout(0);
             return sslSocket;
         } catch (IOException e) {
