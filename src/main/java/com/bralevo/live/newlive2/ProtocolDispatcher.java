@@ -93,6 +93,7 @@ public class ProtocolDispatcher {
     private Socket socket;
     private DataOutputStream out;
     private volatile boolean running;
+    private Thread readerThread;
     private long correlation;
     private volatile long windowId = LOBBY_WINDOW_ID;
     private long lastWindowId = LOBBY_WINDOW_ID;
@@ -108,6 +109,7 @@ public class ProtocolDispatcher {
         running = true;
         writer = Executors.newSingleThreadExecutor();
         Thread reader = new Thread(() -> readLoop(callback), "Live2ReaderThread");
+        readerThread = reader;
         reader.start();
     }
 
@@ -256,7 +258,7 @@ public class ProtocolDispatcher {
         }
         DataInputStream in;
         synchronized (this) {
-            if (s == null || !running) {
+            if (s == null || !running || readerThread != Thread.currentThread()) {
                 if (s != null) {
                     close(s);
                 }
@@ -308,7 +310,7 @@ public class ProtocolDispatcher {
      */
     private void onDisconnected() {
         synchronized (this) {
-            if (!running) {
+            if (!running || readerThread != Thread.currentThread()) {
                 return;
             }
             running = false;
