@@ -310,7 +310,7 @@ public class QualifierData {
         qualifierToClass.put("pt.live.config/clientConfigRequest/1.0", ClientConfigRequest.class);
         qualifierToClass.put("pt.live.config/clientConfigResponse/1.0", ClientConfigResponse.class);
         qualifierToClass.put("pt.live.game/hiloActionRequest/1.0", HiloActionRequest.class);
-        qualifierToClass.put("pt.live.lobby/settingsResponse/1.0", LobbySettingsResponse.class);
+        qualifierToClass.put("pt.live.lobby/settingsResponse", LobbySettingsResponse.class);
         qualifierToClass.put("pt.live.user/balanceBreakDownRequest/1.0", BalanceBreakDownRequest.class);
         qualifierToClass.put("pt.live.user/balanceBreakDownResponse/1.0", BalanceBreakDownResponse.class);
         qualifierToClass.put("pt.live.user/brokenGamesResponse/1.0", BrokenGamesResponse.class);
