@@ -114,7 +114,7 @@ public class RouletteLeftPanel extends RelativeLayout implements View.OnClickLis
 
     // Any supported state recomputes the button. It stays disabled and unclickable once the
     // betting round is over.
-    if (IUpdatable.State.AVAILABLE_ACTIONS.check(state) || IUpdatable.State.GAME_STAGE.check(state) || IUpdatable.State.BETS.check(state)) {
+    if (favoriteButton != null && (IUpdatable.State.AVAILABLE_ACTIONS.check(state) || IUpdatable.State.GAME_STAGE.check(state) || IUpdatable.State.BETS.check(state))) {
       boolean enabled = !GameContext.getInstance().isBettingRoundOver();
       favoriteButton.setEnabled(enabled);
       favoriteButton.setClickable(enabled);
