@@ -65,16 +65,16 @@ public class DownloadFileService extends Service {
         @Override public void subscribe(final Callback callback) {
             DownloadFileService.this.callback = callback;
             //check initial status
-            new Thread(new Runnable() {
+            trackingThread = new Thread(new Runnable() {
                 @Override public void run() {
                     Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
                     if (checkStatus()) {
                         //process loading in future
-                        trackingThread = new Thread(new TrackRunnable());
-                        trackingThread.start();
+                        new TrackRunnable().run();
                     }
                 }
-            }).start();
+            });
+            trackingThread.start();
         }
 
         @Override public void unsubscribe() {
