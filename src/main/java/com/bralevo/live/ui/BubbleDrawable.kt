@@ -21,6 +21,7 @@ class BubbleDrawable : Drawable() {
     @ColorInt var strokeColor = Color.BLACK
 
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG)
+    private var drawAlpha = 255
     private val path = Path()
 
     override fun draw(canvas: Canvas) {
@@ -38,14 +39,17 @@ class BubbleDrawable : Drawable() {
         path.close()
         paint.style = Paint.Style.FILL
         paint.color = Color.WHITE
+        paint.alpha = drawAlpha
         canvas.drawPath(path, paint)
         paint.style = Paint.Style.STROKE
         paint.strokeWidth = strokeWidth
         paint.color = strokeColor
+        paint.alpha = Color.alpha(strokeColor) * drawAlpha / 255
         canvas.drawPath(path, paint)
     }
 
     override fun setAlpha(alpha: Int) {
+        drawAlpha = alpha
         paint.alpha = alpha
     }
 
