@@ -79,7 +79,7 @@ class SubcategoryConstraintLayout
                 }
                 viewModel.down(categories[index].id)
                 binders.forEachIndexed { i, binder ->
-                    binder.highlighted = path.size > 2 && categories[i].id == viewModel.selectedPath.last()
+                    binder.highlighted = viewModel.selectedPath.size > 2 && categories[i].id == viewModel.selectedPath.last()
                 }
             }
         }
@@ -114,9 +114,9 @@ class SubcategoryConstraintLayout
         }
         val margin: Int
         when {
-            // Example: largeMargin 16, three children 200 px wide in total: 16*4+200=264 must be
+            // Example: largeMargin 16, three children 200 px wide in total: 16*6+200=296 must be
             // below the parent width.
-            largeMargin * (childCount + 1) + widths < parent.measuredWidth -> {
+            largeMargin * 2 * childCount + widths < parent.measuredWidth -> {
                 // Returning on an unchanged state ends the remeasure and relayout cycle below.
                 if (state == State.LargeMargin) {
                     return
@@ -125,7 +125,7 @@ class SubcategoryConstraintLayout
                 state = State.LargeMargin
                 setGravity(Gravity.CENTER)
             }
-            smallMargin * (childCount + 1) + widths < parent.measuredWidth -> {
+            smallMargin * 2 * childCount + widths < parent.measuredWidth -> {
                 if (state == State.SmallMargin) {
                     return
                 }
