@@ -77,7 +77,7 @@ class SubcategoryLinearLayout @JvmOverloads constructor(
                 viewModel.down(categories[index].id)
 
                 bindings.forEachIndexed { i, b ->
-                    b.highlighted = path.size > 2 && categories[i].id == viewModel.selectedPath.last()
+                    b.highlighted = viewModel.selectedPath.size > 2 && categories[i].id == viewModel.selectedPath.last()
                 }
             }
         }
