@@ -174,6 +174,12 @@ public class RouletteTest {
         assertNotNull(game().getBetManager().getPlacesList().findByType(new RouletteTablePosition(36, RouletteTablePosition.Map.MAIN)));
         assertTrue(shown(screen, R.id.timer_text));
         assertFalse(shown(screen, R.id.bets_desk_dark_cover));
+
+        // Turned, the screen builds its views again and fills the header at once.
+        Screens.rotate();
+        assertEquals(StandInRoulette.TABLE_NAME, text(screen, R.id.game_table_name));
+        assertEquals("Dealer: " + StandInRoulette.DEALER, text(screen, R.id.game_dealer));
+        assertEquals("€1,250.00", text(screen, R.id.game_balance));
     }
 
     @Test

@@ -200,6 +200,13 @@ public final class Screens {
         pump();
     }
 
+    /** Turns the device to landscape; the screen in front keeps running and hears the change. */
+    public static void rotate() throws Exception {
+        RuntimeEnvironment.setQualifiers("+land");
+        stack.get(stack.size() - 1).configurationChange(application.getResources().getConfiguration());
+        pump();
+    }
+
     /** The next intent for another app (a browser, the store, an installer) that matches. */
     public static Intent nextExternal(Predicate<Intent> matches) throws Exception {
         Intent[] found = new Intent[1];

@@ -153,6 +153,7 @@ public abstract class AbstractGameActivity extends AbstractLiveActivity {
     @Override
     protected void recreateContent() {
         super.recreateContent();
+        updateHeader();
         List<TimerUtils.ITimerView> timers = new ArrayList<TimerUtils.ITimerView>();
         collectTimers(getWindow().getDecorView(), timers);
         TimerUtils.setTimerViews(timers);
