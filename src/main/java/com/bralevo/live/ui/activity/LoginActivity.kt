@@ -91,6 +91,7 @@ class LoginActivity : AbstractLiveActivity(), View.OnClickListener {
     private val REQUEST_CODE_CONFIRM_DEVICE_CREDENTIALS = 122
 
     private var regulationText: LinksTextView? = null
+    private var regulationsCallback: Observable.OnPropertyChangedCallback? = null
 
     internal var locationHelper: LocationHelper = LocationHelper()
 
@@ -255,11 +256,13 @@ class LoginActivity : AbstractLiveActivity(), View.OnClickListener {
     }
 
     private fun subscribeForUpdates(){
-        ConfigurationManager.getRegulationsConfig().addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+        regulationsCallback?.let { ConfigurationManager.getRegulationsConfig().removeOnPropertyChangedCallback(it) }
+        regulationsCallback = object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                 regulationText?.invalidate()
             }
-        })
+        }
+        ConfigurationManager.getRegulationsConfig().addOnPropertyChangedCallback(regulationsCallback!!)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -334,7 +337,7 @@ class LoginActivity : AbstractLiveActivity(), View.OnClickListener {
                     return
                 }
                 updateHelper!!.onActivityResumed(this)
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && grantResults.isNotEmpty()) {
                     if (grantResults[0] == PackageManager.PERMISSION_DENIED) {
                         updateHelper!!.onStoragePermissionRejected()
                     } else if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
@@ -894,7 +897,7 @@ class LoginActivity : AbstractLiveActivity(), View.OnClickListener {
 
         // check networks: warn once when Wi-Fi is available but not connected while mobile data is
         if (netInfo != null && (!netInfo.isAvailable || netInfo.isConnected || mobileNetInfo == null || !mobileNetInfo.isConnected) || wasWarned) {
-            if (!netInfo!!.isAvailable && (mobileNetInfo == null || !mobileNetInfo.isAvailable)) {
+            if (netInfo?.isAvailable != true && (mobileNetInfo == null || !mobileNetInfo.isAvailable)) {
                 U.app().dialogHelper.showGenericDialog(HlgrErrorDialogBuilder().setMessage(R.string.no_connection_warning))
                 return
             }
@@ -1010,7 +1013,7 @@ class LoginActivity : AbstractLiveActivity(), View.OnClickListener {
 
         if (webLoginEnabled()) {
             if (success) {
-                setWebView()
+                if (webView == null) setWebView() else tryShowLogin()
             } else {
                 onWebLoginLoadFail()
             }
@@ -1084,6 +1087,7 @@ class LoginActivity : AbstractLiveActivity(), View.OnClickListener {
     override fun onDestroy() {
         super.onDestroy()
 
+        regulationsCallback?.let { ConfigurationManager.getRegulationsConfig().removeOnPropertyChangedCallback(it) }
         if (webView != null) {
             webView!!.destroy()
         }
@@ -1122,6 +1126,7 @@ class LoginActivity : AbstractLiveActivity(), View.OnClickListener {
 
                     override fun onUmsUrlsError() {
                         Utils.logError("URLTemplates", "Failed to retrieve URL configuration")
+                        runOnUiThread { onWebLoginLoadFail() }
                     }
                 })
             }
