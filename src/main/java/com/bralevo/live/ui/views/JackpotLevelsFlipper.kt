@@ -30,6 +30,12 @@ class JackpotLevelsFlipper @JvmOverloads constructor(context: Context, attrs: At
         flip.run()
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        removeCallbacks(flip)
+        flip.run()
+    }
+
     override fun onDetachedFromWindow() {
         removeCallbacks(flip)
         super.onDetachedFromWindow()
