@@ -82,7 +82,7 @@ class LobbyCategoriesView : ViewGroup {
 
         val parentSize = getParentSize(childSize)
 
-        setMeasuredDimension(parentSize.widthSpec, parentSize.heightSpec)
+        setMeasuredDimension(parentSize.width, parentSize.height)
     }
 
     @SuppressLint("DrawAllocation")
@@ -147,7 +147,7 @@ class LobbyCategoriesView : ViewGroup {
      * This is the length along the main axis: n children plus n - 1 gaps. E.g. 3 children of 200
      * with spacing 10 give 620.
      */
-    private fun getParentSize(childSize: Int) = categories.size * childSize + spacing * (categories.size - 1)
+    private fun getParentSize(childSize: Int) = categories.size * childSize + spacing * maxOf(categories.size - 1, 0)
 
     private fun getParentSize(childSize: Size) = when (orientation) {
         0 -> Size(getParentSize(childSize.width) + horizontalPadding, childSize.height + verticalPadding)
