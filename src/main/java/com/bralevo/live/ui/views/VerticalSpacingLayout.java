@@ -47,7 +47,7 @@ public class VerticalSpacingLayout extends ViewGroup {
         int measuredHeight = 0;
 
         if (childCount > 0) {
-            measuredHeight = getViewsSumHeight() + (childCount - 1) * maxVerticalSpacing;
+            measuredHeight = (childCount - 1) * maxVerticalSpacing;
         }
 
         int measuredWidth = 0;
