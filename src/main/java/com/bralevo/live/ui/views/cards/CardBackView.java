@@ -75,7 +75,7 @@ public class CardBackView extends View {
         // size the shader will cover.
         Bitmap mBitmap = Bitmap.createScaledBitmap(decodedBitmap, canvas.getWidth(),
                 canvas.getHeight(), false);
-        decodedBitmap.recycle();
+        if (mBitmap != decodedBitmap) decodedBitmap.recycle();
         shader = new BitmapShader(mBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
 
         IMAGES_MAP.put(imgKey, shader);
