@@ -127,6 +127,11 @@ public class CardsHand extends RelativeLayout {
             // it and pushes the stale entry one place later.
             if (cardViews.size() > cardsCount) {
                 cardView = cardViews.get(cardsCount).get();
+                if (cardView != null) {
+                    LayoutParams layoutParams = (LayoutParams) cardView.getLayoutParams();
+                    layoutParams.setMargins(_paddingBetweenCards * cardsCount, 0, 0, 0);
+                    cardView.setLayoutParams(layoutParams);
+                }
             }
 
             if (cardView == null) {
