@@ -294,6 +294,12 @@ public class AppConfig {
 
             } catch (IOException ex) {
                 ex.printStackTrace();
+            } finally {
+                try {
+                    br.close();
+                } catch (IOException ex) {
+                    ex.printStackTrace();
+                }
             }
         }
 
@@ -306,12 +312,12 @@ public class AppConfig {
      */
     private static JSONObject getConfigAsJSON() {
         JSONObject finalConfig = new JSONObject();
-        try {
-            List<String> fileNames = getConfigAsStringArray();
-            for (String fileName : fileNames) {
+        List<String> fileNames = getConfigAsStringArray();
+        for (String fileName : fileNames) {
+            try {
                 // Each entry holds file content, not a name. A file that is missing or unreadable
-                // yields "", which fails to parse here and ends the loop, so later files are not
-                // merged while keys merged so far are kept.
+                // yields "", which fails to parse here and is skipped, so later files are still
+                // merged and keys merged so far are kept.
                 JSONObject conf = new JSONObject(fileName);
                 Iterator<String> keys = conf.keys();
                 while (keys.hasNext()) {
@@ -326,9 +332,9 @@ public class AppConfig {
                     // the whole value, nested objects included; fields are not merged one by one.
                     finalConfig.put(key, val);
                 }
+            } catch (JSONException e) {
+                e.printStackTrace();
             }
-        } catch (JSONException e) {
-            e.printStackTrace();
         }
         return finalConfig;
     }
