@@ -171,6 +171,7 @@ class BalanceBreakdownDialog : LiveDialogFragment() {
             U.app().apiFactory?.newLiveApi?.apply {
                 requestBalanceBreakdown(object: BalanceBreakdownCallback {
                     override fun onBalanceBreakdown(response: BalanceBreakDownResponse) {
+                        if (manager.isStateSaved) return
                         val dialog = BalanceBreakdownDialog()
                         val args = Bundle()
                         // This key must match the one read in onCreateDialog.
