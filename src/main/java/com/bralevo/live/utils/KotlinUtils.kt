@@ -298,7 +298,11 @@ val Int.unwrapFraction: Float get() = U.app().resources.getFraction(this, 1, 1)
 fun <T> Int.unwrapAttribute(adapter: (Int, TypedArray) -> T): T {
     val a = U.context().theme.obtainStyledAttributes(intArrayOf(this))
     // The styled array holds only this one attribute, so its index is always 0.
-    return adapter(0, a)
+    return try {
+        adapter(0, a)
+    } finally {
+        a.recycle()
+    }
 }
 
 val Int.unwrapBooleanAttribute: Boolean get() = unwrapAttribute { index, array -> array.getBoolean(index, false) }
