@@ -20,7 +20,7 @@ class L1ServerTime : ServerTime() {
         get() {
             // With timeZone 120 the label reads "GMT +02:00". The offset is only literal text; the
             // formatter uses its default zone.
-            val formatString = String.format(format, timeZone / 60, timeZone % 60 * 60)
+            val formatString = String.format(format, timeZone / 60, timeZone % 60)
             return SimpleDateFormat(formatString)
         }
 
