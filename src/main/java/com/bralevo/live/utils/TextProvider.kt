@@ -49,11 +49,11 @@ abstract class TextProvider {
         @BindingAdapter("android:text")
         @JvmStatic
         fun setText(textView: TextView, textProvider: TextProvider) {
-            // Providers from fromLambda fall into the else branch and set empty text.
+            // Providers from fromLambda fall into the else branch and are asked for their text.
             textView.text = when (textProvider) {
                 is ResourceTextProvider -> textView.resources.getString(textProvider.resource)
                 is CSTextProvider -> textProvider.text
-                else -> ""
+                else -> textProvider.getText(textView.context)
             }
         }
 
