@@ -197,7 +197,8 @@ object WebViewerHelper {
                 }
 
                 override fun onTokenAcquiringFailed() {
-                    // not implemented
+                    Log.e(WebViewerHelper::class.java.simpleName, "Temp token request failed")
+                    U.app().handler?.post { builder.onDismissListener?.onDismiss(null) }
                 }
             }, type.type, typeId)
         } else {
