@@ -36,7 +36,7 @@ class AlternativeWebController(private val activity: LoginActivity, private val 
     }
 
     private fun onWebLogin(url: String): Boolean {
-        val uri = Uri.parse(url.replace(":", "://"))
+        val uri = Uri.parse(url.replaceFirst(":", "://"))
         val username = uri.getQueryParameter("username")
         val password = uri.getQueryParameter("password")
         if (!username.isNullOrEmpty() && !password.isNullOrEmpty() && !U.prefs().contains(KEY_ALTERNATIVE_LOGIN)
