@@ -15,6 +15,7 @@ import android.webkit.WebViewClient;
 
 import com.bralevo.live.config.enums.WebViewClientType;
 import com.bralevo.live.stubs.Live1StandIn;
+import com.bralevo.live.stubs.StandInAccounts;
 import com.bralevo.live.utils.U;
 import com.bralevo.live.webgame.WebgameActivity;
 import com.example.xwalkmodule.webViewImplementations.XWalkWebView;
@@ -63,6 +64,15 @@ public class WebLoginTest {
         client(login).shouldOverrideUrlLoading(page(login), "htcmd:login?username=alice&password=alice123");
         Screens.follow(WebgameActivity.class);
         assertEquals("alice123", LoginTest.live1Sent("Login").get("password").getAsString());
+    }
+
+    @Test
+    public void anHtcmdLoginSendsAPasswordWithAColonAsItIs() throws Exception {
+        Activity login = loginPage();
+        StandInAccounts.find("alice").password = "alice:123";
+        client(login).shouldOverrideUrlLoading(page(login), "htcmd:login?username=alice&password=alice:123");
+        Screens.follow(WebgameActivity.class);
+        assertEquals("alice:123", LoginTest.live1Sent("Login").get("password").getAsString());
     }
 
     @Test

@@ -13,8 +13,8 @@ class HtcmdLoginStrategy : ILoginStrategy {
         // log.
         Utils.logD("Login", "Login callback url: ${url.substringBefore('?')}")
         // Adding "//" after the colon makes the Uri hierarchical, so getQueryParameter can read
-        // it; every colon in the url is replaced.
-        val result: Uri = Uri.parse(url.replace(":", "://"))
+        // it; only the first colon in the url is replaced.
+        val result: Uri = Uri.parse(url.replaceFirst(":", "://"))
         val login = result.getQueryParameter("username")
         val password = result.getQueryParameter("password")
         // Both values must be non-empty; otherwise an error dialog is queued and false is
