@@ -108,7 +108,7 @@ public class BR {
 
   public static final int visibilityController = 38;
 
-  // The native lobby's names (issue 10), from 48 on.
+  // The native lobby's names, from 48 on.
   public static final int amount = 48;
 
   public static final int category = 49;
@@ -212,13 +212,13 @@ public class BR {
   public static final int ubjTakenSeats = 97;
 
   public static final int videoSize = 98;
-  // French and exclusive roulette and the game dialogs (issue 12), from 100 on.
+  // French and exclusive roulette and the game dialogs, from 100 on.
   public static final int chip = 100;
   public static final int minusEnabled = 101;
   public static final int plusEnabled = 102;
   public static final int favorites = 103;
 
-  // the HiLo table (issue 14), from 110 on
+  // the HiLo table, from 110 on
   public static final int betManager = 110;
 
   public static final int multiplaceBetAllowed = 111;
