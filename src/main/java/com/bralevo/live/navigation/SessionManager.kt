@@ -5,6 +5,7 @@ import com.bralevo.live.api.impl.APIFactory
 import com.bralevo.live.api.impl.INetworkAPI
 import com.bralevo.live.config.enums.WalletConfiguration
 import com.bralevo.live.config.ui.UIConfigUtils
+import com.bralevo.live.logic.ErrorConstants
 import com.bralevo.live.logic.Event
 import com.bralevo.live.logic.EventQueue
 import com.bralevo.live.logic.GameContext
@@ -83,7 +84,7 @@ class SessionManager {
                     // through reconnect().
                     if (multidomainFailed) {
                         apiFactory?.getCommonAPI()?.stopLoadingAnimation()
-                        eventQueue.postEvent(Event.EVENT_DIALOG_ERROR_SHOW_STRING, U.app().getCasinoErrorText(11))
+                        eventQueue.postEvent(Event.EVENT_DIALOG_ERROR_SHOW_STRING, U.app().getCasinoErrorText(ErrorConstants.ERR_CONNECTION_LOST))
                         shutdown(INetworkAPI.Reason.NETWORK)
                     } else {
                         apiFactory?.getNetworkApi()?.reconnect()
@@ -98,7 +99,7 @@ class SessionManager {
      */
     fun onConnectionFailed() {
         apiFactory?.getCommonAPI()?.stopLoadingAnimation()
-        eventQueue.postEvent(Event.EVENT_DIALOG_ERROR_SHOW_STRING, U.app().getCasinoErrorText(11))
+        eventQueue.postEvent(Event.EVENT_DIALOG_ERROR_SHOW_STRING, U.app().getCasinoErrorText(ErrorConstants.ERR_CONNECTION_LOST))
         shutdown(INetworkAPI.Reason.NETWORK)
     }
 
@@ -108,10 +109,10 @@ class SessionManager {
 
     private fun shutdown(reason: INetworkAPI.Reason?) {
         Utils.logD("SessionManager", "shutdown($reason)")
-        // Only a network reason shows error text 6 and is tracked; a Live2 disconnect passes null
+        // Only a network reason shows the system error text and is tracked; a Live2 disconnect passes null
         // and skips both.
         if (reason === INetworkAPI.Reason.NETWORK) {
-            val error = U.app().getCasinoErrorText(6)
+            val error = U.app().getCasinoErrorText(ErrorConstants.ERR_SYSTEM)
             apiFactory?.getCommonAPI()?.showError(error)
             ApplicationTracking.track(ApplicationTracking.NETWORK_ERROR, error)
         }

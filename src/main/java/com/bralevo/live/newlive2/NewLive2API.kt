@@ -5,6 +5,7 @@ import android.annotation.SuppressLint
 import com.bralevo.live.CommonApplication
 import com.bralevo.live.api.impl.APIFactory
 import com.bralevo.live.config.ui.UIConfigUtils
+import com.bralevo.live.logic.ErrorConstants
 import com.bralevo.live.logic.Event
 import com.bralevo.live.logic.EventQueue
 import com.bralevo.live.logic.GameContext
@@ -252,13 +253,13 @@ class NewLive2API(private val apiFactory: APIFactory, eventQueue: EventQueue) {
             timeSynchronizer.stopSyncing()
             dispatcher.unsubscribe(TimeResponse::class.java)
             dispatcher.stop()
-            // This posts the casino error text with code 11. It is shown only in standalone mode
+            // This posts the connection-lost casino error text. It is shown only in standalone mode
             // and when the version is not restricted.
             if (UIConfigUtils.isLive2Standalone() && !CommonApplication.instance.isVersionRestricted) {
                 (CommonApplication.instance)
                         .eventQueue
                         .postEvent(Event.EVENT_DIALOG_ERROR_SHOW_STRING, (CommonApplication.instance)
-                                .getCasinoErrorText(11))
+                                .getCasinoErrorText(ErrorConstants.ERR_CONNECTION_LOST))
             }
         }
         // This runs on every path. The teardown and error dialog above run only when no logout was
