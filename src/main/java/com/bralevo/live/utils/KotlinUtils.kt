@@ -25,7 +25,6 @@ import android.widget.LinearLayout.HORIZONTAL
 import android.widget.LinearLayout.VERTICAL
 import android.widget.TextView
 import androidx.annotation.ColorInt
-import androidx.annotation.ColorRes
 import androidx.annotation.StringRes
 import androidx.databinding.BaseObservable
 import androidx.databinding.BindingAdapter
@@ -55,7 +54,7 @@ import kotlin.reflect.KProperty
 
 object KotlinUtils {
     @JvmStatic
-    fun gradient(vertical: Boolean, @ColorRes startColor: Int, @ColorRes endColor: Int): ShapeDrawable.ShaderFactory = object : ShapeDrawable.ShaderFactory() {
+    fun gradient(vertical: Boolean, @ColorInt startColor: Int, @ColorInt endColor: Int): ShapeDrawable.ShaderFactory = object : ShapeDrawable.ShaderFactory() {
         override fun resize(width: Int, height: Int) = LinearGradient(0f, 0f, (if (vertical) 0 else width).toFloat(), (if (vertical) height else 0).toFloat(),
             intArrayOf(startColor, endColor), floatArrayOf(0f, 1f), Shader.TileMode.CLAMP)
     }
