@@ -43,7 +43,7 @@ public class NLTableTransitionManager extends AbstractTransitionManager {
 	public NLTableTransitionManager(RouletteActivity activity, RouletteGameController rouletteGameController, BetsDeskView regularDesk){
 		super(rouletteGameController);
 		ViewGroup neighborsDesk = (RelativeLayout)activity.findViewById(R.id.race_track);
-		final ViewGroup specialDesk = (ViewGroup)activity.findViewById(R.id.special_desk);
+		final ViewGroup specialDesk = activity.findViewById(R.id.special_desk);
 
 		tables.put(Type.REGULAR, regularDesk); 
 	    tables.put(Type.NEIGHBORS, neighborsDesk);
@@ -58,7 +58,7 @@ public class NLTableTransitionManager extends AbstractTransitionManager {
 			}
 		});
         
-        specialButton = (ToggleButton)activity.findViewById(R.id.special_button_nl);
+        specialButton = activity.findViewById(R.id.special_button_nl);
         if (specialButton != null) {
             specialButton.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
@@ -79,7 +79,7 @@ public class NLTableTransitionManager extends AbstractTransitionManager {
             });
         }
       
-        neighborsButton = (ToggleButton)activity.findViewById(R.id.neighbors_button_nl);
+        neighborsButton = activity.findViewById(R.id.neighbors_button_nl);
         if (neighborsButton != null) {
             neighborsButton.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
@@ -102,7 +102,7 @@ public class NLTableTransitionManager extends AbstractTransitionManager {
             });
         }
         
-        ViewStub tutorialStub = (ViewStub)activity.findViewById(R.id.bets_desk_tutorial);
+        ViewStub tutorialStub = activity.findViewById(R.id.bets_desk_tutorial);
         showTutorials(tutorialStub);
         
         // Restores the button state from the desk stored in the context. setChecked fires the
@@ -122,8 +122,8 @@ public class NLTableTransitionManager extends AbstractTransitionManager {
 	        tutorialStub.setLayoutResource(R.layout.rlt_tutorials);
 	        tutorial = tutorialStub.inflate();
 	        
-	        TutorialView tbTutorial = (TutorialView) tutorial.findViewById(R.id.tail_bet_tutorial);
-	        TutorialView zoomTutorial = (TutorialView) tutorial.findViewById(R.id.zoom_tutorial);
+	        TutorialView tbTutorial = tutorial.findViewById(R.id.tail_bet_tutorial);
+	        TutorialView zoomTutorial = tutorial.findViewById(R.id.zoom_tutorial);
             RouletteUtils.showTutorialsSequentially(tbTutorial, zoomTutorial); 
     	}
     }

@@ -53,7 +53,7 @@ class WinPopupManager {
         container = LayoutInflater.from(context).inflate(R.layout.rlt_win_popup, null);
         winPopUp = new PopupWindow(container, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
         Utils.setPopupWindowZOrder(winPopUp, 1003);
-        winNumText = (TextView) container.findViewById(R.id.win_num_txt);
+        winNumText = container.findViewById(R.id.win_num_txt);
         winNumTextContainer = container.findViewById(R.id.win_num_txt_container);
 
         CommonApplication.getInstance().getEventQueue().addListener(eventListener);

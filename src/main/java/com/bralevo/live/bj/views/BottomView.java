@@ -107,7 +107,7 @@ public class BottomView extends RelativeLayout implements IUpdatable {
 		// Skipped in the layout editor, where the app singletons and game context are not
 		// available.
 		if (!isInEditMode()) {
-			actionLayout = (ActionLayout) findViewById(R.id.bj_action_view);
+			actionLayout = findViewById(R.id.bj_action_view);
 
 			actionLayout.addAction(CommonAction.SPIN_DEAL, R.drawable.btn_deal);
 			actionLayout.addAction(CommonAction.UNDO_CLEAR, R.drawable.btn_undo);
@@ -123,7 +123,7 @@ public class BottomView extends RelativeLayout implements IUpdatable {
 			actionLayout.addAction(BlackJackAction.FOLD, R.drawable.btn_fold);
 
 			betsLayout = findViewById(R.id.bjk_bets_layout);
-			win_text = (TextView) findViewById(R.id.win_text);
+			win_text = findViewById(R.id.win_text);
 			chipSelectorContainer = findViewById(R.id.chip_selector_container);
 			// Layouts may hold the chip selector under either id.
 			if (chipSelectorContainer == null) {

@@ -115,9 +115,9 @@ public class PlayerTabView extends LinearLayout {
         // In the layout editor the child lookups are skipped and no state is set. setState reads
         // the live GameContext, which is not there at design time.
         if (!isInEditMode()) {
-            labelText = (TextView) findViewById(R.id.name_label);
-            earlyIcon = (ImageView)findViewById(R.id.early_tab_icon);
-            chip = (ChipView) findViewById(R.id.side_bet_chip);
+            labelText = findViewById(R.id.name_label);
+            earlyIcon = findViewById(R.id.early_tab_icon);
+            chip = findViewById(R.id.side_bet_chip);
             setState(State.OPEN, getResources().getString(R.string.empty_tab));
         }
     }

@@ -155,7 +155,7 @@ class LobbyActivity : AbstractLiveActivity() {
 
         if (error != null) {
             dialogView.findViewById<View>(R.id.error_text).visibility = View.VISIBLE
-            (dialogView.findViewById<View>(R.id.error_text) as TextView).text = error
+            dialogView.findViewById<TextView>(R.id.error_text).text = error
         }
         alertDialogBuilder.setView(dialogView)
         alertDialogBuilder.setPositiveButton(android.R.string.ok, null)

@@ -490,7 +490,7 @@ class LoginActivity : AbstractLiveActivity(), View.OnClickListener {
         view.visibility = if (config?.features?.homeButtonEnabled == true) View.VISIBLE else View.GONE
         findViewById<View>(R.id.try_again).setOnClickListener(this)
 
-        webViewLoginParent = findViewById<View>(R.id.login_parent) as ViewGroup
+        webViewLoginParent = findViewById(R.id.login_parent)
         webViewLoginParent!!.addView(webView)
 
         loginWebClient = WebViewClientFactory.getWebViewClient(this, true, object : OnPageLoadListener {
@@ -532,8 +532,8 @@ class LoginActivity : AbstractLiveActivity(), View.OnClickListener {
 
     override fun setContent() {
         DataBindingUtil.setContentView<ViewDataBinding>(this, R.layout.cmn_login_wrapper)
-        userNameEditText = findViewById<View>(R.id.usr_name_text) as EditText
-        passwordEditText = findViewById<View>(R.id.pass_text) as EditText
+        userNameEditText = findViewById(R.id.usr_name_text)
+        passwordEditText = findViewById(R.id.pass_text)
         rememberMeSwitch = findViewById<View>(R.id.remember_me_switch) as Checkable
         regulationText = findViewById(R.id.login_regulation_text)
         alternativeLoginButton = findViewById<View>(R.id.alternative_login)
@@ -644,7 +644,7 @@ class LoginActivity : AbstractLiveActivity(), View.OnClickListener {
     }
 
     private fun showConnectionFailedMessage() {
-        val errorMsgView = findViewById<View>(R.id.connection_failed) as TextView
+        val errorMsgView = findViewById<TextView>(R.id.connection_failed)
         errorMsgView.visibility = View.VISIBLE
         errorMsgView.text = if (TextUtils.isEmpty(Urls.CUSTOMER_SUPPORT.getUrl()))
             resources.getString(R.string.connection_failed_no_email)

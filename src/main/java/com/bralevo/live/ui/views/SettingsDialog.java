@@ -91,7 +91,7 @@ public class SettingsDialog extends DialogFragment {
         preferences = CommonApplication.getInstance().getUserPrefereces();
         // Treated as configurable when the preference was never saved.
         isAutoConfirmConfigurable = preferences.getBoolean("com.bralevo.prefs.autoConfirmEnabled", true);
-        itemListLayout = (LinearLayout) dialog.findViewById(R.id.settings_item_list);
+        itemListLayout = dialog.findViewById(R.id.settings_item_list);
         setupSound(dialog);
         prepairGameSettings();
         setupListeners(dialog);
@@ -161,7 +161,7 @@ public class SettingsDialog extends DialogFragment {
         final View view = factory.inflate(getSettingsItemLayoutId(), null);
         gameItemsList.put(textID, view);
 
-        TextView txt = (TextView) view.findViewById(R.id.cmn_settings_switch_text);
+        TextView txt = view.findViewById(R.id.cmn_settings_switch_text);
         // The text view's id is replaced by textID, the same key used in gameItemsList.
         txt.setId(textID);
         txt.setText(textID);
@@ -202,7 +202,7 @@ public class SettingsDialog extends DialogFragment {
 
     protected void setupSound(Dialog dialog) {
 
-        volumeBar = (SeekBar) dialog.findViewById(R.id.volume_seekbar);
+        volumeBar = dialog.findViewById(R.id.volume_seekbar);
         volume_level = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
         volumeBar.setMax(audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC));
         volumeBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {

@@ -72,8 +72,8 @@ public class TutorialView extends LinearLayout {
         // imageView and textView.
         inflate(context, R.layout.layout_tutorial, this);
 
-        imageView = (ImageView) findViewById(R.id.tutorial_image);
-        textView = (TextView) findViewById(R.id.tutorial_text);
+        imageView = findViewById(R.id.tutorial_image);
+        textView = findViewById(R.id.tutorial_text);
 
         findViewById(R.id.btn_got_it).setOnClickListener(new OnClickListener() {
             @Override

@@ -21,8 +21,8 @@ public class ExclusiveRouletteActivity extends RouletteActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        RelativeLayout videoContener = (RelativeLayout) findViewById(R.id.video_container);
-        ToggleButton streamToggleButton = (ToggleButton) videoContener.findViewById(R.id.exclusive_stream_switch);
+        RelativeLayout videoContener = findViewById(R.id.video_container);
+        ToggleButton streamToggleButton = videoContener.findViewById(R.id.exclusive_stream_switch);
         GameContext context = GameContext.getInstance();
         // Checked maps to BASE and unchecked to ZOOMED; the same mapping is used in the listener
         // below, so the two must change together.
@@ -40,9 +40,9 @@ public class ExclusiveRouletteActivity extends RouletteActivity {
 
     protected void onAddCustomViews() {
         super.onAddCustomViews();
-        RelativeLayout videoContener = (RelativeLayout) findViewById(R.id.video_container);
+        RelativeLayout videoContener = findViewById(R.id.video_container);
         LayoutInflater.from(this).inflate(R.layout.rlt_exclusive_stream_switch, videoContener);
-        ToggleButton streamToggleButton = (ToggleButton) videoContener.findViewById(R.id.exclusive_stream_switch);
+        ToggleButton streamToggleButton = videoContener.findViewById(R.id.exclusive_stream_switch);
         streamToggleButton.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             // Last state actually applied, so a failed switch can be undone without re-running the
             // switch.

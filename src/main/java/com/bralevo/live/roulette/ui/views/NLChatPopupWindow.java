@@ -43,10 +43,10 @@ public class NLChatPopupWindow extends AIPopupWindow {
         // Lets the popup extend past the screen edges instead of being pushed back inside.
         setClippingEnabled(false);
 
-        final ListView messages = (ListView) chatRoot.findViewById(R.id.messages);
+        final ListView messages = chatRoot.findViewById(R.id.messages);
         messages.setAdapter(chatAdapter);
         final ChatHandler chatHandler = GameContext.getInstance().getChatHandler(); 
-        final EditText input = (EditText) chatRoot.findViewById(R.id.message_input);
+        final EditText input = chatRoot.findViewById(R.id.message_input);
         chatHandler.setTextSource(input);
         // Posted so the scroll to the newest message and the focus request run after the list has
         // been laid out.

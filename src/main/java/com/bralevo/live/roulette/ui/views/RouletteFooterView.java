@@ -62,7 +62,7 @@ public class RouletteFooterView extends RelativeLayout implements View.OnClickLi
                     ((TextView)favBtn).setCompoundDrawables(null, d, null, null);
                 }
             }
-            ActionLayout alv = (ActionLayout)findViewById(R.id.rlt_action_view);
+            ActionLayout alv = findViewById(R.id.rlt_action_view);
             if(alv != null){
                 alv.addAction(CommonAction.SPIN_DEAL,R.drawable.btn_spin);
                 alv.addAction(CommonAction.UNDO_CLEAR,R.drawable.btn_undo);

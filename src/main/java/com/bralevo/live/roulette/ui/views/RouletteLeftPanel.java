@@ -51,7 +51,7 @@ public class RouletteLeftPanel extends RelativeLayout implements View.OnClickLis
 
     // The favourite button and the back button are optional in the layout, so each is wired only
     // when found.
-    favoriteButton = (TextView) findViewById(R.id.bookmark_button);
+    favoriteButton = findViewById(R.id.bookmark_button);
     if (favoriteButton != null) {
       favoriteButton.setOnClickListener(this);
       // setCompoundDrawables uses the drawable's bounds as given, so the icon is sized from the
