@@ -81,7 +81,6 @@ public class BlackjackBottomView extends RelativeLayout implements IUpdatable {
 		}
 
 		LayoutInflater.from(getContext()).inflate(layout, this);
-
 	}
 
 	@Override
