@@ -153,9 +153,9 @@ object WebViewerHelper {
                     show(builder)
                 }
 
-                // On failure nothing is opened and the dismiss listener is never called.
                 override fun onTokenAcquiringFailed() {
-
+                    Log.e(WebViewerHelper::class.java.simpleName, "Temp token request failed")
+                    U.app().handler?.post { builder.onDismissListener?.onDismiss(null) }
                 }
             }, type.type, typeId)
             return false
