@@ -227,6 +227,7 @@ class TableController(var viewModel: TableViewModel) : BaseObservable() {
                         })
                     } else {
                         holder.binding.root.setOnClickListener(null)
+                        holder.binding.root.isClickable = false
                     }
                 }
 
