@@ -85,7 +85,6 @@ public abstract class AbstractGameActivity extends AbstractLiveActivity {
         gameContext.getBalanceManager().addOnPropertyChangedCallback(headerCallback);
         gameContext.getDealerInfoManager().addOnPropertyChangedCallback(headerCallback);
         gameContext.getCurrentContext().addOnPropertyChangedCallback(jackpotCallback);
-        updateHeader();
         // A broken round's table is reopened by the navigation instead.
         if (savedInstanceState == null && !gameContext.getCurrentContext().isInBrokenGame()) {
             U.app().getApiFactory().getNewLiveApi().reserveSeat(gameContext.getCurrentTableInfo());
@@ -149,7 +148,7 @@ public abstract class AbstractGameActivity extends AbstractLiveActivity {
         button.setText(context != null && context.isJackpotOn() ? R.string.jackpot_on : R.string.jackpot_off);
     }
 
-    /** After the content: the betting timer counts on the screen's timer views. */
+    /** After the content: the header is filled and the betting timer counts on the screen's timer views. */
     @Override
     protected void recreateContent() {
         super.recreateContent();
