@@ -153,10 +153,7 @@ object WebViewerHelper {
                     show(builder)
                 }
 
-                override fun onTokenAcquiringFailed() {
-                    Log.e(WebViewerHelper::class.java.simpleName, "Temp token request failed")
-                    U.app().handler?.post { builder.onDismissListener?.onDismiss(null) }
-                }
+                override fun onTokenAcquiringFailed() = onTempTokenFailed(builder)
             }, type.type, typeId)
             return false
         }
@@ -196,10 +193,7 @@ object WebViewerHelper {
                     show(builder)
                 }
 
-                override fun onTokenAcquiringFailed() {
-                    Log.e(WebViewerHelper::class.java.simpleName, "Temp token request failed")
-                    U.app().handler?.post { builder.onDismissListener?.onDismiss(null) }
-                }
+                override fun onTokenAcquiringFailed() = onTempTokenFailed(builder)
             }, type.type, typeId)
         } else {
             openUrl(urlBuilder, builder, openAsExternal)
@@ -240,6 +234,12 @@ object WebViewerHelper {
 
     fun dismiss() {
         webViewer?.dismissCurentDialog()
+    }
+
+    /** Nothing opens; the viewer's dismiss listener hears it, as it would hear a closed page. */
+    private fun onTempTokenFailed(builder: Builder) {
+        Log.e(WebViewerHelper::class.java.simpleName, "Temp token request failed")
+        U.app().handler?.post { builder.onDismissListener?.onDismiss(null) }
     }
 
 
