@@ -91,7 +91,12 @@ class LoginActivity : AbstractLiveActivity(), View.OnClickListener {
     private val REQUEST_CODE_CONFIRM_DEVICE_CREDENTIALS = 122
 
     private var regulationText: LinksTextView? = null
-    private var regulationsCallback: Observable.OnPropertyChangedCallback? = null
+    // One instance, so subscribing again adds nothing and onDestroy can remove it.
+    private val regulationsCallback = object : Observable.OnPropertyChangedCallback() {
+        override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
+            regulationText?.invalidate()
+        }
+    }
 
     internal var locationHelper: LocationHelper = LocationHelper()
 
@@ -256,13 +261,7 @@ class LoginActivity : AbstractLiveActivity(), View.OnClickListener {
     }
 
     private fun subscribeForUpdates(){
-        regulationsCallback?.let { ConfigurationManager.getRegulationsConfig().removeOnPropertyChangedCallback(it) }
-        regulationsCallback = object : Observable.OnPropertyChangedCallback() {
-            override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
-                regulationText?.invalidate()
-            }
-        }
-        ConfigurationManager.getRegulationsConfig().addOnPropertyChangedCallback(regulationsCallback!!)
+        ConfigurationManager.getRegulationsConfig().addOnPropertyChangedCallback(regulationsCallback)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -1087,7 +1086,7 @@ class LoginActivity : AbstractLiveActivity(), View.OnClickListener {
     override fun onDestroy() {
         super.onDestroy()
 
-        regulationsCallback?.let { ConfigurationManager.getRegulationsConfig().removeOnPropertyChangedCallback(it) }
+        ConfigurationManager.getRegulationsConfig().removeOnPropertyChangedCallback(regulationsCallback)
         if (webView != null) {
             webView!!.destroy()
         }
