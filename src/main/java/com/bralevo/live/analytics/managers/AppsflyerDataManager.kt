@@ -42,7 +42,7 @@ open class AppsflyerDataManager {
 
     @CallSuper
     open fun onInstallConversionFailure(error: String) {
-        Log.d(TAG, java.lang.String.format("AppsflyerCoralConversionData::conversionFailed [%s]", error))
+        Log.d(TAG, "AppsflyerCoralConversionData::conversionFailed [$error]")
     }
 
     @CallSuper
