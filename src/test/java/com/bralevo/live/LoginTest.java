@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.bralevo.live.logic.GameContext;
+import com.bralevo.live.proto.user.GetTemporaryTokenRequest;
 import com.bralevo.live.proto.user.GetUrlsRequest;
 import com.bralevo.live.proto.user.LoginRequest;
 import com.bralevo.live.stubs.StandInAccounts;
@@ -74,6 +75,8 @@ public class LoginTest {
         assertEquals("alice", url.getQueryParameter("username"));
         assertNotNull(StandInAccounts.playerOf(url.getQueryParameter("temptoken")));
         assertNotNull(StandInAccounts.playerOf(url.getQueryParameter("live2ttoken")));
+        // the lobby's Live2 token is Live2's, for its system
+        assertEquals(Integer.valueOf(U.serverConfig().live2SystemId), live2Sent(GetTemporaryTokenRequest.class).systemId);
         assertEquals("CREDENTIALS", live1Sent("Login").get("loginType").getAsString());
         assertNotNull(live2Sent(LoginRequest.class).tokenPayload);
         assertNotNull(live2Sent(GetUrlsRequest.class));

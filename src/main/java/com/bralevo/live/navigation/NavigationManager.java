@@ -151,7 +151,7 @@ public class NavigationManager {
             @Override
             public void onTokenReceived(String newToken) {
                 params.put(PARAM_TEMP_TOKEN, newToken);
-                application.getApiFactory().getLiveAPI().requestTempTokenWithCallbackWithoutSystemId(live2TokenReceivedCallback,TokenType.GAMEPLAY.getType());
+                application.getApiFactory().getLiveAPI().requestTempTokenWithCallback(live2TokenReceivedCallback, TokenType.GAMEPLAY.getType(), U.serverConfig().live2SystemId);
             }
 
             @Override
