@@ -2,12 +2,14 @@ package com.bralevo.live;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.util.Base64;
+import android.webkit.CookieManager;
 import android.webkit.WebView;
 import android.widget.EditText;
 
@@ -87,9 +89,11 @@ public class LoginEntriesTest {
     }
 
     @Test
-    public void aUrlOpensInTheViewer() throws Exception {
+    public void aUrlOpensInTheViewerWithoutTheAppsCookies() throws Exception {
+        CookieManager.getInstance().setCookie(PAGES, "session=alice");
         Screens.started(new Intent().putExtra("url", PAGES + "news"));
         assertEquals(PAGES + "news", Screens.loaded(Screens.viewer().getWindow()));
+        assertNull(CookieManager.getInstance().getCookie(PAGES));
     }
 
     @Test

@@ -143,8 +143,9 @@ class LoginActivity : AbstractLiveActivity(), View.OnClickListener {
         val intentExtras = intent.extras
 
         if (intentExtras != null && !TextUtils.isEmpty(intentExtras.getString("url"))) {
+            // Any app can start this screen with a URL, so its page gets none of the app's cookies.
             WebViewerHelper.show(
-                WebViewerHelper.Builder(this, Objects.requireNonNull(intentExtras.getString("url"))).setCustomWebViewClient(true).setClearCookies(false))
+                WebViewerHelper.Builder(this, Objects.requireNonNull(intentExtras.getString("url"))).setCustomWebViewClient(true).setClearCookies(true))
         }
 
         if (intentExtras != null && !TextUtils.isEmpty(intentExtras.getString("notification_message"))) {
