@@ -5,14 +5,19 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.bralevo.live.R;
 import com.bralevo.live.bj.views.BjActionLayout;
 import com.bralevo.live.bj.views.PlayerTabView;
+import com.bralevo.live.bj.views.UBJCardPlaceView;
 import com.bralevo.live.core.api.BlackJackAction;
+import com.bralevo.live.core.api.Card;
 import com.bralevo.live.core.api.GameType;
 import com.bralevo.live.logic.GameContext;
 import com.bralevo.live.logic.PlayerPosition;
+import com.bralevo.live.ui.views.cards.CardsCollectionView;
+import com.bralevo.live.ui.views.cards.VectorCardView;
 import com.bralevo.live.utils.IUpdatable;
 import com.bralevo.live.utils.U;
 
@@ -20,11 +25,18 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.EnumSet;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 /**
- * The rules of the seat tabs and the action bar, at a table whose game is the current one.
+ * The rules of the seat tabs, the action bar and a hand's cards, at a table whose game is the
+ * current one.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BlackjackViewsTest {
@@ -106,5 +118,28 @@ public class BlackjackViewsTest {
         table.getActionsState().onRoundStarted();
         bar.update(IUpdatable.State.GAME_STAGE, null);
         assertEquals(ActionsState.Type.NONE, table.getActionsState().getCurrentActionType());
+    }
+
+    private static List<Card> shown(ViewGroup cards) {
+        List<Card> shown = new ArrayList<>();
+        for (int i = 0; i < cards.getChildCount(); i++) {
+            shown.add(((VectorCardView) cards.getChildAt(i)).getCard());
+        }
+        return shown;
+    }
+
+    @Test
+    public void aHandsTurnedCardsKeepTheirPlaceAndCardsItNoLongerHasGo() {
+        CardsCollectionView cards = new UBJCardPlaceView(U.context()).findViewById(R.id.cards);
+        Card ace = new Card(Card.Suit.SPADES, Card.Face.ACE);
+        Card king = new Card(Card.Suit.HEARTS, Card.Face.KING);
+        Card five = new Card(Card.Suit.CLUBS, Card.Face._5);
+        cards.setCardsToLayout(Arrays.asList(ace, Card.getHiddenCard(), Card.getHiddenCard()));
+        cards.setCardsToLayout(Arrays.asList(ace, king, five));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(Arrays.asList(ace, king, five), shown(cards));
+
+        cards.setCardsToLayout(Collections.singletonList(king));
+        assertEquals(Collections.singletonList(king), shown(cards));
     }
 }

@@ -103,7 +103,10 @@ public class CardsCollectionView extends ViewGroup {
                     }
                     break;
                 case FILL:
-                    this.cardRatio = cardRatio;
+                    // Without a ratio in the layout, the default ratio stays.
+                    if (cardRatio > 0) {
+                        this.cardRatio = cardRatio;
+                    }
                     break;
                 default:
                     break;
@@ -215,7 +218,8 @@ public class CardsCollectionView extends ViewGroup {
 
     /**
      * Reuses existing views by index. A hidden card that is now revealed is flipped into a face
-     * view, and face views just take the new card. A null or empty list removes everything.
+     * view in its place, and face views just take the new card. Views past the list's end go. A
+     * null or empty list removes everything.
      */
     public void setCardsToLayout(List<Card> cards) {
         if (cards != null && !cards.isEmpty()) {
@@ -228,7 +232,7 @@ public class CardsCollectionView extends ViewGroup {
                     if (cardView instanceof HiddenCard && !card.isHidden()) {
                         VectorCardView cv = new VectorCardView(getContext(), card, cardsConfig);
                         animateCardChange((HiddenCard)cardView,cv);
-                        cardViews.remove(cardView);
+                        cardViews.set(i, cv);
                     } else if (cardView instanceof VectorCardView) {
                         ((VectorCardView) cardView).setCard(card);
                     }
@@ -248,6 +252,9 @@ public class CardsCollectionView extends ViewGroup {
                 cardView.setVisibility(VISIBLE);
                 i++;
             }
+            while (cardViews.size() > i) {
+                removeView(cardViews.remove(cardViews.size() - 1));
+            }
 
             invalidate();
             requestLayout();
@@ -259,17 +266,17 @@ public class CardsCollectionView extends ViewGroup {
 
 
     /**
-     * Two 300 ms halves: the back turns edge-on at 90 degrees, is swapped for the face view, and
-     * the face turns in from -90 to 0. The face view is added through addView(View), so it is
-     * tracked and lands at the end of cardViews.
+     * Two 300 ms halves: the back turns edge-on at 90 degrees, is swapped for the face view at its
+     * index, and the face turns in from -90 to 0. The caller puts the face view in cardViews.
      */
     void animateCardChange(HiddenCard cardView, VectorCardView cv) {
 
         cardView.animate().rotationY(90)
                 .setDuration(300)
                 .withEndAction(() -> {
+                    int index = indexOfChild(cardView);
                     removeView(cardView);
-                    addView(cv);
+                    addView(cv, index);
                     cv.setRotationY(-90);
                     cv.animate().rotationY(0).setDuration(300).start();
                 }).start();
@@ -502,15 +509,16 @@ public class CardsCollectionView extends ViewGroup {
 
     /**
      * Reverses order within each row, so the lowest index in a row is drawn last and ends up on
-     * top. This assumes a positive cardsPerRow. For example, 5 cards at 3 per row draw as
-     * 2,1,0,4,3.
+     * top. For example, 5 cards at 3 per row draw as 2,1,0,4,3, and 3 cards in a single row as
+     * 2,1,0.
      */
     @Override
     protected int getChildDrawingOrder(int childCount, int drawingIndex) {
         if (reverseOrder) {
             int rows = getRowsCount(childCount);
             int row = getRow(drawingIndex);
-            int cardsInRow = row == rows - 1 && childCount % cardsPerRow > 0 ? childCount % cardsPerRow : cardsPerRow;
+            int cardsInRow = singleRow() ? childCount
+                    : row == rows - 1 && childCount % cardsPerRow > 0 ? childCount % cardsPerRow : cardsPerRow;
             return row * cardsPerRow + (cardsInRow - getColumn(drawingIndex) - 1);
         }
         return super.getChildDrawingOrder(childCount, drawingIndex);
