@@ -31,6 +31,7 @@ import com.bralevo.live.roulette.ui.activity.NewliveFrenchRouletteActivity;
 import com.bralevo.live.stubs.StandInRoulette;
 import com.bralevo.live.stubs.StandInServers;
 import com.bralevo.live.ui.activity.LobbyActivity;
+import com.bralevo.live.utils.U;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -171,8 +172,9 @@ public class FrenchRouletteTest {
     }
 
     @Test
-    public void oneDeskShowsAtATimeAndOnlyClosingTheRacetrackMovesItsBetsToTheDesk() throws Exception {
+    public void oneDeskShowsAtATimeUndoTakesBackOnlyTheLastStepAndOnlyClosingTheRacetrackMovesItsBetsToTheDesk() throws Exception {
         Activity screen = atTheTable(StandInRoulette.FRENCH_NAME, NewliveFrenchRouletteActivity.class);
+        U.userPrefs().saveBoolean("com.bralevo.prefs.autoConfirm", false);
         click(screen, R.id.neighbors_button_nl);
         assertTrue(shown(screen, R.id.race_track));
         assertFalse(shown(screen, R.id.bets_desk));
@@ -188,6 +190,10 @@ public class FrenchRouletteTest {
         click(screen, R.id.special_button_nl);
         assertTrue(shown(screen, R.id.bets_desk));
         assertFalse(shown(screen, R.id.special_desk));
+        assertEquals(100, racetrack().getTotalBet(17).getTotalValue());
+        tap(screen, 5);
+        click(screen, R.id.action_undo);
+        assertEquals(0, bet(5));
         assertEquals(100, racetrack().getTotalBet(17).getTotalValue());
 
         click(screen, R.id.neighbors_button_nl);

@@ -18,6 +18,11 @@ public class BetHistory<K> {
         steps.remove(steps.size() - 1);
     }
 
+    /** The last step, or null when there is none. */
+    public BetGroup<K> getLast() {
+        return steps.isEmpty() ? null : steps.get(steps.size() - 1);
+    }
+
     public boolean isEmpty() {
         return steps.isEmpty();
     }

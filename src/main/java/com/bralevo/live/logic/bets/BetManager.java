@@ -126,6 +126,11 @@ public abstract class BetManager<K, R extends BetPlaceList.Place> {
         return !unconfirmedBets.isEmpty();
     }
 
+    /** The step undo would take back, or null when there is none. */
+    protected BetGroup<K> lastUnconfirmedStep() {
+        return unconfirmedBets.getLast();
+    }
+
     /** True when the table's betting mode and the player's setting send each step at once. */
     public boolean isAutoConfirmBets() {
         return requestMode() == PlaceBetsRequest.BettingMode.AUTOCONFIRM;
