@@ -2,6 +2,7 @@ package com.bralevo.live;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -17,6 +18,8 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
 
 import com.bralevo.live.config.ConfigOptionHolder;
 import com.bralevo.live.config.Tag;
@@ -198,6 +201,11 @@ public class ConfigToolsTest {
         assertEquals("47001", ((EditText) input(serverPort)).getText().toString());
         assertEquals(View.INVISIBLE, serverPort.findViewById(R.id.undo).getVisibility());
         assertFalse(ShadowProcess.wasKilled(android.os.Process.myPid()));
+
+        // turning the screen closes an open list
+        Screens.click(config, "Presets");
+        Screens.rotate();
+        assertNull(((FragmentActivity) Screens.top()).getSupportFragmentManager().findFragmentByTag("presets_dialog"));
     }
 
     @Test

@@ -34,6 +34,21 @@ public class ListFragment<T> extends DialogFragment {
         this.adapter = adapter;
     }
 
+    /** The fragment manager's, when it restores the dialog after a rotation or a restart. */
+    public ListFragment() {
+        this(null, null);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A restored dialog has lost its items and adapter, so it closes; its button opens it again.
+        if (adapter == null) {
+            setShowsDialog(false);
+            dismissAllowingStateLoss();
+        }
+    }
+
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
