@@ -12,6 +12,9 @@ public interface ExPushApiMethods {
     @POST("registerDevice")
     Call<Void> registerDevice(@Body RequestBody body);
 
+    @POST("updateToken")
+    Call<Void> updateToken(@Body RequestBody body);
+
     @POST("updateUserId")
     Call<Void> updateUserId(@Body RequestBody body);
 

@@ -66,7 +66,7 @@ public class EzPushApi {
 		// On Android the default charset is UTF-8, so getBytes() matches the JSON media type.
 		RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), new Gson().toJson(body).getBytes());
 
-		EZPUSH.create(ExPushApiMethods.class).updateUserId(requestBody).enqueue(new Callback<Void>() {
+		EZPUSH.create(ExPushApiMethods.class).updateToken(requestBody).enqueue(new Callback<Void>() {
 			@Override public void onResponse(Call<Void> call, Response<Void> response) {
 				Utils.logD(TAG, "Response is " + response.code());
 			}
