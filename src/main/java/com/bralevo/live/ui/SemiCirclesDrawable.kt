@@ -61,6 +61,8 @@ class SemiCirclesDrawable(
             paint.shader = gradient
             rect[0f, 0f, canvas.width.toFloat()] = canvas.height.toFloat()
             canvas.drawRoundRect(rect, (size / 2).toFloat(), (size / 2).toFloat(), paint)
+            // The stroke, and the background of the next draw, take their own colours.
+            paint.shader = null
         }
 
         // The stroke is drawn last so it sits on top of both fills.

@@ -463,10 +463,9 @@ fun Int.lighter(fraction: Float) = darker(-fraction)
 fun Int.setAlpha(alpha: Float) = Color.argb((255 * alpha).roundToInt(), (this shr 16) and 0xff, (this shr 8) and 0xff, this and 0xff)
 
 /**
- * Only a positive color int wraps the drawable. Zero and negative ints return the drawable
- * unchanged.
+ * Any color but 0 (no color) wraps the drawable; 0 returns the drawable unchanged.
  */
-fun Drawable.colorize(@ColorInt color: Int) = if (color > 0) ColorizedDrawable(color, this) else this
+fun Drawable.colorize(@ColorInt color: Int) = if (color != 0) ColorizedDrawable(color, this) else this
 
 /**
  * A "0x" prefix in any case becomes "#", so "0xFF0000" parses like "#FF0000". Text that cannot be
