@@ -16,8 +16,8 @@ class LimitsDialogFragment : SlidingDialogFragment() {
 
     companion object {
         /**
-         * Items are turned into holders once, here. onCreateView reads both lateinit fields, so
-         * the fragment has to be built through newInstance.
+         * Items are turned into holders once, here. onCreateView reads both lateinit fields; a
+         * fragment the system rebuilt without them closes.
          */
         @JvmStatic
         fun newInstance(limitsItems: List<DataHolderProvider>, layoutType: FrameType): LimitsDialogFragment {
@@ -36,6 +36,11 @@ class LimitsDialogFragment : SlidingDialogFragment() {
     private lateinit var limitsItems: List<DataHolder>
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        // Restored after the process was gone, the items are lost.
+        if (!::limitsItems.isInitialized) {
+            dismissAllowingStateLoss()
+            return null
+        }
         val contentView: View = inflater.inflate(layoutType.layout, container, false)
         (contentView.findViewById<View>(R.id.limits_list) as RecyclerView).apply {
             adapter = Adapter()

@@ -124,10 +124,11 @@ public class DebugGCRedactor extends LinearLayout {
             final Long value = getItem(position);
             ViewHolder holder = (ViewHolder) linearLayout.getTag();
             holder.coen.setImageDrawable(ChipImages.getDrawableWithHalo(value, true));
-            // The text is set before this row's watcher is added, so loading the stored amount
-            // does not write it back.
+            // A recycled row's watcher goes first, and the text is set before this row's watcher
+            // is added, so loading the stored amount writes it to no chip.
+            holder.editText.removeTextChangedListener(holder.watcher);
             holder.editText.setText(String.valueOf(chipData.getAmount(value)));
-            holder.editText.addTextChangedListener(new TextWatcher() {
+            holder.watcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -145,12 +146,13 @@ public class DebugGCRedactor extends LinearLayout {
                 public void afterTextChanged(Editable s) {
 
                 }
-            });
+            };
+            holder.editText.addTextChangedListener(holder.watcher);
             holder.removeButton.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Removes from the chip data only. The adapter is not notified from here.
                     chipData.remove(value);
+                    notifyDataSetChanged();
                 }
             });
             return linearLayout;
@@ -165,6 +167,7 @@ public class DebugGCRedactor extends LinearLayout {
             final ImageView coen;
             final TextView removeButton;
             final EditText editText;
+            TextWatcher watcher;
 
             private ViewHolder(ImageView coen, TextView removeButton, EditText editText) {
                 this.coen = coen;
