@@ -117,10 +117,13 @@ public class WebLobbyTest {
     @Test
     public void aTokenPlaceholderWithASystemIdIsFilledWithALive2Token() throws Exception {
         Activity lobby = Screens.inTheWebLobby();
+        int before = StandInServers.live2.received().size();
         Screens.pageSends(lobby, "{\"name\":\"openUrl\",\"type\":\"Game\",\"url\":\"http://127.0.0.1:47003/game?t=[tempToken:GAMEPLAY:7]\"}");
         Uri url = Uri.parse(Screens.loaded(Screens.viewer().getWindow()));
         assertEquals(StandInAccounts.find("alice"), StandInAccounts.playerOf(url.getQueryParameter("t")));
-        GetTemporaryTokenRequest sent = LoginTest.live2Sent(GetTemporaryTokenRequest.class);
+        GetTemporaryTokenRequest sent = (GetTemporaryTokenRequest) StandInServers.live2.received()
+                .subList(before, StandInServers.live2.received().size()).stream()
+                .filter(m -> m instanceof GetTemporaryTokenRequest).findFirst().get();
         assertEquals(Integer.valueOf(7), sent.systemId);
         assertEquals("GAMEPLAY", sent.serviceType);
     }
